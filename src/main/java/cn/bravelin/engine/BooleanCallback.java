@@ -1,0 +1,5 @@
+package cn.bravelin.engine;
+
+public interface BooleanCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,5 @@
+package cn.bravelin.engine;
+
+public interface TouchCallback {
+    boolean onTouch(int event, float touchX, float touchY);
+}

@@ -1,0 +1,5 @@
+package cn.bravelin.engine.action;
+
+public interface ActionCallback {
+    void onEvent(String event);
+}

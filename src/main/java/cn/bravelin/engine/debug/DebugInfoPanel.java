@@ -1,0 +1,171 @@
+package cn.bravelin.engine.debug;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Debug;
+
+import cn.bravelin.engine.asset.AssetCache;
+import cn.bravelin.engine.utils.LogUtil;
+import cn.bravelin.engine.utils.MiscUtil;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+import org.andengine.entity.primitive.d;
+import org.andengine.entity.text.b;
+import org.andengine.entity.text.c;
+import org.andengine.opengl.font.e;
+import org.andengine.opengl.font.f;
+import org.andengine.ui.activity.BaseGameActivity;
+import org.andengine.util.n;
+
+public class DebugInfoPanel extends org.andengine.entity.a
+{
+	private e	font;
+
+	private b	fpsText;
+	private b	minText;
+	private b	maxText;
+	private b	timeText;
+	
+	private b	totalMemText;
+	private b	availMemText;
+	private b	dalvikText;
+	private b	entityCountText;
+	private b	drawCallText;
+
+	private FrameTimeStats frameStats;
+	
+	private ActivityManager activityManager;
+	private ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+	private boolean refreshMemory = false;
+	
+	private float sinceRefresh = 0;
+	
+	public DebugInfoPanel(){
+		initialize();
+	}
+	
+	public DebugInfoPanel(float pX, float pY, boolean can_refresh_mem)
+	{
+		super(pX, pY);
+		this.refreshMemory = can_refresh_mem;
+		initialize();
+	}
+	
+	private void initialize()
+	{
+		BaseGameActivity act = AssetCache.activity;
+
+		/* Create the bg. */
+		d bg = new d(0, 0, 128, 280, act.p());
+		bg.a(0, 0, 0);
+		bg.e(0.5f);
+		this.c(bg);
+
+		/* 创建文字 */
+		String sc = "#ff0000";
+		int sc1 = MiscUtil.parseHexColor(sc);
+		int sd = sc1 - 0x00ffffff - 1;
+		Typeface tf = Typeface.create(Typeface.DEFAULT, 0);
+		this.font = f.a(act.r(), act.q(), 256, 128, tf, 20, true,	sd);
+		this.font.i();
+		
+		
+		this.timeText = this.createText("time:", 		10, 10, "", 	60, 10);
+		
+		this.fpsText = this.createText("fps:", 			10, 40, "", 	60, 40);
+		this.minText = this.createText("min:", 			10, 70, "", 	60, 70);
+		this.maxText = this.createText("max:", 			10, 100, "", 	60, 100);
+		
+		this.totalMemText = this.createText("ttm:", 	10, 130, "", 	60, 130);
+		this.availMemText = this.createText("avm:", 	10, 160, "", 	60, 160);
+		this.dalvikText = this.createText("mym:", 		10, 190, "",	60, 190);
+
+		this.entityCountText = this.createText("edc:", 	10, 220, "", 	60, 220);
+		
+		this.drawCallText = this.createText("dc:", 	10, 250, "", 		60, 250);
+
+		activityManager = (ActivityManager) act.getSystemService(Context.ACTIVITY_SERVICE);
+		this.totalMemText.a(this.getTotalMemoryMb(act) + "m");
+		this.availMemText.a(this.getAvailableMemoryMb(act) + "m");
+		this.dalvikText.a(this.getDalvikPrivateDirty() + "k");
+		
+		this.frameStats = new FrameTimeStats();
+		AssetCache.activity.l().a(this.frameStats);
+	}
+
+	private b createText(String key, float keyX, float keyY, String value, float valX, float valY) {
+
+		BaseGameActivity act = AssetCache.activity;
+		
+		n pragmatic_al = n.LEFT;
+		b tt = new b(keyX, keyY, this.font, key, 50,new c(pragmatic_al), act.p());
+		this.c(tt);
+
+		b vt = new b(valX, valY, this.font, value, 50, new c(pragmatic_al), act.p());
+		this.c(vt);
+		
+		return (vt);
+	}
+
+	@Override
+	protected void a(float s)
+	{
+		super.a(s);
+		
+		this.timeText.a(Integer.toString((int)this.frameStats.getElapsedTime()));
+		this.fpsText.a(Integer.toString((int)this.frameStats.e()));
+		this.minText.a(Integer.toString((int)this.frameStats.getMinMs()));
+		this.maxText.a(Integer.toString((int)this.frameStats.getMaxMs()));
+		this.entityCountText.a(Integer.toString(org.andengine.entity.a.U));
+		this.drawCallText.a(Integer.toString(org.andengine.opengl.vbo.f.t));
+		
+		if(this.refreshMemory){
+			this.sinceRefresh += s;
+			if(this.sinceRefresh>=1){
+				this.availMemText.a(this.getAvailableMemoryMb(AssetCache.activity) + "m");
+				this.dalvikText.a(this.getDalvikPrivateDirty() + "k");
+				this.sinceRefresh = 0;
+			}
+		}	
+	}
+
+	private long getAvailableMemoryMb(Context pContext)
+	{
+	    this.activityManager.getMemoryInfo(this.memoryInfo);
+	    return this.memoryInfo.availMem / 0x100000L;
+	}
+
+	private long getTotalMemoryMb(Context pCtx)
+	{
+		long tm = 0;
+	    try 
+	    {
+	        FileReader fr = new FileReader("/proc/meminfo");
+	        BufferedReader br = new BufferedReader(fr, 8192);
+	        String s = br.readLine();
+	        String[] sl = s.split("\\s+");
+	        int listcount = sl.length;
+	        for (int i = 0; i < listcount; i++) {
+	        	LogUtil.log("BaseVo::"+s + sl[i] + "\t");
+	        }
+	        // MemTotal is given in kB
+	        tm = Integer.valueOf(sl[1]).intValue() * 1024L;
+	        br.close();
+	    }
+	    catch (IOException e) 
+	    {
+	    }
+	    
+	    return (tm / 0x100000L);
+	}
+	
+	public static long getDalvikPrivateDirty(){
+		Debug.MemoryInfo info = new Debug.MemoryInfo();
+		Debug.getMemoryInfo(info);
+		return info.dalvikPrivateDirty;
+	}
+}

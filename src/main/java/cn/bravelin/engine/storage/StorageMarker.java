@@ -1,0 +1,5 @@
+package cn.bravelin.engine.storage;
+
+public class StorageMarker {
+
+}

@@ -1,0 +1,24 @@
+package cn.bravelin.game.model;
+
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.utils.LogUtil;
+import cn.bravelin.p2.model.api.rank.RankResultCallback;
+import cn.bravelin.p2.model.vo.OUserLevel;
+
+class RankResultHandler implements RankResultCallback {
+    final DataCenter dataCenter;
+
+    RankResultHandler(DataCenter dataCenter) {
+        this.dataCenter = dataCenter;
+    }
+
+    @Override
+    public void onResult(int award, int rank) {
+        LogUtil.log("DataCentener::reqSetResult>>" + rank);
+        OUserLevel level = this.dataCenter.mapModel.getUserLevel(this.dataCenter.lastResult.levelId);
+        level.bestRank = Math.max(rank, level.bestRank);
+        level.ratio = award;
+        this.dataCenter.saveUser();
+        EventDispatcher.dispatchEvent(7004, level);
+    }
+}

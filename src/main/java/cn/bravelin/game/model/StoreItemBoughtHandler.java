@@ -1,0 +1,23 @@
+package cn.bravelin.game.model;
+
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.p2.model.api.store.MysteryBuyCallback;
+import cn.bravelin.p2.model.vo.OUserItem;
+import cn.bravelin.p2.model.vo.OUserStoreMysteryItem;
+
+class StoreItemBoughtHandler implements MysteryBuyCallback {
+    final DataCenter dataCenter;
+
+    StoreItemBoughtHandler(DataCenter dataCenter) {
+        this.dataCenter = dataCenter;
+    }
+
+    @Override
+    public void onResult(OUserItem userItem, OUserStoreMysteryItem userStoreMysteryItem) {
+        if (userItem != null) {
+            this.dataCenter.inventoryModel.addItem(userItem.type, userItem.tid, userItem.getQuantity());
+        }
+        this.dataCenter.saveUser();
+        EventDispatcher.dispatchEvent(1002, userStoreMysteryItem);
+    }
+}

@@ -1,0 +1,48 @@
+package cn.bravelin.loading;
+
+import cn.bravelin.engine.ui.UILabel;
+import cn.bravelin.engine.ui.UIElement;
+
+public class LoadingLayer extends UIElement {
+
+	private UIElement earthSprite;
+	private UILabel progressText;
+
+	public String message = "";
+	public int progress = 0;
+
+	public LoadingLayer() {
+		super();
+		loadLayout("bravelin/loading.json", "Loading", null);
+	}
+
+	@Override
+	public void onLayoutLoaded() {
+		super.onLayoutLoaded();
+		earthSprite = findChild("spEarth");
+		progressText = (UILabel)findChild("txtProgress");
+		progressText.setText("");
+	}
+
+	public void setStatus(String message, int progress) {
+		this.message = message;
+		this.progress = progress;
+	}
+
+	@Override
+	protected void onUpdate(float deltaTime) {
+		super.onUpdate(deltaTime);
+		// Spin the earth a little every frame
+		earthSprite.setRotation(earthSprite.getRotation() + 0.3f);
+		if (!message.equals("") || progress > 0) {
+			progressText.setText(message);
+		}
+	}
+
+	@Override
+	public void dispose() {
+		earthSprite = null;
+		super.dispose();
+	}
+
+}

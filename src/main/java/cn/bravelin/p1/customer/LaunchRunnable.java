@@ -1,0 +1,13 @@
+package cn.bravelin.p1.customer;
+
+import android.content.Intent;
+
+import cn.bravelin.engine.asset.AssetCache;
+
+final class LaunchRunnable implements Runnable{
+	@Override
+	public void run() {
+		Intent intent = new Intent(AssetCache.activity, CustomerServices.class);
+		AssetCache.activity.startActivity(intent);
+	}
+}

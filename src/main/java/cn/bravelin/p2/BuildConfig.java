@@ -1,0 +1,5 @@
+package cn.bravelin.p2;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

@@ -1,0 +1,4 @@
+package cn.bravelin.p2;
+
+public final class R$attr {
+	}

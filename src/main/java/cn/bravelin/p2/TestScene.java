@@ -1,0 +1,21 @@
+package cn.bravelin.p2;
+
+import cn.bravelin.loading.LoadingLayer;
+import cn.bravelin.p2.ui.WelcomeWindow;
+
+import org.andengine.entity.scene.Scene;
+
+public class TestScene extends Scene {
+    public LoadingLayer loadingScene;
+
+    public void showMainMenu() {
+        WelcomeWindow welcome = new WelcomeWindow();
+        c(welcome);
+    }
+
+    public void releaseLoadingScene() {
+        if (loadingScene != null) {
+            loadingScene = null;
+        }
+    }
+}

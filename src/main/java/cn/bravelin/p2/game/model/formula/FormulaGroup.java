@@ -1,0 +1,65 @@
+package cn.bravelin.p2.game.model.formula;
+
+import cn.bravelin.p2.game.model.LevelRules;
+import cn.bravelin.p2.game.obj.Item;
+import cn.bravelin.p2.model.vo.OFormula;
+
+import java.util.ArrayList;
+
+public class FormulaGroup {
+
+    private ArrayList<SingleSpawnFormula> formulas;
+    private ArrayList<OFormula> formulaDefs;
+
+    private LevelRules game;
+
+    public ArrayList<SingleSpawnFormula> getFormulas() {
+        return formulas;
+    }
+
+    public FormulaGroup(ArrayList<OFormula> formulaGroup, LevelRules game) {
+        formulaDefs = formulaGroup;
+        this.game = game;
+        initFormulas();
+    }
+
+    private void initFormulas() {
+        formulas = new ArrayList<SingleSpawnFormula>();
+        int size = formulaDefs.size();
+        for (int i = 0; i < size; i++) {
+        	SingleSpawnFormula formula = new SingleSpawnFormula(formulaDefs.get(i), game);
+            formulas.add(formula);
+        }
+    }
+
+    public void update(float dt) {
+        int size = formulas.size();
+        for (int i = 0; i < size; i++) {
+            formulas.get(i).update(dt);
+        }
+    }
+
+    public Item createObj(int index) {
+        int size = formulas.size();
+        Item t = null;
+        for (int i = 0; i < size; i++) {
+            t =  formulas.get(i).tryTrigger(index);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    public void release() {
+        formulaDefs = null;
+        game = null;
+        int size = formulas.size();
+        for (int i = 0; i < size; i++) {
+            formulas.get(i).release();
+        }
+
+        formulas.clear();
+        formulas = null;
+    }
+}

@@ -1,0 +1,22 @@
+package cn.bravelin.p2.game.obj;
+
+import java.util.ArrayList;
+
+/**
+ * An item (kit) on a lane.
+ */
+public class Item extends Entity {
+    public int[] sequence;
+    public int group;
+    public int tier;
+    public int slot;
+    public int score;
+    public boolean frozen;
+    public boolean marked;
+    public boolean removed;
+    public ArrayList<Item> children = new ArrayList<Item>();
+
+    public Item() {
+        this.kind = 1;
+    }
+}

@@ -1,0 +1,146 @@
+package cn.bravelin.p2.game.obj;
+
+import cn.bravelin.p2.model.vo.OInfoLevelLine;
+import cn.bravelin.p2.model.vo.OPoint;
+import cn.bravelin.p2.game.util.KeyPointUtil;
+import org.andengine.util.debug.Debug;
+
+import java.util.ArrayList;
+
+public class LevelPath {
+    private ArrayList<ArrayList<PathPoint>> pointRows;
+    private ArrayList<ArrayList<Segment>> segmentRows;
+    public ArrayList<Segment> segments;
+    public ArrayList<PathPoint> points;
+    public ArrayList<Filler> fillers;
+    public float totalLength;
+    public int levelType;
+
+    public LevelPath(ArrayList<OInfoLevelLine> levelLines) {
+        this.levelType = KeyPointUtil.findPrimaryType(levelLines);
+        this.pointRows = new ArrayList<ArrayList<PathPoint>>();
+        this.segmentRows = new ArrayList<ArrayList<Segment>>();
+
+        // add level lines
+        int index;
+        int total;
+        total = levelLines.size();
+        for (index = 0; index < total; index++) {
+            addLine(levelLines.get(index));
+        }
+        // link level lines
+        segments = new ArrayList<Segment>();
+        points = new ArrayList<PathPoint>();
+        linkLines(levelLines);
+        // build fillers
+        if (levelType == 75) {
+            addFillers();
+        }
+        // clean
+        this.pointRows.clear();
+        this.segmentRows.clear();
+        this.pointRows = null;
+        this.segmentRows = null;
+    }
+
+    private void addLine(OInfoLevelLine pLevelLine) {
+        int i, total;
+        ArrayList<OPoint> linePoints = pLevelLine.path;
+        ArrayList<Segment> lineSegments;
+        ArrayList<PathPoint> lineKeyPoints;
+        Segment segment;
+        PathPoint pathPoint;
+
+        total = pLevelLine.path.size();
+        lineKeyPoints = new ArrayList<PathPoint>();
+        // copy all points
+        for (i = 0; i < total; i++) {
+            pathPoint = new PathPoint(linePoints.get(i).x, linePoints.get(i).y);
+            pathPoint.segmentIndex = i;
+            pathPoint.kind = KeyPointUtil.typeAtIndex(pLevelLine, i);
+            lineKeyPoints.add(pathPoint);
+        }
+
+        // generate segments
+        total = Math.max(0, lineKeyPoints.size()-1);
+        float startTotal = 0;
+        lineSegments = new ArrayList<Segment>();
+        for (i = 0; i < total; i++) {
+            segment = new Segment();
+            segment.start = lineKeyPoints.get(i);
+            segment.end = lineKeyPoints.get(i + 1);
+            segment.length = segment.end.distance(segment.start);
+            segment.startDistance = startTotal;
+            segment.endDistance = segment.startDistance + segment.length;
+            lineSegments.add(segment);
+            startTotal = segment.endDistance;
+        }
+        pointRows.add(lineKeyPoints);
+        segmentRows.add(lineSegments);
+    }
+
+    private void linkLines(ArrayList<OInfoLevelLine> levelLines) {
+        int i, k, total, total2;
+        PathPoint paPathPoint;
+        Segment paSegment, segment;
+        ArrayList<PathPoint> points2;
+        ArrayList<Segment> segments2;
+
+        total = segmentRows.size();
+        for (i = 0; i < total; i++) {
+            // add the segments
+            segments2 = segmentRows.get(i);
+            points2 = pointRows.get(i);
+            paPathPoint = points2.get(points2.size() - 1);
+            paSegment = segments2.get(segments2.size() - 1);
+
+            if (paPathPoint.kind == 73) {
+                // zero-length link to the first point of the next line
+                segment = new Segment();
+                segment.start = paPathPoint;
+                segment.end = pointRows.get(i + 1).get(0);
+                segment.length = 0f;
+                segment.startDistance = paSegment.endDistance;
+                segment.endDistance = segment.startDistance;
+                segments2.add(segment);
+            } else if (this.levelType == 75 && i == total - 1) {
+                // add link point for last line
+                segment = new Segment();
+                segment.start = paPathPoint;
+                segment.end = pointRows.get(0).get(0);
+                segment.length = segment.end.distance(segment.start);
+                segment.startDistance = paSegment.endDistance;
+                segment.endDistance = segment.startDistance + segment.length;
+                segments2.add(segment);
+            }
+
+            points.addAll(points2);
+            total2 = segments2.size();
+            for (k = 0; k < total2; k++) {
+                segment = segments2.get(k);
+                segment.startDistance += this.totalLength;
+                segment.endDistance += this.totalLength;
+                segments.add(segment);
+            }
+            // refresh total length of the path
+            this.totalLength = segments2.get(segments2.size() - 1).endDistance;
+        }
+    }
+
+    private void addFillers() {
+        int i, total;
+        Segment segment;
+        this.fillers = new ArrayList<Filler>();
+
+        total = segments.size();
+        for (i = 0; i < total; i++) {
+            segment = segments.get(i);
+            if (segment.start.kind == 75) {
+                this.fillers.add(
+                        new Filler(segment.start.x, segment.start.y, segment.startDistance % this.totalLength)
+                );
+                Debug.g("Filler::" + segment);
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package cn.bravelin.p2.game.skill;
+
+import cn.bravelin.p2.game.model.Lane;
+
+public class HoldSkill extends Skill {
+    private float savedTime;
+    private float savedSpeed;
+    private float[] startValues;
+    public float power = config.power;
+
+    public HoldSkill(int id) {
+        super(id);
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        savedTime = gameState.gameTime;
+        savedSpeed = gameState.scene.timer.speed;
+
+        startValues = new float[gameState.lanes.size()];
+
+        Lane lane;
+        int len = gameState.lanes.size();
+        for (int i = 0; i < len; i++) {
+            lane = gameState.lanes.get(i);
+            lane.direction = -1;
+            startValues[i] = lane.getLeadPosition();
+        }
+    }
+
+    @Override
+    public void combine(Skill other) {
+        power += ((HoldSkill) other).power;
+    }
+
+    @Override
+    public void update(float delta) {
+        gameState.gameTime = savedTime;
+        gameState.scene.timer.speed = savedSpeed;
+        gameState.activeSkill = null;
+    }
+
+    @Override
+    public boolean isFinished() {
+        boolean res = true;
+        Lane lane;
+        int len = gameState.lanes.size();
+        for (int i = 0; i < len; i++) {
+            lane = gameState.lanes.get(i);
+            float pos = lane.getLeadPosition();
+
+            // 类型不为 75 的道路需回撤满 power 距离
+            if (lane.laneData.type != 75 && pos > 0) {
+                if (startValues[i] - pos < power) {
+                    res = false;
+                    break;
+                }
+            }
+        }
+        return res;
+    }
+
+    @Override
+    public void stop() {
+        // 还原道具方向
+        Lane lane;
+        int len = gameState.lanes.size();
+        for (int i = 0; i < len; i++) {
+            lane = gameState.lanes.get(i);
+            lane.direction = 1;
+        }
+        startValues = null;
+    }
+}

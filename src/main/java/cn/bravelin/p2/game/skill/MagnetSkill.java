@@ -1,0 +1,139 @@
+package cn.bravelin.p2.game.skill;
+
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.math.Point2;
+import cn.bravelin.p2.game.model.Lane;
+import cn.bravelin.p2.game.obj.Item;
+import cn.bravelin.p2.game.obj.Particle;
+
+import java.util.ArrayList;
+
+/**
+ * Magnet skill
+ */
+public class MagnetSkill extends Skill {
+    private float savedCameraY;
+    private float savedCameraX;
+    private ArrayList<Particle> particles;
+    private int hitCount;
+    private boolean finished;
+
+    public MagnetSkill(int pId) {
+        super(pId);
+
+        this.persistent = true;
+    }
+
+    @Override
+    public void start() {
+        super.start();
+
+
+        // save the camera position and stop the path movement
+        this.savedCameraY = this.game.elapsedTime;
+        this.savedCameraX = this.game.spawner.camera.x;
+
+        int i, total = this.game.lanes.size();
+        for (i = 0; i < total; i++) {
+            this.game.lanes.get(i).stopped = true;
+        }
+
+        // particles
+        Particle wp;
+        float startX;
+        float endY;
+        this.particles = new ArrayList<Particle>();
+        for (i = 0; i < 5; i++) {
+            wp = new Particle();
+            wp.delay = i * .1f;
+            wp.scale = .5f + (float)Math.random() * .5f;
+            startX = (.125f + (i + (float)Math.random()) * .15f) * 960f;
+            endY = (.3f + (float)Math.random() * .6f) * 540f;
+            wp.start = new Point2(startX, -100f);
+            wp.end = new Point2(startX, endY);
+            this.particles.add(wp);
+
+            // event handler
+           EventDispatcher.dispatchEvent(20106, wp);
+        }
+    }
+
+    @Override
+    public void update(float pSeconds) {
+        // update camera
+        this.game.elapsedTime = this.savedCameraY;
+        this.game.spawner.camera.x = this.savedCameraX;
+
+        updateParticles(pSeconds);
+    }
+
+    private void updateParticles(float pSeconds) {
+        int i, total = this.particles.size();
+        Particle wp;
+        for (i = 0; i < total; i++) {
+            wp = this.particles.get(i);
+            if (wp.collected) {
+                wp.collected = false;
+                hitCount++;
+                absorbItems(wp);
+            }
+        }
+        if (this.hitCount == this.particles.size()) {
+            this.finished = true;
+        }
+    }
+
+    private void absorbItems(Particle pWp) {
+        int i1, i2, t1;
+        Item item;
+        Lane lane;
+
+        // remove items
+        t1 = this.game.lanes.size();
+        for (i1 = 0; i1 < t1; i1++) {
+            lane = this.game.lanes.get(i1);
+            for (i2 = lane.kits.size() - 1; i2 >= 0; i2--) {
+                item = lane.kits.get(i2);
+                if (isAttracted(item, pWp)) {
+                    if (this.game.selectedKit == item) {
+                        this.game.selectedKit = null;
+                    }
+                    lane.destroyKit(item);
+                }
+            }
+        }
+    }
+
+    private boolean isAttracted(Item pItem, Particle pWp) {
+        return pItem.kind == 1 && !pItem.hidden && !pItem.removed &&
+                pItem.position.distance(pWp.end) <= 150f;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return this.finished;
+    }
+
+    @Override
+    public boolean matches(int pId) {
+        return true;
+    }
+
+    @Override
+    public void stop() {
+        int i, total = this.game.lanes.size();
+        for (i = 0; i < total; i++) {
+            this.game.lanes.get(i).stopped = false;
+        }
+
+        this.game.clickHandler.reset();
+    }
+
+    @Override
+    public void dispose() {
+        this.particles.clear();
+        this.particles = null;
+
+        super.dispose();
+    }
+}

@@ -1,0 +1,59 @@
+package cn.bravelin.p2.game.skill;
+
+/**
+ * Power skill model.
+ */
+public class PowerSkill extends Skill {
+    private float savedCameraY;
+    private float savedCameraX;
+
+    public float power;
+
+    public PowerSkill(int pId) {
+        super(pId);
+        this.power = this.config.power;
+    }
+
+    @Override
+    public void start() {
+        super.start();
+
+
+        // save the camera position and stop the path movement
+        this.savedCameraY = this.game.elapsedTime;
+        this.savedCameraX = this.game.spawner.camera.x;
+
+        int i, total = this.game.lanes.size();
+        for (i = 0; i < total; i++) {
+            this.game.lanes.get(i).stopped = true;
+        }
+    }
+
+    @Override
+    public void combine(Skill pBs) {
+        PowerSkill ps = (PowerSkill)pBs;
+        this.power += ps.power;
+    }
+
+    @Override
+    public void update(float pSeconds) {
+        this.power -= pSeconds;
+
+        // update camera
+        this.game.elapsedTime = this.savedCameraY;
+        this.game.spawner.camera.x = this.savedCameraX;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return this.power <= 0f;
+    }
+
+    @Override
+    public void stop() {
+        int i, total = this.game.lanes.size();
+        for (i = 0; i < total; i++) {
+            this.game.lanes.get(i).stopped = false;
+        }
+    }
+}

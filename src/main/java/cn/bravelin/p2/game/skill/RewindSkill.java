@@ -1,0 +1,95 @@
+package cn.bravelin.p2.game.skill;
+
+import cn.bravelin.clawmachine.config.TextStrings;
+import cn.bravelin.p2.game.model.Lane;
+import cn.bravelin.p2.game.obj.Item;
+import cn.bravelin.p2.ui.TextNotifier;
+
+/**
+ * 回撤道具：按关卡模式让道具回撤或让时间回流
+ */
+public class RewindSkill extends Skill {
+    private float savedTime;
+    private float savedSpeed;
+
+    public RewindSkill(int id) {
+        super(id);
+    }
+
+    @Override
+    public void start() {
+        super.start();
+        gameState.inputState.inputEnabled = false;
+        gameState.inputState.rewinding = true;
+
+        if (gameState.levelInfo.levelMode == 61) {
+            int len = gameState.lanes.size();
+            for (int i = 0; i < len; i++) {
+                Lane lane = gameState.lanes.get(i);
+                Item toy = lane.kits.get(0);
+                if (lane.reachedEnd()) {
+                    toy.radius = lane.laneData.maxRadius;
+                }
+                lane.direction = -1;
+                // 回撤最多用 3 秒，速度倍率不低于 1
+                float offsetPerSec = lane.motion.speed * 4f;
+                float returnTime = Math.min(3f, toy.radius / offsetPerSec);
+                lane.speedScale = Math.max(1f, (toy.radius / returnTime) / offsetPerSec);
+            }
+        } else if (gameState.levelInfo.levelMode == 62) {
+            gameState.gameTime = gameState.totalTime - config.power;
+            TextNotifier.enqueueMessage(TextStrings.format("时间回流{0}秒", config.power+""));
+        }
+        savedTime = gameState.gameTime;
+        savedSpeed = gameState.scene.timer.speed;
+    }
+
+    @Override
+    public void combine(Skill other) {
+    }
+
+    @Override
+    public void update(float delta) {
+        gameState.gameTime = savedTime;
+        gameState.scene.timer.speed = savedSpeed;
+
+        gameState.activeSkill = null;
+    }
+
+    @Override
+    public boolean isFinished() {
+        // 所有类型不为 75 的道路都清空后，回撤才完成
+        boolean res = true;
+        if (gameState.levelInfo.levelMode == 61) {
+            int len = gameState.lanes.size();
+            for (int i = 0; i < len; i++) {
+                Lane lane = gameState.lanes.get(i);
+                if (lane.laneData.type == 75 || lane.kits.size() <= 0) {
+                    continue;
+                }
+                res = false;
+                break;
+            }
+        }
+        return res;
+    }
+
+    @Override
+    public boolean matches(int itemId) {
+        return true;
+    }
+
+    @Override
+    public void stop() {
+        if (gameState.levelInfo.levelMode == 61) {
+            int len = gameState.lanes.size();
+            for (int i = 0; i < len; i++) {
+                Lane lane = gameState.lanes.get(i);
+                lane.direction = 1;
+                lane.speedScale = 1;
+                lane.motion.reset();
+            }
+        }
+        gameState.inputState.rewinding = false;
+    }
+}

@@ -1,0 +1,60 @@
+package cn.bravelin.p2.game.view.collect;
+
+import cn.bravelin.engine.ui.UIElement;
+import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.ui.ToyView;
+
+public class ToyItem extends UIElement {
+
+    public UnitInfo toy;
+
+    private ToyView itemView;
+    private EmptyToyView emptyView;
+
+    public ToyItem(UnitInfo incomeToy) {
+        setToy(incomeToy);
+    }
+
+    public void setToy(UnitInfo toy) {
+        this.toy = toy;
+        if (itemView != null) {
+            itemView.onUnload();
+            itemView = null;
+        }
+        refresh();
+    }
+
+    private void refresh() {
+        if (toy.count == 0) {
+            if (emptyView == null) {
+                this.emptyView = new EmptyToyView();
+                this.addChild(emptyView);
+            }
+            emptyView.setVisible(true);
+            emptyView.setFrame(toy.level - 1);
+            if (itemView != null) {
+                itemView.setVisible(false);
+            }
+        } else {
+            if (emptyView != null) {
+                emptyView.setVisible(false);
+            }
+            if (itemView == null) {
+                this.itemView = new ToyView(toy);
+                this.addChild(itemView);
+            } else {
+                itemView.refreshToyFrames();
+            }
+            itemView.setVisible(true);
+        }
+    }
+
+    @Override
+    public void onUnload() {
+        toy = null;
+        itemView = null;
+        emptyView = null;
+        super.onUnload();
+    }
+
+}

@@ -1,0 +1,106 @@
+package cn.bravelin.p2.game.view.map;
+
+import cn.bravelin.engine.ControlListener;
+import cn.bravelin.engine.EngineManager;
+import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIElement;
+import cn.bravelin.engine.ui.UILabel;
+import cn.bravelin.engine.utils.LogUtil;
+import cn.bravelin.game.model.DataCenter;
+import cn.bravelin.p2.model.vo2.MapIconEntry;
+import cn.bravelin.p2.ui.PopupManager;
+import cn.bravelin.p2.ui.WinBoxPopup;
+import cn.bravelin.p2.ui.challenge.ChallengeStartPopup;
+
+import java.util.ArrayList;
+
+import org.andengine.input.touch.a;
+
+public class MapIconLayer extends MapLayerBase {
+    private int selectedId;
+    public MapIconLayer() {
+        a("bravelin/map.json", "CpMapIcon");
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        this.selectedId = 0;
+        this.refreshIcons();
+        ArrayList<MapIconEntry> icons = DataCenter.instance.getMapIcons();
+
+        for(int i = 0; i < icons.size(); ++i) {
+            MapIconEntry vo = (MapIconEntry)icons.get(i);
+
+            try {
+                PulseHighlight icon = (PulseHighlight)this.b(vo.icon.tag);
+                icon.setInteractive(false);
+                icon.addListener((ControlListener) this);
+            } catch (Exception ex) {
+                LogUtil.log("aaa::" + vo.icon.tag);
+            }
+        }
+
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+    }
+
+    public void refreshIcons() {
+        ArrayList<MapIconEntry> icons = DataCenter.instance.getMapIcons();
+        int i;
+        MapIconEntry vo;
+        for(i = 0; i < icons.size(); ++i) {
+            vo = (MapIconEntry)icons.get(i);
+            if (vo.icon.iconType != 0 && !vo.visible) {
+                this.selectedId = vo.icon.id;
+                break;
+            }
+        }
+
+        for(i = 0; i < icons.size(); ++i) {
+            vo = (MapIconEntry)icons.get(i);
+            UIElement ui = this.b(vo.icon.tag);
+            if (ui != null) {
+                ui.data = vo;
+                switch (vo.icon.iconType) {
+                    case 1:
+                    case 2:
+                        UIElement sp = (UIElement)ui.b("spChat");
+                        sp.c(vo.icon.id == this.selectedId);
+                        if (sp.n()) {
+                            sp.f(1);
+                            UILabel txt = (UILabel)sp.b("txtRequire");
+                            txt.setText(DataCenter.instance.getToyCountByQuality(vo.icon.toyQuality) + "/" + vo.icon.needNum);
+                        }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onClick(PulseHighlight ui, a event) {
+        MapIconEntry vo = (MapIconEntry)ui.data;
+        LogUtil.log("IconLayer::onClick>>" + ui);
+        switch (vo.icon.iconType) {
+            case 1:
+                if (!vo.visible && DataCenter.instance.getToyCountByQuality(vo.icon.toyQuality) >= vo.icon.needNum) {
+                    DataCenter.instance.setIconLocked(vo.icon.id, false);
+                    vo.visible = true;
+                }
+
+                if (vo.visible) {
+                    PopupManager.getInstance().show(new ChallengeStartPopup(vo.icon.levelId, false));
+                } else {
+                    EngineManager.getInstance().showToast("需要" + vo.icon.needNum + "个金牌才能解锁新挑战");
+                }
+                break;
+            case 2:
+                PopupManager.getInstance().show(new WinBoxPopup(vo));
+        }
+
+    }
+}

@@ -1,0 +1,103 @@
+package cn.bravelin.p2.guide;
+
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.core.EventListener;
+import cn.bravelin.p2.guide.core.GuideChain;
+import cn.bravelin.p2.guide.core.GuideView;
+import cn.bravelin.game.model.DataCenter;
+import cn.bravelin.p2.model.vo.OUserLevel;
+import cn.bravelin.p2.ui.GameWidget;
+
+import java.util.HashMap;
+
+// 通过引导ID来激活各自的引导
+public class GuideManager extends GameWidget {
+
+	private boolean enabled = true;
+	private GuideChain currentGuide;
+	private HashMap<Integer, Integer> triggerCounts;// 每个引导的触发次数
+	private GuideView currentStep;// 正在进行的Step
+	private EventListener handler = new GuideHandler(this);
+
+	public GuideManager() {
+		triggerCounts = new HashMap<>();
+		EventDispatcher.addListener(20150401, handler);
+		EventDispatcher.addListener(20150402, handler);
+		EventDispatcher.addListener(20150403, handler);
+		EventDispatcher.addListener(20150404, handler);
+	}
+
+	@Override
+	public void dispose() {
+		EventDispatcher.removeListener(20150401, handler);
+		EventDispatcher.removeListener(20150402, handler);
+		EventDispatcher.removeListener(20150403, handler);
+		EventDispatcher.removeListener(20150404, handler);
+		triggerCounts = null;
+		stopCurrentGuide();
+		currentStep = null;
+		super.dispose();
+	}
+
+	@Override
+	protected void update(float deltaT) {
+		super.update(deltaT);
+		if (currentGuide != null) {
+			currentGuide.update(deltaT);
+		}
+	}
+
+	// 触发引导，参数表示引导组的id
+	void triggerGuide(int guideId) {
+		if (enabled) {
+			OUserLevel ps = DataCenter.instance.getUserLevel(guideId);
+			boolean flag = triggerCounts.containsKey(guideId);
+			if (flag // has been guided, and it's finished
+					&& triggerCounts.get(guideId) > 0 && ps != null && ps.star > 0) {
+				return;
+			}
+			currentGuide = GuideFactory.getInstance().createGuide(guideId);
+			if (null != currentGuide) {
+				if (!flag) {// 不存在
+					triggerCounts.put(guideId, 1);
+				} else {
+					int i = triggerCounts.get(guideId) + 1;
+					triggerCounts.put(guideId, i);
+				}
+				currentGuide.start();
+			}
+		}
+	}
+
+	// 停止当前引导
+	final void stopCurrentGuide() {
+		if (currentGuide != null) {
+			currentGuide.release();
+			currentGuide = null;
+		}
+	}
+
+	// 启动指定的引导步骤
+	void startStep(GuideView step) {
+		currentStep = step;
+		c(step);
+	}
+
+	// 下一步
+	final void advanceStep() {
+		// 释放当前的dialog
+		if (currentStep != null) {
+			f(currentStep);
+			currentStep.dispose();
+		}
+
+		// 激活最上层的子节点
+		int cur = T();
+		if (cur > 0) {
+			currentStep = (GuideView) j(cur - 1);
+		} else {
+			currentStep = null;
+		}
+	}
+
+}

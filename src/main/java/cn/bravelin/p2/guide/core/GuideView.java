@@ -1,0 +1,100 @@
+package cn.bravelin.p2.guide.core;
+
+import cn.bravelin.engine.ui.MaskFactory;
+import cn.bravelin.engine.ui.UIElement;
+import cn.bravelin.engine.utils.LogUtil;
+import cn.bravelin.p2.model.constant.StatKeys;
+import cn.bravelin.p2.model.vo.OInfoFTE;
+import cn.bravelin.p2.ui.DimmedWindow;
+import cn.bravelin.p2.util.ItemTextHelper;
+
+import com.celtgame.sdk.CeltAgent;
+
+import org.andengine.input.touch.TouchEvent;
+
+/**
+ * Tutorial view.
+ */
+public class GuideView extends DimmedWindow {
+    private BaseGuideStep step;
+
+    public GuideView() {
+        addView(background);
+    }
+
+    public void setStep(BaseGuideStep p) {
+        step = p;
+        buildViews();
+    }
+
+    private void buildViews() {
+        background.setAlpha(0f);
+        buildMask();
+        buildContent();
+    }
+
+    private void buildMask() {
+        OInfoFTE volist = gameModel.getFteInfo(step.vo.step);
+        if (volist != null) {
+            LogUtil.log("-------------------" + volist.arrowPosition);
+            if (volist.arrowPosition == null) {
+                if (step.vo.ptAndRadius != null && step.vo.ptAndRadius.length > 0) {
+                    addViewAt(0, MaskFactory.createMask(960, 540, step.vo.ptAndRadius));
+                } else {
+                    background.setAlpha(0.3F);
+                }
+            } else {
+                addViewAt(0, MaskFactory.createMask(960, 540, volist.arrowPosition.get(0).intValue(), volist.arrowPosition.get(1).intValue(), 80));
+                if (volist.type == 3) {
+                    UIElement uiElement = new UIElement();
+                    uiElement.load("bravelin/fte.json", "CpFTEArrow");
+                    uiElement.setX((float) volist.arrowPosition.get(0).intValue());
+                    uiElement.setY((float) volist.arrowPosition.get(1).intValue());
+                    addView(uiElement);
+                }
+            }
+
+        } else {
+            LogUtil.log("GuildView::createMask>>" + step.vo.step);
+        }
+    }
+
+    private void buildContent() {
+        OInfoFTE volist = gameModel.getFteInfo(step.vo.step);
+        if (volist != null) {
+            UIElement uiElement = new UIElement();
+            uiElement.load("bravelin/fte.json", "CpFTEContent");
+            setText("txtContent", ItemTextHelper.wrapText(volist.tip, 15), uiElement);
+            uiElement.setX((float) volist.tipPosition.get(0).intValue());
+            uiElement.setY((float) volist.tipPosition.get(1).intValue());
+            addView(uiElement);
+        } else {
+            LogUtil.log("GuildView::createPanel>>" + step.vo.step);
+        }
+    }
+
+    @Override
+    public boolean onTouch(TouchEvent TE, float localX, float localY) {
+        if (step == null || step.vo == null) {
+            return false;
+        }
+        switch (step.vo.type) {
+            case 1:
+            case 2:
+            case 3:
+                return step.onTouch(TE);
+        }
+
+        return false;
+    }
+
+    @Override
+    public void release() {
+        if (step != null && step.vo != null) {
+            CeltAgent.getInstance().onEvent(StatKeys.fteLevelPrefix + step.vo.step);
+        }
+        step = null;
+        super.release();
+    }
+
+}

@@ -1,0 +1,5 @@
+package cn.bravelin.p2.model.constant;
+
+public class DefaultCodes {
+  public static final int defaultCode = 0;
+}

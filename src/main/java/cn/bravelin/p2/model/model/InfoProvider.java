@@ -1,0 +1,45 @@
+package cn.bravelin.p2.model.model;
+
+import cn.bravelin.p2.model.vo.OInfoFTE;
+import cn.bravelin.p2.model.vo.OInfoLevel;
+import cn.bravelin.p2.model.vo.OInfoMap;
+import cn.bravelin.p2.model.vo.OInfoSkill;
+import cn.bravelin.p2.model.vo.OInfoStoreItem;
+import cn.bravelin.p2.model.vo.OInfoToy;
+import cn.bravelin.p2.model.vo.OInfoToyKit;
+import cn.bravelin.p2.model.vo.OUserItem;
+import cn.bravelin.p2.model.vo.OUserToy;
+import cn.bravelin.p2.model.vo2.UnitInfo;
+
+import java.util.ArrayList;
+
+public abstract interface InfoProvider
+{
+  public abstract OInfoToy getToyInfo(int p_toyetId);
+
+  public abstract OInfoSkill getSkillInfo(int p_skillId);
+
+  public abstract OInfoToyKit getToyKitInfo(int p_toyetKitId);
+
+  public abstract OInfoMap getMapInfo(int p_mapId);
+
+  public abstract OInfoLevel getLevelInfo(int p_levelId);
+
+  public abstract OInfoStoreItem getStoreItemInfo(int p_storeItemId);
+
+  public abstract String getItemName(OUserItem p_item);
+
+  public abstract ArrayList<OInfoToyKit> getToyKits(int p_toyetId);
+
+  public abstract ArrayList<OInfoLevel> getLevelsByMap(int p_mapId);
+
+  public abstract OInfoFTE getFteGameInfo(int p_fteId);
+
+  public abstract OInfoFTE getFteUiInfo(int p_fteId);
+
+  public abstract ArrayList<OInfoFTE> getFteGameList(int p_mapId);
+
+  public abstract String getRandomToyChat(int p_chatType);
+
+  public abstract UnitInfo buildToyInfo(OUserToy p_mapId);
+}

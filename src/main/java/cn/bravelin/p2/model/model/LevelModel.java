@@ -1,0 +1,9 @@
+package cn.bravelin.p2.model.model;
+
+import cn.bravelin.p2.model.vo.OUserLevel;
+
+public interface LevelModel {
+  public void clearLevels();
+  public OUserLevel getLevel(int p_searchLevel);
+  public void setCurrentLevel(int p_searchLevel);
+}

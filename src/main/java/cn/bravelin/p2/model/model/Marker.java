@@ -1,0 +1,4 @@
+package cn.bravelin.p2.model.model;
+
+public abstract interface Marker {
+}

@@ -1,0 +1,33 @@
+package cn.bravelin.p2.model.vo2;
+
+import cn.bravelin.p2.model.vo.OUserLevel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class GameResult {
+	/** 第几关 */
+	public int level;
+	/** 是否过关 */
+	public boolean win;
+	public boolean bonus;
+	public int bonusScore;
+	public boolean hasRevive;
+	public int score;
+	/** 评星数目 */
+	public int stars;
+	/** 生命值 */
+	public int lives;
+	public int coins;
+	public int time;
+	public int damage;
+	public int kills;
+	
+	public int combo;
+
+	public HashMap<Integer, Float> rewardMap;
+	public ArrayList<Integer> scoreThresholds;
+	
+	public UnitInfo rewardUnit;
+	public OUserLevel userLevel;
+}

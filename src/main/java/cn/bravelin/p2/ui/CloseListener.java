@@ -1,0 +1,16 @@
+package cn.bravelin.p2.ui;
+
+import cn.bravelin.engine.core.EventListener;
+
+class CloseListener implements EventListener {
+    final WinBoxPopup window;
+
+    CloseListener(WinBoxPopup winBoxPopup) {
+        window = winBoxPopup;
+    }
+
+    @Override
+    public void onEvent2(int eventCode, Object param) {
+        window.refreshView();
+    }
+}

@@ -1,0 +1,32 @@
+package cn.bravelin.p2.ui;
+
+import cn.bravelin.engine.ui.PulseHighlight;
+
+/**
+ * 可关闭窗口
+ *
+ */
+public class CloseableWindow extends DimmedWindow {
+
+	/**
+	 * 加载布局文件后的处理
+	 */
+	@Override
+	public void onLoad2() {
+		super.onLoad2();
+		this.setWidth(480.0f);
+		this.setHeight(270.0f);
+		if (this.getChild("btnClose") != null)
+			this.bindButton("btnClose");
+	}
+
+	/**
+	 * 重载点击事件处理方法
+	 */
+	@Override
+	public void onTouch(PulseHighlight uiElement, org.andengine.input.touch.a pSceneTouchEvent) {
+		super.onTouch(uiElement, pSceneTouchEvent);
+		if (uiElement.name.equals("btnClose"))
+			PopupManager.getInstance().hideWindow(this);
+	}
+}

@@ -1,0 +1,174 @@
+package cn.bravelin.p2.ui;
+
+import cn.bravelin.engine.SoundManager;
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.core.EventListener;
+import cn.bravelin.engine.modifier.TextNumberModifier;
+import cn.bravelin.engine.ui.DisplayObject;
+import cn.bravelin.engine.ui.ProgressBar;
+import cn.bravelin.engine.ui.TextField;
+import cn.bravelin.engine.ui.Widget;
+import cn.bravelin.p2.model.vo2.GameResult;
+
+import java.util.HashMap;
+
+public class EndWindow extends DimmedWindow {
+	GameResult result;
+
+	public EndWindow(GameResult result) {
+		this.result = result;
+
+		HashMap<String, Class<?>> objects = new HashMap<String, Class<?>>();
+		objects.put("sp/SpIconQuality2", StateIconWidget.class);
+		objects.put("sp/SpTip", TipText.class);
+		objects.put("sp/SpShare", ShareBox.class);
+
+		loadWindow("bravelin/ui.json", "WinEnd", objects);
+	}
+
+	@Override
+	public void onShow() {
+		super.onShow();
+
+		scoreText = (TextField) getChild("txtScore");
+		progressBar = (ProgressBar) getChild("progressBar");
+
+		((TipText) getChild("spTip")).start(7.f, new int[] { 2, 1 });
+
+		SoundManager.getInstance().stopMusic();
+
+		refreshResult();
+
+		// bind buttons
+		bindButton("btnRetry");
+		bindButton("btnContinue");
+
+		EventDispatcher.addEventListener(1007, eventListener);
+		EventDispatcher.addEventListener(1004, eventListener);
+	}
+
+	@Override
+	public void release() {
+		EventDispatcher.removeEventListener(1007, eventListener);
+		EventDispatcher.removeEventListener(1004, eventListener);
+		SoundManager.getInstance().unloadSound("bravelin/music/game_win.mp3");
+		SoundManager.getInstance().unloadSound("bravelin/music/game_failed.mp3");
+		SoundManager.getInstance().unloadSound("bravelin/music/score.mp3");
+		result = null;
+		scoreText = null;
+		progressBar = null;
+		super.release();
+	}
+
+	private EventListener eventListener = new EndEventListener(this);
+	private TextField scoreText;
+	private ProgressBar progressBar;
+	private int lastColor = 0;
+	boolean scoring = false;
+	private float scoreTick = SCORE_TICK_STEP;
+	private final static float SCORE_TICK_STEP = 0.05f;
+
+	final void refreshResult() {
+		if (result.win) {
+			SoundManager.getInstance().playSound("bravelin/music/game_win.mp3");
+
+			if (result.hasRevive) {
+				// win with revive
+				setFrame(0);
+			} else {
+				setFrame(1);
+			}
+			setSelfLabel("txtCoin", "" + result.coins);
+			animateScore();
+
+			// set medal frame
+			DisplayObject spMedal = getChild("spMedal");
+			spMedal.setFrame(Math.max(0, result.stars - 1));
+
+			// set button
+			getChild("btnRetry").setFrame(0);
+			getChild("btnContinue").setFrame(1);
+		} else {
+			setFrame(2);
+			SoundManager.getInstance().playSound("bravelin/music/game_failed.mp3");
+
+			// set button
+			getChild("btnRetry").setFrame(1);
+			getChild("btnContinue").setFrame(0);
+		}
+	}
+
+	private void animateScore() {
+		tweenText("txtScore", result.score, new ScoreTweenListener(this));
+
+	}
+
+	private void tweenText(String name, int value, org.andengine.entity.modifier.q listener) {
+		TextField label = (TextField) getChild(name);
+		label.setNumber(0);
+		label.addModifier(new TextNumberModifier(2.f, 0.f, value, "", "", listener));
+	}
+
+	@Override
+	public void onTouch(Widget w, org.andengine.input.touch.a localPos) {
+		if (w.name.equals("btnRetry")) {
+			onRetry();
+		} else if (w.name.equals("btnContinue")) {
+			onLoad();
+		}
+	}
+
+	@Override
+	protected void update(float deltaTime) {
+		int addScore = Integer.parseInt(scoreText.getText());
+
+		int color;
+		float percentage;
+		if (addScore < result.scoreThresholds.get(0)) {
+			percentage = 1.0f * addScore / result.scoreThresholds.get(0);
+			color = 0xa2743b;
+		} else {
+			if (addScore < result.scoreThresholds.get(1)) {
+				percentage = 1.0f * (addScore - result.scoreThresholds.get(0))
+						/ (result.scoreThresholds.get(1) - result.scoreThresholds.get(0));
+				color = 0xc8ced4;
+			} else {
+				percentage = 1.0f * (addScore - result.scoreThresholds.get(1))
+						/ (result.scoreThresholds.get(2) - result.scoreThresholds.get(1));
+				color = 0xf5c80e;
+			}
+		}
+
+		if (lastColor != color) {
+			lastColor = color;
+			// setup tint mask
+			org.andengine.util.color.a tint = org.andengine.util.color.c.a(color);
+			tint.g(1.f);
+			progressBar.setColor(tint);
+		}
+
+		percentage = Math.max(0, Math.min(1, percentage));
+		progressBar.setScaleX(percentage);
+
+		if (scoring) {
+			if (scoreTick >= SCORE_TICK_STEP) {
+				scoreTick -= SCORE_TICK_STEP;
+				SoundManager.getInstance().playSound("bravelin/music/score.mp3").setRate(2f);
+			}
+			scoreTick += deltaTime;
+		} else {
+			scoreTick = 0;
+		}
+
+		super.update(deltaTime);
+	}
+
+	private void onRetry() {
+		EventDispatcher.dispatchEvent(20015, result);
+	}
+
+	@Override
+	protected void onLoad() {
+		EventDispatcher.dispatchEvent(20014, result);
+	}
+}

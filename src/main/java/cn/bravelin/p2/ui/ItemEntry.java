@@ -1,0 +1,16 @@
+package cn.bravelin.p2.ui;
+
+class ItemEntry {
+
+    public ItemEntry() {}
+
+    public ItemEntry(String name, String description, int value) {
+        this.name = name;
+        this.description = description;
+        this.value = value;
+    }
+
+    public String name;
+    public String description;
+    public int value;
+}

@@ -1,0 +1,54 @@
+package cn.bravelin.p2.ui;
+
+import cn.bravelin.engine.core.EventListener;
+import cn.bravelin.p2.model.constant.StatKeys;
+import cn.bravelin.p2.model.vo.OUserItem;
+import cn.bravelin.p2.ui.fte.FteLayer;
+import cn.bravelin.p2.util.ItemTextHelper;
+
+import com.celtgame.sdk.CeltAgent;
+
+import org.andengine.entity.IEntity;
+
+class PopupEventListener implements EventListener {
+	
+	final PopupManager owner;
+
+	PopupEventListener(PopupManager owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onEvent2(int type, Object data) {
+		switch (type) {
+		
+		case 202:
+			OUserItem reardItem = (OUserItem) data;			
+			TextNotifier.enqueueMessage(ItemTextHelper.itemName(reardItem) + " +" + reardItem.getQuantity());
+			break;
+		
+		case 1008:
+			PopupManager.getInstance().showPopup(new ClawWindow((int) data));
+			break;
+		case 10001:
+			if (owner.contentRoot != null) {
+				owner.contentRoot.release();
+				owner.contentRoot = null;
+			}
+			owner.contentRoot = new FteLayer((Integer) data);
+			owner.showPopup((IEntity) owner.contentRoot);
+			break;
+		case 10002:
+		    if (owner.contentRoot != null) {
+                owner.contentRoot.release();
+                owner.contentRoot = null;
+            }
+			break;
+		case -2002:
+			final CeltAgent an = CeltAgent.getInstance();
+			an.onEvent(StatKeys.clickPrefix + data);
+			break;
+		
+		}
+	}
+}

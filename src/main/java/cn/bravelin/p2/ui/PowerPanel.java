@@ -1,0 +1,19 @@
+package cn.bravelin.p2.ui;
+
+import cn.bravelin.p2.model.vo.OParamPower;
+
+public class PowerPanel extends GameWidget {
+
+	public PowerPanel() {
+		super();
+	}
+
+	public void applyPower(OParamPower powerBairds) {
+		if (powerBairds != null) {
+			this.setVisible(true);
+		} else {
+			this.setVisible(false);
+		}
+	}
+
+}

@@ -1,0 +1,129 @@
+package cn.bravelin.p2.ui.challenge;
+
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIPlaceHolder;
+import cn.bravelin.engine.utils.LogUtil;
+import cn.bravelin.clawmachine.config.TextStrings;
+import cn.bravelin.p2.game.view.level.BackgroundLayer;
+import cn.bravelin.p2.game.view.level.DoorView;
+import cn.bravelin.p2.game.view.level.TrackView;
+import cn.bravelin.game.model.DataCenter;
+import cn.bravelin.p2.model.vo.OInfoLevel;
+import cn.bravelin.p2.model.vo2.LevelInfo;
+import cn.bravelin.p2.ui.DimmedWindow;
+import cn.bravelin.p2.ui.HubWindow;
+import cn.bravelin.p2.ui.PopupManager;
+import cn.bravelin.p2.ui.hub.HubMapScene;
+import cn.bravelin.p2.ui.start.KeyShortcutPanel;
+import cn.bravelin.p2.util.ItemTextHelper;
+
+import java.util.HashMap;
+
+import org.andengine.input.touch.TouchEvent;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChallengeStartPopup extends DimmedWindow {
+
+	private LevelInfo levelInfo;
+	private int levelIndex;
+	private boolean fromBattle;
+
+	public ChallengeStartPopup(int levelIndex, boolean fromBattle) {
+		super();
+
+		this.levelIndex = levelIndex;
+		this.fromBattle = fromBattle;
+
+		HashMap widgetMap = new HashMap<>();
+		widgetMap.put("sp/SpLevelType", KeyShortcutPanel.class);
+
+		this.loadLayout("bravelin/ui.json", "WinChallengeStart", widgetMap);
+	}
+
+	@Override
+	public void onInit() {
+		super.onInit();
+		
+		((PulseHighlight) this.getChild("btnBg1")).setInteractive(false);
+		((PulseHighlight) this.getChild("btnBg2")).setInteractive(false);
+		
+		this.levelInfo = DataCenter.instance.getLevelInfo(levelIndex);
+
+		initTrack(levelInfo);
+
+		this.bindButton("btnClose");
+		this.bindButton("btnStart");
+		
+		((PulseHighlight) this.getChild("btnStart")).clickSound = "bravelin/music/click_start.mp3";
+
+		this.setSelfLabel("txtScore", levelInfo.userLevel.bestRank == 0 ? "--"
+				: "" + levelInfo.userLevel.lastScore);
+
+		this.setSelfLabel("txtBest", levelInfo.userLevel.bestRank == 0 ? "--"
+				: TextStrings.format("第{0}名", "" + levelInfo.userLevel.bestRank));
+		
+		PopupManager.getInstance().clearCurrentDialog();
+		PopupManager.getInstance().setCurrentDialog(new HubWindow());
+	}
+
+	@Override
+	public void release() {
+		levelInfo = null;
+		gameModel.coinsSpent = 0;
+		super.release();
+	}
+
+	private void initTrack(LevelInfo level) {
+		((KeyShortcutPanel) this.getChild("spLevelType"))
+				.selectLevelType(level.levelType);
+		this.setSelfLabel("txtTitle",
+				TextStrings.format("挑战{0}", "" + (level.levelId - 1000)));
+
+		OInfoLevel levelInfo = gameModel.getInfoLevel(level.levelId);
+		this.setSelfLabel("txtDesc", ItemTextHelper.levelGoalText(levelInfo));
+
+		UIPlaceHolder placeHolder = (UIPlaceHolder) this.getChild("spTrack");
+
+		// 背景层
+		BackgroundLayer bgLayer = new BackgroundLayer(levelInfo.sceneId);
+		bgLayer.setScaleX(placeHolder.getClipWidth() / 960f);
+		bgLayer.setScaleY(placeHolder.getClipHeight() / 540f);
+		placeHolder.attachChild(bgLayer);
+
+		try {
+			JSONObject trackInfo = new JSONObject(level.trackJson);
+
+			TrackView track = new TrackView(trackInfo.getJSONObject("Track"));
+			track.setScaleX(placeHolder.getClipWidth() / 960f);
+			track.setScaleY(placeHolder.getClipHeight() / 540f);
+			
+			placeHolder.attachChild(track);
+
+			// 入口
+			DoorView entrance = new DoorView(track);
+			track.attachChild(entrance);
+		} catch (JSONException e) {
+			LogUtil.log("TabLevel::initTrack>>" + e);
+		}
+	}
+
+	@Override
+	public void onControlTouch(PulseHighlight button, TouchEvent event) {
+		if (button.name.equals("btnClose")) {
+			PopupManager.getInstance().hideWindow(this);
+
+			if (fromBattle) {
+				PopupManager.getInstance().setCurrentPopup(new HubMapScene());
+			}
+			
+			PopupManager.getInstance().clearCurrentDialog();
+			PopupManager.getInstance().setCurrentDialog(new HubWindow());
+		} else if (button.name.equals("btnStart")) {
+			gameModel.startLevel(levelIndex, false, false);
+			EventDispatcher.dispatchEvent(20013, levelInfo);
+		}
+	}
+
+}

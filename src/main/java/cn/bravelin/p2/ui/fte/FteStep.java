@@ -1,0 +1,17 @@
+package cn.bravelin.p2.ui.fte;
+
+public class FteStep {
+
+	public int id;
+	public boolean finished;
+	public String text;
+	public FtePoint[] pts;
+
+	public FteStep(int id, boolean flsh, String text, FtePoint[] pts) {
+		this.id = id;
+		this.finished = flsh;
+		this.text = text;
+		this.pts = pts;
+	}
+
+}

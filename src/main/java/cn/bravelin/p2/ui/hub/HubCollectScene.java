@@ -1,0 +1,69 @@
+package cn.bravelin.p2.ui.hub;
+
+import android.view.KeyEvent;
+
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIScaledSprite;
+import cn.bravelin.p2.ui.GameWidget;
+import cn.bravelin.p2.ui.PopupManager;
+import cn.bravelin.p2.ui.fte.FteManager;
+
+import org.andengine.input.touch.TouchEvent;
+
+public class HubCollectScene extends GameWidget {
+
+	public HubCollectScene() {
+		loadLayout("bravelin/ui.json", "HubCollect", null);
+	}
+
+	@Override
+	public void onRefresh() {
+		super.onRefresh();
+
+		refreshView();
+		((PulseHighlight) findView("btnMap")).clickSound = "bravelin/music/click_collect.mp3";
+		bindButton("btnMap");
+		FteManager.instance.isSkippable(FteManager.STEP_7);
+		listenEvent(1012);
+	}
+
+	@Override
+	public void onEvent2(int eventType, Object eventObj) {
+		super.onEvent2(eventType, eventObj);
+		if (eventType == 1012) {
+			refreshView();
+		}
+	}
+	
+	@Override
+	public void onTouch(PulseHighlight button, TouchEvent event) {
+		super.onTouch(button, event);
+		
+		if (button.name.equals("btnMap")) {
+			openCollect();
+		}
+	}
+	
+	private void refreshView() {
+		setSelfLabel("txtPercent", gameModel.countCompletedToys() + "/"
+				+ gameModel.countToys());
+		
+
+		UIScaledSprite progress = (UIScaledSprite) findView("progress");
+		progress.setScaleX(1f * gameModel.countCompletedToys() / (gameModel.countToys()));
+	}
+
+	private void openCollect() {
+		EventDispatcher.dispatchEvent(20012, null);
+		FteManager.instance.finishStep(FteManager.STEP_12);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (PopupManager.getInstance().getCurrentWindow() == null) {
+			openCollect();
+		}
+		return false;
+	}
+}

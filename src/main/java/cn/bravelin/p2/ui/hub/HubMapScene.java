@@ -1,0 +1,85 @@
+package cn.bravelin.p2.ui.hub;
+
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.core.EventListener;
+import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.p2.ui.TextNotifier;
+import cn.bravelin.p2.ui.fte.FteManager;
+import cn.bravelin.p2.util.PromoPayHelper;
+
+import org.andengine.input.touch.TouchEvent;
+
+public class HubMapScene extends HubScene {
+
+	public HubMapScene() {
+
+		loadLayout("bravelin/ui.json", "HubMap", null);
+	}
+
+	private EventListener eventListener = new HubMapListener(this);
+	
+	public int selectedLevel = 0;
+
+	@Override
+	public void onRefresh() {
+		super.onRefresh();
+
+
+		bindButton("btnCollect");
+		bindButton("btnPromote");
+
+		((PulseHighlight) findView("btnCollect")).clickSound = ("bravelin/music/click_collect.mp3");
+
+		
+		if( gameModel.getUserLevel(1001).state == 44 ) {
+			FteManager.instance.isSkippable(FteManager.STEP_6);
+		}
+		refreshView();
+
+		if( FteManager.instance.isSkippable(FteManager.STEP_5) ) {
+
+		}
+
+
+		if (!gameModel.isSoundOn()) {
+
+		}
+      
+		EventDispatcher.addListener(1003, eventListener);
+
+	}
+
+	@Override
+	public void onExit() {
+
+		
+		EventDispatcher.removeListener(1003,
+				eventListener);
+
+		super.onExit();
+	}
+
+	@Override
+	public void onTouch(PulseHighlight button, TouchEvent event) {
+		super.onTouch(button, event);
+
+		if (button.name.equals("btnCollect")) {
+			if(gameModel.getTotalStars() <= 0 ) {
+				TextNotifier.showToast("完成第4关开启收藏");
+			}else{
+				FteManager.instance.finishStep(FteManager.STEP_6);
+				EventDispatcher.dispatchEvent(20011, null);
+			}
+		} else if (button.name.equals("btnPromote")) {
+			PromoPayHelper.showPromo(selectedLevel, 0, false);
+		}
+	}
+
+	final void refreshView() {
+		selectedLevel = gameModel.pickStoreId();
+		if( promoteButton != null ) {
+			promoteButton.setVisible(true);
+			setLabel("txtName", gameModel.getMapInfo(selectedLevel).name, promoteButton);
+		}
+	}
+}
