@@ -3,5 +3,5 @@ package cn.bravelin.engine;
 import cn.bravelin.engine.ui.PulseHighlight;
 
 public interface ControlListener {
-    void onControlTouch(PulseHighlight control, org.andengine.input.touch.a e);
+    void onTouch(PulseHighlight control, org.andengine.input.touch.TouchEvent e);
 }

@@ -103,6 +103,7 @@ public class EngineManager implements EventDispatcher {
 
     public void setActivity(BaseGameActivity activity) {
         this.activity = activity;
+        this.context = activity;
     }
 
     @Override

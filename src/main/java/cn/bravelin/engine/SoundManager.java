@@ -98,9 +98,19 @@ public class SoundManager {
         }
     }
 
+    public void unloadSound(String name) {
+        org.andengine.audio.sound.a sound = (org.andengine.audio.sound.a) AssetCache.get(name);
+        if (sound != null) {
+            if (!sound.a())
+                sound.m();
+        }
+        sounds.remove(name);
+        AssetCache.remove(name);
+    }
+
     public void unloadSounds(String[] list) {
         for (String name : list) {
-            AssetLoader.loadMusic(name);
+            unloadSound(name);
         }
     }
 

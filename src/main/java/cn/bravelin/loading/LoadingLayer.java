@@ -17,10 +17,10 @@ public class LoadingLayer extends UIElement {
 	}
 
 	@Override
-	public void onLayoutLoaded() {
-		super.onLayoutLoaded();
-		earthSprite = findChild("spEarth");
-		progressText = (UILabel)findChild("txtProgress");
+	public void onInit() {
+		super.onInit();
+		earthSprite = getChild("spEarth");
+		progressText = (UILabel)getChild("txtProgress");
 		progressText.setText("");
 	}
 
@@ -40,9 +40,9 @@ public class LoadingLayer extends UIElement {
 	}
 
 	@Override
-	public void dispose() {
+	public void release() {
 		earthSprite = null;
-		super.dispose();
+		super.release();
 	}
 
 }

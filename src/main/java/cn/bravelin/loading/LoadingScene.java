@@ -13,7 +13,7 @@ public class LoadingScene extends f {
 
 	public void hide() {
 		if (layer != null) {
-			layer.dispose();
+			layer.release();
 			layer = null;
 		}
 	}

@@ -183,7 +183,7 @@ public class Main extends SimpleBaseGameActivity
 
         DataCenter.instance=new DataCenter();
 
-         gameScene.initGameData();
+         gameScene.setUp();
 
         mEngine.setScene(gameScene);
 
@@ -251,7 +251,7 @@ public class Main extends SimpleBaseGameActivity
             sdkHelper = null;
         }
         if (gameScene != null) {
-            gameScene.release();
+            gameScene.tearDown();
             gameScene = null;
         }
         if (FteManager.instance != null) {

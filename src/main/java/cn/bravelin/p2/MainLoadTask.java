@@ -58,7 +58,7 @@ class MainLoadTask extends AsyncTask<String, String, String> {
         }
         publishProgress(TextStrings.passThrough("初始化音效"));
         AssetLoader.loadMusic("bravelin/music/bg.mp3");
-        SoundManager.getInstance().preloadSounds(GameResourcePaths.ALL_SOUNDS);
+        SoundManager.getInstance().preloadSounds(GameResourcePaths.SOUND_PATHS);
         publishProgress(TextStrings.passThrough("初始化特效"));
         AssetLoader.loadJsonObject("bravelin/action.json");
         try {

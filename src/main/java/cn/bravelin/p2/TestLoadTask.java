@@ -50,7 +50,7 @@ class TestLoadTask extends AsyncTask<String, String, String> {
         AssetLoader.loadJsonArray("bravelin/locale.json");
         publishProgress("加载音效");
         AssetLoader.loadMusic("bravelin/music/bg.mp3");
-        SoundManager.getInstance().preloadSounds(GameResourcePaths.ALL_SOUNDS);
+        SoundManager.getInstance().preloadSounds(GameResourcePaths.SOUND_PATHS);
         publishProgress("加载特效");
         AssetLoader.loadJsonObject("bravelin/action.json");
 

@@ -3,9 +3,9 @@ package cn.bravelin.p2;
 import cn.bravelin.loading.LoadingLayer;
 import cn.bravelin.p2.ui.WelcomeWindow;
 
-import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.f;
 
-public class TestScene extends Scene {
+public class TestScene extends f {
     public LoadingLayer loadingScene;
 
     public void showMainMenu() {

@@ -6,6 +6,9 @@ public class FloatRect {
 	public float top = 0.0f;
 	public float right = 0.0f;
 	public float bottom = 0.0f;
+	public float height = 0.0f;
+	public float halfWidth = 0.0f;
+	public float halfHeight = 0.0f;
 
 	@Override
 	public Object clone() {
@@ -25,6 +28,9 @@ public class FloatRect {
 		this.top = top;
 		this.right = right;
 		this.bottom = bottom;
+		this.height = bottom - top;
+		this.halfWidth = (right - left) * 0.5f;
+		this.halfHeight = (bottom - top) * 0.5f;
 	}
 
 	public float getWidth() {

@@ -37,8 +37,8 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 	private float pulseStart = 0.15f;
 
 	@Override
-	public void loadJson(JSONObject obj, HashMap<String, Class<?>> classes) {
-		super.loadJson(obj, classes);
+	public void setupWithJson(JSONObject obj, HashMap<String, Class<?>> classes) {
+		super.setupWithJson(obj, classes);
 
 		clickSound = defaultClickSound;
 
@@ -253,7 +253,7 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 				// push out to listeners
 				int size = listeners.size();
 				for (int i = size - 1; i >= 0; i--) {
-					listeners.get(i).onControlTouch(this, null);
+					listeners.get(i).onTouch(this, null);
 				}
 			}
 		}

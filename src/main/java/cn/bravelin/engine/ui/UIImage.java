@@ -234,6 +234,20 @@ public class UIImage extends UIElement {
 		}
 	}
 
+	/**
+	 * 设置亮度: 0为黑色剪影, 1为原色。
+	 */
+	public void setBrightness(float brightness) {
+		org.andengine.entity.c node;
+		int children = F.size();
+		for (int i = children - 1; i >= 0; i--) {
+			node = F.get(i);
+			if (node instanceof org.andengine.limbo.entity.a) {
+				node.a(brightness, brightness, brightness);
+			}
+		}
+	}
+
 	@Override
 	public void release() {
 		sprite = null;

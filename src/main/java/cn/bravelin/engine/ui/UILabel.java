@@ -113,7 +113,7 @@ public class UILabel extends UIElement {
 		} catch (JSONException e) {
 			LogUtil.log("UILabel::initWithJson>>" + e);
 		}
-		initBaseWithJson(this, json);
+		applyJson(this, json);
 		updateAlignment();
 	}
 
@@ -167,6 +167,10 @@ public class UILabel extends UIElement {
 	 */
 	public String getText() {
 		return (String) textEntity.as();
+	}
+
+	public org.andengine.entity.text.b getTextEntity() {
+		return textEntity;
 	}
 	
 	protected void updateAlignment() {

@@ -96,7 +96,7 @@ public class UIList extends UIElement implements org.andengine.entity.scene.d, o
 	}
 
 	public void removeItem(UIElement item, boolean layout) {
-		removeItem(item, true, false);
+		removeItem(item, layout, false);
 	}
 
 	public void removeItem(UIElement item, boolean layout, boolean recycle) {

@@ -48,7 +48,7 @@ public class UIMovieClip extends UIElement {
 		if (json.has("scale")) {
 			try{
 				for (int i = 0; i < getChildCount(); ++i) {
-					this.getChildAt(i).l((float)json.getDouble("scale"));
+					this.getChildAt(i).e((float)json.getDouble("scale"), (float)json.getDouble("scale"));
 				}
 			} catch(JSONException e) {
 				e.printStackTrace();
@@ -70,7 +70,7 @@ public class UIMovieClip extends UIElement {
 						showFrame(0);
 					} else {
 						elapsed -= frameDuration;
-						showFrame(Math.abs(currentFrame - 1) % totalFrames);
+						showFrame((currentFrame - 1 + totalFrames) % totalFrames);
 					}
 				} else {
 					if (looping && currentFrame == totalFrames - 1) {

@@ -52,6 +52,10 @@ public class UIRoot extends UIElement {
 		c(overlayLayer);
 	}
 	
+	public UIElement getRoot() {
+		return hubLayer;
+	}
+
 	public UIElement getCurrentPopup() {
 		return currentPopup;
 	}
@@ -133,7 +137,7 @@ public class UIRoot extends UIElement {
 					
 					DimmedWindow dw = (DimmedWindow)element;
 					if (null != dw.rootView) {
-						dw.rootView.e(dw);
+						dw.rootView.setPosition(dw.getX(), dw.getY());
 					}
 				}
 				

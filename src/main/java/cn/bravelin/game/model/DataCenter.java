@@ -283,6 +283,21 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 		return inventoryModel.getItem(11, 113).getQuantity();
 	}
 
+	/** 无限爱心: 爱心上限 (11, 114) 为 -1 */
+	public boolean hasInfiniteHearts() {
+		return inventoryModel.getItem114Count() == -1;
+	}
+
+	@Override
+	public int getLives() {
+		return getHeartQuantity();
+	}
+
+	@Override
+	public int getStars() {
+		return getPowerCount();
+	}
+
 	@Override
 	public ArrayList<OUserItem> getItems() {
 		return inventoryModel.getItems();
@@ -330,6 +345,11 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	@Override
 	public boolean isToyUnlocked(int id) {
 		return inventoryModel.isToyUnlocked(id);
+	}
+
+	@Override
+	public int getToyLevel(int id) {
+		return inventoryModel.getToyLevel(id);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class MapModel extends DataModel implements MapDataSource {
 
     @Override
     public ArrayList<MapIconEntry> getMapIcons() {
-        mark(23);
+        countLevelsAboveStar(23);
         ArrayList<MapIconEntry> results = new ArrayList<MapIconEntry>();
         for (int i = 0; i < this.config.mapIcon.size(); i++) {
             OInfoMapIcon info = this.config.mapIcon.get(i);

@@ -16,7 +16,8 @@ class RankResultHandler implements RankResultCallback {
     public void onResult(int award, int rank) {
         LogUtil.log("DataCentener::reqSetResult>>" + rank);
         OUserLevel level = this.dataCenter.mapModel.getUserLevel(this.dataCenter.lastResult.levelId);
-        level.bestRank = Math.max(rank, level.bestRank);
+        // 名次 1 最好, 0 表示没有名次
+        level.bestRank = (rank > 0 && (level.bestRank == 0 || rank < level.bestRank)) ? rank : level.bestRank;
         level.ratio = award;
         this.dataCenter.saveUser();
         EventDispatcher.dispatchEvent(7004, level);

@@ -15,7 +15,7 @@ class ClawActionListener implements ActionCallback {
         if (eventCode.equals("claw")) {
             window.clawMovie.playLoop(0);
         } else if (eventCode.equals("release")) {
-            window.clawMovie.playReverseLoop(window.clawMovie.frameCount - 1);
+            window.clawMovie.playReverseLoop(window.clawMovie.totalFrames - 1);
             // play sound
             SoundManager.getInstance().playSound("bravelin/music/claw_kit.mp3");
         } else if (eventCode.equals("complete")) {

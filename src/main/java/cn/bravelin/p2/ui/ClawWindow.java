@@ -2,15 +2,15 @@ package cn.bravelin.p2.ui;
 
 import cn.bravelin.engine.action.ActionCallback;
 import cn.bravelin.engine.core.EventDispatcher;
-import cn.bravelin.engine.ui.DisplayObject;
-import cn.bravelin.engine.ui.MovieClip;
+import cn.bravelin.engine.ui.UIElement;
+import cn.bravelin.engine.ui.UIMovieClip;
 
 public class ClawWindow extends CloseableWindow {
 
     public ClawWindow(int kitToyId) {
         kitId = kitToyId;
         // load file
-        loadWindow("bravelin/game.json", "WinClaw", null, actionListener);
+        loadLayout("bravelin/game.json", "WinClaw", null, actionListener);
     }
 
     private final ActionCallback actionListener = new ClawActionListener(this);
@@ -18,12 +18,12 @@ public class ClawWindow extends CloseableWindow {
     @Override
     public void onShow() {
         super.onShow();
-        DisplayObject spKit = cn.bravelin.p2.util.ItemTextHelper.createCollectView(kitId);
+        UIElement spKit = cn.bravelin.p2.util.ItemTextHelper.createCollectView(kitId);
         spKit.setY(50);
         getChild("spKit").addChild(spKit);
 
-        DisplayObject finger = getChild("finger");
-        clawMovie = (MovieClip) finger.getChild("mc");
+        UIElement finger = getChild("finger");
+        clawMovie = (UIMovieClip) finger.getChild("mc");
         clawMovie.stopAt(0);
     }
 
@@ -35,8 +35,8 @@ public class ClawWindow extends CloseableWindow {
     }
 
     @Override
-    protected void update(float deltaTime) {
-        super.update(deltaTime);
+    protected void onUpdate(float deltaTime) {
+        super.onUpdate(deltaTime);
 
         if (finished) {
             finished = false;
@@ -45,6 +45,6 @@ public class ClawWindow extends CloseableWindow {
     }
 
     private int kitId;
-    MovieClip clawMovie;
+    UIMovieClip clawMovie;
     boolean finished;
 }

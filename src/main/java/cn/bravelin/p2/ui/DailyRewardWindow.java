@@ -1,7 +1,7 @@
 package cn.bravelin.p2.ui;
 
-import cn.bravelin.engine.ui.DisplayObject;
-import cn.bravelin.engine.ui.Widget;
+import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.p2.model.vo.OUserDailyReward;
 import cn.bravelin.p2.ui.fte.FteManager;
 import cn.bravelin.p2.util.ItemTextHelper;
@@ -10,10 +10,12 @@ import cn.bravelin.p2.util.PromoPayHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.andengine.input.touch.TouchEvent;
+
 public class DailyRewardWindow extends DimmedWindow {
 
 	public DailyRewardWindow() {
-		loadWindow("bravelin/ui.json", "WinDaily", new HashMap<String, Class<?>>());
+		loadLayout("bravelin/ui.json", "WinDaily", new HashMap<String, Class<?>>());
 	}
 
 	@Override
@@ -35,20 +37,20 @@ public class DailyRewardWindow extends DimmedWindow {
 	}
 
 	@Override
-	public void onTouch(Widget w, org.andengine.input.touch.a localPos) {
+	public void onTouch(PulseHighlight w, TouchEvent localPos) {
 
 		int day = getClaimableDay(gameModel.getDailyRewards());
 
 		if (day > 0) {
 			if (w.name.equals("btnDouble")) {
-				if (gameModel.canDouble()) {
-					gameModel.claimReward(day, true);
+				if (gameModel.canBuyBundle()) {
+					gameModel.setTabEnabled(day, true);
 					PopupManager.getInstance().hideWindow(this);
 				} else {
 					PromoPayHelper.showPromo(8, 0, false);
 				}
 			} else if (w.name.equals("btnClose")) {
-				gameModel.claimReward(day, false);
+				gameModel.setTabEnabled(day, false);
 				PopupManager.getInstance().hideWindow(this);
 			}
 		}
@@ -58,13 +60,13 @@ public class DailyRewardWindow extends DimmedWindow {
 
 		if (dailys != null) {
 			for (int i = 0; i < dailys.size(); i++) {
-				DisplayObject item = getChild("item_" + i);
+				UIElement item = getChild("item_" + i);
 				OUserDailyReward dailyItem = dailys.get(i);
 				// refresh
 
 				ItemTextHelper.bindItemView(item.getChild("spItem"), dailyItem.rewards.get(0));
 				// item border
-				DisplayObject icon = getChild("icon_" + i);
+				UIElement icon = getChild("icon_" + i);
 				icon.clearModifiers();
 
 				switch (dailyItem.state) {

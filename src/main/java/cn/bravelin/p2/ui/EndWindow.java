@@ -3,14 +3,16 @@ package cn.bravelin.p2.ui;
 import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.core.EventListener;
-import cn.bravelin.engine.modifier.TextNumberModifier;
-import cn.bravelin.engine.ui.DisplayObject;
-import cn.bravelin.engine.ui.ProgressBar;
-import cn.bravelin.engine.ui.TextField;
-import cn.bravelin.engine.ui.Widget;
+import cn.bravelin.engine.modifier.CountModifier;
+import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIElement;
+import cn.bravelin.engine.ui.UILabel;
+import cn.bravelin.engine.ui.UIScaledSprite;
 import cn.bravelin.p2.model.vo2.GameResult;
 
 import java.util.HashMap;
+
+import org.andengine.input.touch.TouchEvent;
 
 public class EndWindow extends DimmedWindow {
 	GameResult result;
@@ -23,15 +25,15 @@ public class EndWindow extends DimmedWindow {
 		objects.put("sp/SpTip", TipText.class);
 		objects.put("sp/SpShare", ShareBox.class);
 
-		loadWindow("bravelin/ui.json", "WinEnd", objects);
+		loadLayout("bravelin/ui.json", "WinEnd", objects);
 	}
 
 	@Override
 	public void onShow() {
 		super.onShow();
 
-		scoreText = (TextField) getChild("txtScore");
-		progressBar = (ProgressBar) getChild("progressBar");
+		scoreText = (UILabel) getChild("txtScore");
+		progressBar = (UIScaledSprite) getChild("progressBar");
 
 		((TipText) getChild("spTip")).start(7.f, new int[] { 2, 1 });
 
@@ -43,14 +45,14 @@ public class EndWindow extends DimmedWindow {
 		bindButton("btnRetry");
 		bindButton("btnContinue");
 
-		EventDispatcher.addEventListener(1007, eventListener);
-		EventDispatcher.addEventListener(1004, eventListener);
+		EventDispatcher.addListener(1007, eventListener);
+		EventDispatcher.addListener(1004, eventListener);
 	}
 
 	@Override
 	public void release() {
-		EventDispatcher.removeEventListener(1007, eventListener);
-		EventDispatcher.removeEventListener(1004, eventListener);
+		EventDispatcher.removeListener(1007, eventListener);
+		EventDispatcher.removeListener(1004, eventListener);
 		SoundManager.getInstance().unloadSound("bravelin/music/game_win.mp3");
 		SoundManager.getInstance().unloadSound("bravelin/music/game_failed.mp3");
 		SoundManager.getInstance().unloadSound("bravelin/music/score.mp3");
@@ -61,8 +63,8 @@ public class EndWindow extends DimmedWindow {
 	}
 
 	private EventListener eventListener = new EndEventListener(this);
-	private TextField scoreText;
-	private ProgressBar progressBar;
+	private UILabel scoreText;
+	private UIScaledSprite progressBar;
 	private int lastColor = 0;
 	boolean scoring = false;
 	private float scoreTick = SCORE_TICK_STEP;
@@ -82,7 +84,7 @@ public class EndWindow extends DimmedWindow {
 			animateScore();
 
 			// set medal frame
-			DisplayObject spMedal = getChild("spMedal");
+			UIElement spMedal = getChild("spMedal");
 			spMedal.setFrame(Math.max(0, result.stars - 1));
 
 			// set button
@@ -104,13 +106,13 @@ public class EndWindow extends DimmedWindow {
 	}
 
 	private void tweenText(String name, int value, org.andengine.entity.modifier.q listener) {
-		TextField label = (TextField) getChild(name);
+		UILabel label = (UILabel) getChild(name);
 		label.setNumber(0);
-		label.addModifier(new TextNumberModifier(2.f, 0.f, value, "", "", listener));
+		label.addModifier(new CountModifier(2.f, 0.f, value, "", "", listener));
 	}
 
 	@Override
-	public void onTouch(Widget w, org.andengine.input.touch.a localPos) {
+	public void onTouch(PulseHighlight w, TouchEvent localPos) {
 		if (w.name.equals("btnRetry")) {
 			onRetry();
 		} else if (w.name.equals("btnContinue")) {
@@ -119,7 +121,7 @@ public class EndWindow extends DimmedWindow {
 	}
 
 	@Override
-	protected void update(float deltaTime) {
+	protected void onUpdate(float deltaTime) {
 		int addScore = Integer.parseInt(scoreText.getText());
 
 		int color;
@@ -160,7 +162,7 @@ public class EndWindow extends DimmedWindow {
 			scoreTick = 0;
 		}
 
-		super.update(deltaTime);
+		super.onUpdate(deltaTime);
 	}
 
 	private void onRetry() {

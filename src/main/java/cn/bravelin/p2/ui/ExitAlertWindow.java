@@ -4,6 +4,8 @@ import android.view.KeyEvent;
 
 import cn.bravelin.engine.ui.PulseHighlight;
 
+import org.andengine.input.touch.TouchEvent;
+
 /**
  * 退出窗口
  *
@@ -21,8 +23,8 @@ public class ExitAlertWindow extends DimmedWindow {
 	 * 加载布局文件后的处理
 	 */
 	@Override
-	public void onLoad2() {
-		super.onLoad2();
+	public void onInit() {
+		super.onInit();
 		this.bindButton("btnOK");
 		this.bindButton("btnCancel");
 	}
@@ -31,7 +33,7 @@ public class ExitAlertWindow extends DimmedWindow {
 	 * 点击事件监听者
 	 */
 	@Override
-	public void onTouch(PulseHighlight uiElement, org.andengine.input.touch.a pSceneTouchEvent) {
+	public void onTouch(PulseHighlight uiElement, TouchEvent pSceneTouchEvent) {
 		if (uiElement.name.equals("btnOK"))
 			System.exit(0);
 		else if (uiElement.name.equals("btnCancel"))

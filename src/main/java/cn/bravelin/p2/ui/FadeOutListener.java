@@ -14,6 +14,6 @@ final class FadeOutListener implements org.andengine.entity.modifier.q {
 	@Override
 	public void a(org.andengine.util.modifier.i<org.andengine.entity.c> sequenceEntityModifier,
 			org.andengine.entity.c p) {
-		PopupManager.getInstance().removeEntity(p);
+		PopupManager.getInstance().queueRemoval(p);
 	}
 }

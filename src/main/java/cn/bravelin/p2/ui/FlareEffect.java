@@ -33,7 +33,7 @@ public class FlareEffect extends UIElement {
 
 		flare = (UIMovieClip) this.getChild("mcFlare");
 		flare.setScale(1.5f);
-		flare.playFrom((int) (Math.random() * flare.frameCount));
+		flare.playFrom((int) (Math.random() * flare.totalFrames));
 
 		lightSprite = this.getChild("eff_light_0");
 		rotateModifier = new LoopEntityModifier(new ag(20, 0, 360,

@@ -2,19 +2,21 @@ package cn.bravelin.p2.ui;
 
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.core.EventListener;
-import cn.bravelin.engine.ui.DisplayObject;
-import cn.bravelin.engine.ui.Widget;
+import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.p2.model.vo.OCacheGift;
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.util.ItemTextHelper;
 
 import java.util.ArrayList;
 
+import org.andengine.input.touch.TouchEvent;
+
 public class GiftWindow extends CloseableWindow {
 
 	public GiftWindow(OCacheGift gift) {
 		this.gift = gift;
-		loadWindow("bravelin/ui.json", "WinGift");
+		loadLayout("bravelin/ui.json", "WinGift");
 	}
 
 	private final OCacheGift gift;
@@ -36,19 +38,19 @@ public class GiftWindow extends CloseableWindow {
 		showItems(getChild("spItems"), gift.rewards);
 
 		bindButton("btnOK");
-		EventDispatcher.addEventListener(1005, eventListener);
-		EventDispatcher.addEventListener(1004, eventListener);
+		EventDispatcher.addListener(1005, eventListener);
+		EventDispatcher.addListener(1004, eventListener);
 	}
 
 	@Override
 	public void release() {
-		EventDispatcher.removeEventListener(1005, eventListener);
-		EventDispatcher.removeEventListener(1004, eventListener);
+		EventDispatcher.removeListener(1005, eventListener);
+		EventDispatcher.removeListener(1004, eventListener);
 		super.release();
 	}
 
 	@Override
-	public void onTouch(Widget button, org.andengine.input.touch.a localPos) {
+	public void onTouch(PulseHighlight button, TouchEvent localPos) {
 		super.onTouch(button, localPos);
 
 		if (button.name.equals("btnOK")) {
@@ -57,8 +59,8 @@ public class GiftWindow extends CloseableWindow {
 	}
 
 	@Override
-	protected void update(float deltaTime) {
-		super.update(deltaTime);
+	protected void onUpdate(float deltaTime) {
+		super.onUpdate(deltaTime);
 		if (gift != null) {
 			if (gift.giftType == 83) {
 				setSelfLabel("txtNeedTime", ItemTextHelper.remainingTime(gift));
@@ -66,7 +68,7 @@ public class GiftWindow extends CloseableWindow {
 		}
 	}
 
-	private void showItems(DisplayObject spItems, ArrayList<OUserItem> rewards) {
+	private void showItems(UIElement spItems, ArrayList<OUserItem> rewards) {
 		spItems.setFrame(rewards.size() - 1);
 		// find correct number of items
 		// index from 0
@@ -81,7 +83,7 @@ public class GiftWindow extends CloseableWindow {
 
 		for (int i = 0; i < rewards.size(); i++) {
 			// setup images
-			DisplayObject spItem = spItems.getChild("item_" + (startIndex + i));
+			UIElement spItem = spItems.getChild("item_" + (startIndex + i));
 			ItemTextHelper.bindItemView(spItem, rewards.get(i));
 		}
 	}

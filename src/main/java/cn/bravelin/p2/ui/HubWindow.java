@@ -10,6 +10,8 @@ import cn.bravelin.engine.utils.MiscUtil;
 import cn.bravelin.clawmachine.config.TextStrings;
 import cn.bravelin.p2.ui.store.StoreWindow;
 
+import org.andengine.input.touch.TouchEvent;
+
 /**
  * 界面头部信息
  *
@@ -28,8 +30,8 @@ public class HubWindow extends GameWidget {
 	}
 
 	@Override
-	public void onLoad2() {
-		super.onLoad2();
+	public void onInit() {
+		super.onInit();
 
 		// 金币/体力文本组件
 		PulseHighlight btnCoin = ((PulseHighlight)this.getChild("btnCoin")), btnHeart = ((PulseHighlight)this.getChild("btnHeart"));
@@ -65,8 +67,8 @@ public class HubWindow extends GameWidget {
 	 * 更新界面元素
 	 */
 	@Override
-	protected void update(float dt) {
-		super.update(dt);
+	protected void onUpdate(float dt) {
+		super.onUpdate(dt);
 
 		// 如果距上次更新超过一定时间，则刷新界面数字
 		this.elapsed += dt;
@@ -81,16 +83,16 @@ public class HubWindow extends GameWidget {
 	 */
 	final void refreshCounters() {
 		// 当前金币数
-		this.coinCountText.setNumber(this.gameModel.getCoins() - this.gameModel.coinsSpent);
+		this.coinCountText.setNumber(this.gameModel.getCoinCount() - this.gameModel.coinsSpent);
 
 		// 当前体力数(无限时显示无尽，否则展示下一次恢复时剩余时间)
-		if (true == this.gameModel.isHeartsFull()) {
+		if (true == this.gameModel.hasInfiniteHearts()) {
 			this.heartCountText.setText("");
 			this.heartTimerText.setText("无尽");
 		} else {
-			this.heartCountText.setNumber(this.gameModel.getHeartCapacity()
+			this.heartCountText.setNumber(this.gameModel.getHeartQuantity()
 					- this.gameModel.heartsSpent);
-			int time = this.gameModel.getHeartRecoverTime();
+			int time = this.gameModel.getHeartCooldownLeft();
 			if (time != -1)
 				this.heartTimerText.setText(MiscUtil.formatMinSec((long) time));
 			else
@@ -102,7 +104,7 @@ public class HubWindow extends GameWidget {
 	 * 点击事件监听者
 	 */
 	@Override
-	public void onTouch(PulseHighlight uiElement, org.andengine.input.touch.a pSceneTouchEvent) {
+	public void onTouch(PulseHighlight uiElement, TouchEvent pSceneTouchEvent) {
 		super.onTouch(uiElement, pSceneTouchEvent);
 		if (uiElement.name.equals("btnCoin"))
 			PopupManager.getInstance().showPopup(

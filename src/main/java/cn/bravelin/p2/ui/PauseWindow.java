@@ -1,16 +1,18 @@
 package cn.bravelin.p2.ui;
 
-import cn.bravelin.engine.ui.Widget;
+import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.p2.game.model.GameLevelState;
 
 import java.util.HashMap;
+
+import org.andengine.input.touch.TouchEvent;
 
 public class PauseWindow extends DimmedWindow {
 
 	public PauseWindow() {
 		HashMap<String, Class<?>> objects = new HashMap<String, Class<?>>();
 		objects.put("sp/SpTip", TipText.class);
-		loadWindow("bravelin/ui.json", "WinPause", objects);
+		loadLayout("bravelin/ui.json", "WinPause", objects);
 	}
 
 	@Override
@@ -24,7 +26,7 @@ public class PauseWindow extends DimmedWindow {
 	}
 
 	@Override
-	public void onTouch(Widget button, org.andengine.input.touch.a localPos) {
+	public void onTouch(PulseHighlight button, TouchEvent localPos) {
 		if (button.name.equals("btnResume")) {
 			GameLevelState.instance.unlockTouch();
 		} else if (button.name.equals("btnEnd")) {

@@ -8,8 +8,6 @@ import cn.bravelin.p2.util.ItemTextHelper;
 
 import com.celtgame.sdk.CeltAgent;
 
-import org.andengine.entity.IEntity;
-
 class PopupEventListener implements EventListener {
 	
 	final PopupManager owner;
@@ -36,7 +34,7 @@ class PopupEventListener implements EventListener {
 				owner.contentRoot = null;
 			}
 			owner.contentRoot = new FteLayer((Integer) data);
-			owner.showPopup((IEntity) owner.contentRoot);
+			owner.showPopup(owner.contentRoot);
 			break;
 		case 10002:
 		    if (owner.contentRoot != null) {

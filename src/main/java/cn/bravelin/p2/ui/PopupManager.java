@@ -37,7 +37,7 @@ public class PopupManager extends UIRoot {
 	protected void onUpdate(float dt) {
 		super.onUpdate(dt);
 
-		DataCenter.instance.update(dt);
+		DataCenter.instance.setProgress(dt);
 		TextNotifier.update(dt);
 		
 		if (contentRoot != null) {

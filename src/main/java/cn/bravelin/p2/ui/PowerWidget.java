@@ -16,7 +16,7 @@ public class PowerWidget extends GameWidget {
 	 */
 	public void setPower(OParamPower power) {
 		if (power != null) {
-			if (this.stateCount > 1)
+			if (this.totalFrames > 1)
 				this.setFrame(0);
 			else
 				this.setVisible(true);
@@ -43,7 +43,7 @@ public class PowerWidget extends GameWidget {
 				((UILoader)this.getChild("loader")).setContentFromPath(icon);
 			((UILabel)this.getChild("txt")).setText(buff);
 		} else {
-			if (this.stateCount > 1)
+			if (this.totalFrames > 1)
 				this.setFrame(1);
 			else
 				this.setVisible(false);

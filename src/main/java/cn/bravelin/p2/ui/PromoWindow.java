@@ -1,10 +1,10 @@
 package cn.bravelin.p2.ui;
 
-import cn.bravelin.engine.Engine;
+import cn.bravelin.engine.EngineManager;
 import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.action.ActionCallback;
 import cn.bravelin.engine.core.EventDispatcher;
-import cn.bravelin.engine.ui.Widget;
+import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.utils.LogUtil;
 import cn.bravelin.clawmachine.config.TextStrings;
 import cn.bravelin.game.model.DataCenter;
@@ -14,6 +14,8 @@ import cn.bravelin.p2.ui.fte.FteManager;
 import cn.bravelin.p2.util.PromoPayHelper;
 
 import com.celtgame.sdk.CeltAgent;
+
+import org.andengine.input.touch.TouchEvent;
 
 public class PromoWindow extends CloseableWindow {
 
@@ -25,7 +27,7 @@ public class PromoWindow extends CloseableWindow {
 
 	public PromoWindow(boolean testMode) {
 		this.testMode = testMode;
-		loadWindow("bravelin/ui.json", "WinPromo", null, actionListener);
+		loadLayout("bravelin/ui.json", "WinPromo", null, actionListener);
 	}
 
 	@Override
@@ -55,7 +57,7 @@ public class PromoWindow extends CloseableWindow {
 	}
 
 	@Override
-	public void onTouch(Widget w, org.andengine.input.touch.a localPos) {
+	public void onTouch(PulseHighlight w, TouchEvent localPos) {
 		if (w.name.equals("btnOK")) {
 			if (true == PromoPayHelper.isPromoBlocked(storeItem.id)) {
 				gameModel.selectStoreTab(storeItem.id);
@@ -63,7 +65,7 @@ public class PromoWindow extends CloseableWindow {
 				PromoPayHelper.pay(storeItem.id, -1);
 			} else {
 				gameModel.selectStoreTab(storeItem.id);
-				Engine.getInstance().showToast("测试模式，直接购买成功");
+				EngineManager.getInstance().showToast("测试模式，直接购买成功");
 			}
 
 			PopupManager.getInstance().hideWindow(this);
@@ -77,8 +79,8 @@ public class PromoWindow extends CloseableWindow {
 	}
 
 	@Override
-	protected void update(float deltaTime) {
-		super.update(deltaTime);
+	protected void onUpdate(float deltaTime) {
+		super.onUpdate(deltaTime);
 
 		if (closeRequested) {
 			closeRequested = false;

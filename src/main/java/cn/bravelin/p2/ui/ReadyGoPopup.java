@@ -13,7 +13,7 @@ public class ReadyGoPopup extends CloseableWindow {
 	}
 
 	@Override
-	public boolean onAreaTouched(TouchEvent touchEvent, float vecX, float vecY) {
+	public boolean a(org.andengine.input.touch.a touchEvent, float vecX, float vecY) {
 		switch (touchEvent.getAction()) {
 		case TouchEvent.ACTION_UP:
 			PopupManager.getInstance().hideWindow(this);

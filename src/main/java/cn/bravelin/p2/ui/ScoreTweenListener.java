@@ -1,6 +1,6 @@
 package cn.bravelin.p2.ui;
 
-import cn.bravelin.engine.ui.DisplayObject;
+import cn.bravelin.engine.ui.UIElement;
 
 class ScoreTweenListener implements org.andengine.entity.modifier.q {
     final EndWindow window;
@@ -22,7 +22,7 @@ class ScoreTweenListener implements org.andengine.entity.modifier.q {
         // update toy
         if (window.result.combo == 53 && window.result.rewardUnit != null) {
             // add toy item
-            DisplayObject item = window.getChild("spMedal");
+            UIElement item = window.getChild("spMedal");
 
             // fade out the medal
             item.addModifier(new org.andengine.entity.modifier.a(0.5f, 1.f, 0.f));
@@ -30,8 +30,8 @@ class ScoreTweenListener implements org.andengine.entity.modifier.q {
             // create toy
             ToyView toy = new ToyView(window.result.rewardUnit);
             window.addChild(toy);
-            toy.setX(item.getX() + item.getSize().getWidth());
-            toy.setY(item.getY() + item.getSize().getHeight() + 0.5f * toy.getWidth());
+            toy.setX(item.getX() + item.getBounds().getWidth());
+            toy.setY(item.getY() + item.getBounds().getHeight() + 0.5f * toy.getWidth());
             toy.setAlpha(0.f);
             toy.addModifier(new org.andengine.entity.modifier.al(new org.andengine.entity.modifier.h(0.4f),
                     new org.andengine.entity.modifier.z(new org.andengine.entity.modifier.a(1.0f, 0.5f, 1.f),

@@ -3,12 +3,14 @@ package cn.bravelin.p2.ui;
 import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.asset.AssetCache;
 import cn.bravelin.engine.storage.SharedObject;
-import cn.bravelin.engine.ui.Widget;
+import cn.bravelin.engine.ui.PulseHighlight;
+
+import org.andengine.input.touch.TouchEvent;
 
 public class SettingWindow extends DimmedWindow {
 
 	public SettingWindow() {
-		loadWindow("bravelin/ui.json", "WinSetting");
+		loadLayout("bravelin/ui.json", "WinSetting");
 	}
 
 	@Override
@@ -26,7 +28,7 @@ public class SettingWindow extends DimmedWindow {
 	}
 
 	@Override
-	public void onTouch(Widget w, org.andengine.input.touch.a localPos) {
+	public void onTouch(PulseHighlight w, TouchEvent localPos) {
 		super.onTouch(w, localPos);
 		if (w.name.equals("btnMusic")) {
 			boolean enabled = !SharedObject.getBoolean("cn.bravelin.p2.music");

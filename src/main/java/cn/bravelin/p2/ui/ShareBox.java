@@ -29,7 +29,7 @@ public class ShareBox extends UIElement {
 	}
 	
 	@Override
-	public void onControlTouch(PulseHighlight button, TouchEvent event) {
+	public void onTouch(PulseHighlight button, TouchEvent event) {
 		if (button.name.equals("btnShare")) {
 			EngineManager.getInstance().showToast("测试分享");
 		}

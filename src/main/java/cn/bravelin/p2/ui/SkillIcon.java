@@ -19,12 +19,12 @@ public class SkillIcon extends UIElement {
 		this.skillId = skillId;
 		if (skillId > -1) {
 			String ppath = "icon_skill_" + skillId;
-			this.setState(0);
+			this.setFrame(0);
 			UILoader loader = (UILoader) this.getChild("loader");
 			loader.setContentFromPath(ppath);
 			loader.setScale(0.25f);
 		} else {
-			this.setState(1);
+			this.setFrame(1);
 		}
 	}
 

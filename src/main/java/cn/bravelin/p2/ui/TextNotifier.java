@@ -186,7 +186,7 @@ public class TextNotifier {
 						org.andengine.util.modifier.ease.v.a()),
 				new org.andengine.entity.modifier.h(pauseDuration),
 				new org.andengine.entity.modifier.a(fadeDuration, 1.0f, 0.0f)));
-		PopupManager.getInstance().addEntity(sprite);
+		PopupManager.getInstance().addOverlay(sprite);
 	}
 
 	/**

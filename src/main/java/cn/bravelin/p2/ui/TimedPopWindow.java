@@ -10,11 +10,11 @@ public class TimedPopWindow extends CloseableWindow {
 	}
 
 	@Override
-	protected void update(float deltaTime) {
-		super.update(deltaTime);
-		if (GameLevelState.instance.flags.ready) {
+	protected void onUpdate(float deltaTime) {
+		super.onUpdate(deltaTime);
+		if (GameLevelState.instance.flags.cleared) {
 			PopupManager.getInstance().hideWindow(this);
-			PopupManager.getInstance().show((org.andengine.entity.c) new ReadyGoPopup());
+			PopupManager.getInstance().addOverlay((org.andengine.entity.c) new ReadyGoPopup());
 		}
 	}
 

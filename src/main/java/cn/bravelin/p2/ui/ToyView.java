@@ -27,15 +27,15 @@ public class ToyView extends UIElement {
 			JSONObject json = ((JSONObject)AssetCache.get("bravelin/game.json"))
 					.getJSONObject("Toy_" + info.level);
 			this.replaceImagePaths(json);
-			this.initWithJson(json, null);
+			this.setupWithJson(json, null);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}
 
 	@Override
-	public void onLoad2() {
-		super.onLoad2();
+	public void onInit() {
+		super.onInit();
 		this.refreshToyFrames();
 	}
 

@@ -9,6 +9,8 @@ import cn.bravelin.p2.model.vo.OInfoMap;
 import cn.bravelin.p2.util.ItemTextHelper;
 import cn.bravelin.p2.util.PromoPayHelper;
 
+import org.andengine.input.touch.TouchEvent;
+
 /**
  * 解锁地图窗体
  */
@@ -24,11 +26,11 @@ public class UnlockMapWindow extends CloseableWindow {
 	}
 
 	@Override
-	public void onLoad2() {
-		super.onLoad2();
+	public void onInit() {
+		super.onInit();
 
 		// 获取当前可解锁的地图
-		OInfoMap map = this.gameModel.getMapInfo(this.gameModel.getUser().unlockMapIds.size() + 1);
+		OInfoMap map = this.gameModel.getMapInfo(this.gameModel.getUserMap().unlockMapIds.size() + 1);
 		this.setFrame(this.isUnlockable(map) ? 1 : 0);
 		this.setSelfLabel("txtMap", TextStrings.format("解锁地图-{0}", map.name));
 		this.fillUnlockItems(this.getChild("needItems"), map);
@@ -54,13 +56,13 @@ public class UnlockMapWindow extends CloseableWindow {
 	 * 点击事件监听者
 	 */
 	@Override
-	public void onTouch(PulseHighlight uiElement, org.andengine.input.touch.a pSceneTouchEvent) {
+	public void onTouch(PulseHighlight uiElement, TouchEvent pSceneTouchEvent) {
 		super.onTouch(uiElement, pSceneTouchEvent);
 		if (uiElement.name.equals("btnOK")) {
 			this.setVisible(false);
 			PromoPayHelper.showPromo(5, 0, false);
 		} else if (uiElement.name.equals("btnOK2")) {
-			this.gameModel.setPromoVisible(false);
+			this.gameModel.getStarCount(false);
 		}
 	}
 
@@ -80,15 +82,15 @@ public class UnlockMapWindow extends CloseableWindow {
 		// 金牌数量
 		int count = offset + 1;
 		UIElement controller = itemPanel.getChild("item_" + offset);
-		controller.setFrame(this.gameModel.getMedalCount() >= info.unlockStar ? 0 : 1);
+		controller.setFrame(this.gameModel.getPowerCount() >= info.unlockStar ? 0 : 1);
 		controller.getChild("spItem").setFrame(0);
-		this.setLabel("txtNeed", "金牌" + this.gameModel.getMedalCount() + "/" + info.unlockStar, controller);
+		this.setLabel("txtNeed", "金牌" + this.gameModel.getPowerCount() + "/" + info.unlockStar, controller);
 
 		// 道具列表
 		for (int i = 0; i < info.unlockToys.size(); i++) {
 			int toyId = info.unlockToys.get(i);
 			controller = itemPanel.getChild("item_" + (count + i));
-			controller.setFrame(this.gameModel.getUserToy(toyId).state == 44 ? 0 : 1);
+			controller.setFrame(this.gameModel.getToy(toyId).state == 44 ? 0 : 1);
 			controller.getChild("spItem").setFrame(1);
 			UIElement icon = ItemTextHelper.createCollectView(toyId);
 			icon.setHeight(30f);
@@ -104,11 +106,11 @@ public class UnlockMapWindow extends CloseableWindow {
 		boolean isUnlockable = false;
 
 		// 金牌是否足够 + 所需道具是否已收集
-		if (this.gameModel.getMedalCount() >= info.unlockStar) {
+		if (this.gameModel.getPowerCount() >= info.unlockStar) {
 			isUnlockable = true;
 			for (int i = 0; i < info.unlockToys.size(); i++) {
 				int toyId = info.unlockToys.get(i);
-				if (this.gameModel.getUserToy(toyId).state != 44) {
+				if (this.gameModel.getToy(toyId).state != 44) {
 					isUnlockable = false;
 					break;
 				}

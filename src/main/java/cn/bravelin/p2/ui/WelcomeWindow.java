@@ -20,8 +20,8 @@ public class WelcomeWindow extends DimmedWindow implements ActionCallback {
 	 * 加载布局文件后的处理
 	 */
 	@Override
-	public void onLoad2() {
-		super.onLoad2();
+	public void onInit() {
+		super.onInit();
 
 		// 背景设为完全不透明
 		this.background.e(1.0f);
@@ -37,7 +37,7 @@ public class WelcomeWindow extends DimmedWindow implements ActionCallback {
 	@Override
 	public void release() {
 		// 首次欢迎界面已播放过标识
-		this.gameModel.localData.hasWatchWelcome = true;
+		this.gameModel.user.hasWatchWelcome = true;
 
 		// 播放背景音乐
 		SoundManager.getInstance().playMusic("bravelin/music/bg.mp3");
@@ -47,8 +47,8 @@ public class WelcomeWindow extends DimmedWindow implements ActionCallback {
 	}
 
 	@Override
-	protected void update(float dt) {
-		super.update(dt);
+	protected void onUpdate(float dt) {
+		super.onUpdate(dt);
 		if (this.fadeFinished) {
 			this.fadeFinished = false;
 			PopupManager.getInstance().hideWindow(this);

@@ -45,7 +45,7 @@ public class WinBoxPopup extends CloseableWindow {
 		
 		this.getChild("txtPrice").setVisible(false);
 
-		if (DataCenter.instance.getQualityCount(boxData.icon.toyQuality) < boxData.icon.needNum) {
+		if (DataCenter.instance.getItemCount(boxData.icon.toyQuality) < boxData.icon.needNum) {
 			this.getChild("btnOK").setAlpha(0);
 		}
 
@@ -63,13 +63,13 @@ public class WinBoxPopup extends CloseableWindow {
 	}
 
 	@Override
-	public void onControlTouch(PulseHighlight button, TouchEvent event) {
+	public void onTouch(PulseHighlight button, TouchEvent event) {
 		if (button.name.equals("btnOK")) {
 			// 领取
 
-			if (DataCenter.instance.getQualityCount(boxData.icon.toyQuality) >= boxData.icon.needNum) {
+			if (DataCenter.instance.getItemCount(boxData.icon.toyQuality) >= boxData.icon.needNum) {
 				
-				if (DataCenter.instance.findItem(boxData.icon.id, false) != null) {
+				if (DataCenter.instance.getMapIcon(boxData.icon.id, false) != null) {
 					boxData.visible = true;// 设置成已领取状态
 					refreshView();
 					
@@ -86,13 +86,13 @@ public class WinBoxPopup extends CloseableWindow {
 
 	final void refreshView() {
 		if (boxData.visible) {
-			this.setState(1);
+			this.setFrame(1);
 		} else {
-			this.setState(0);
+			this.setFrame(0);
 			
 			//绑定金牌
 			this.setSelfLabel("txtNeedGold", DataCenter.instance
-					.getQualityCount(boxData.icon.toyQuality)
+					.getItemCount(boxData.icon.toyQuality)
 					+ "/" + boxData.icon.needNum);
 		}
 		

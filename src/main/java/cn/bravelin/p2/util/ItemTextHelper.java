@@ -1,30 +1,29 @@
 package cn.bravelin.p2.util;
 
-import cn.bravelin.engine.ui.Button;
-import cn.bravelin.engine.ui.Sprite;
-import cn.bravelin.engine.ui.TextLabel;
+import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIElement;
+import cn.bravelin.engine.ui.UILabel;
 import cn.bravelin.engine.utils.MiscUtil;
 import cn.bravelin.engine.utils.TextConfig;
 import cn.bravelin.clawmachine.config.TextStrings;
-import cn.bravelin.p2.game.view.collect.CollectView;
 import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.p2.model.vo.OCacheGift;
 import cn.bravelin.p2.model.vo.OInfoLevel;
 import cn.bravelin.p2.model.vo.OParamPower;
 import cn.bravelin.p2.model.vo.OUserItem;
-import cn.bravelin.p2.ui.ToyPanel;
+import cn.bravelin.p2.ui.ToyView;
 
 import java.util.Date;
 import java.util.HashMap;
 
 public class ItemTextHelper {
 	
-	public static void setText(Sprite root, String labelId, String text){
-		TextLabel label = (TextLabel) root.getChild(labelId);
+	public static void setText(UIElement root, String labelId, String text){
+		UILabel label = (UILabel) root.getChild(labelId);
 		label.setText(text);
 	}
 	
-	public static void bindItemView(Sprite view, OUserItem item) {
+	public static void bindItemView(UIElement view, OUserItem item) {
 		if(item==null){
 			view.setVisible(false);
 			return;
@@ -152,19 +151,19 @@ public class ItemTextHelper {
 		return text;
 	}
 	
-	public static CollectView createCollectView(int utid){
+	public static ToyView createCollectView(int utid){
 		DataCenter dc = DataCenter.instance;
-		CollectView view = new CollectView(dc.buildToyInfo(dc.findUserToy(utid)));
+		ToyView view = new ToyView(dc.buildToyInfo(dc.getToy(utid)));
 		return view;
 	}
 	
-	public static ToyPanel createPanel(int utid){
+	public static ToyView createPanel(int utid){
 		DataCenter dc = DataCenter.instance;
-		ToyPanel view = new ToyPanel(dc.buildToyInfo(dc.findUserToy(utid)));
+		ToyView view = new ToyView(dc.buildToyInfo(dc.getToy(utid)));
 		return view;
 	}
 	
-	public static void bindCount(Sprite button, OUserItem item){
+	public static void bindCount(UIElement button, OUserItem item){
 		switch (item.type) {
 		case 11:
 			button.setFrame(0);
@@ -174,9 +173,9 @@ public class ItemTextHelper {
 		setText(button, "txtNum", "" + item.getQuantity());
 	}
 	
-	public static void bindSmallItem(Button item, OUserItem ui){
+	public static void bindSmallItem(PulseHighlight item, OUserItem ui){
 		item.setInteractive(false);
-		Sprite spSmall = item.getChild("spSmall");
+		UIElement spSmall = item.getChild("spSmall");
 		bindCount(spSmall, ui);
 	}
 

@@ -1,7 +1,7 @@
 package cn.bravelin.p2.util;
 
 import cn.bravelin.engine.EngineManager;
-import cn.bravelin.engine.asset.AssetLoader;
+import cn.bravelin.engine.asset.AssetCache;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.utils.LogUtil;
 import cn.bravelin.game.model.DataCenter;
@@ -19,13 +19,13 @@ public class PromoPayHelper {
 
 	public static final void showPromo(int orderId, int type, boolean compulsory) {
 		LogUtil.log("showPromo/" + orderId + "/" + type);
-		DataCenter.instance.recordAttempt(orderId, type);
+		DataCenter.instance.buyStoreItem(orderId, type);
 
 		if (EngineManager.soundEnabled == true) {
 			if (isPromoBlocked(orderId)) {
-				PopupManager.getInstance().show(new PromoWindow(false));
+				PopupManager.getInstance().showPopup(new PromoWindow(false));
 			} else if (shouldShowPopup(orderId, compulsory)) {
-				PopupManager.getInstance().show(
+				PopupManager.getInstance().showPopup(
 						new PromoWindow(needsPrompt(type)));
 			} else {
 				CeltAgent.getInstance().onEvent(
@@ -33,17 +33,17 @@ public class PromoPayHelper {
 				orderOnUiThread(orderId);
 			}
 		} else {
-			PopupManager.getInstance().show(new PromoWindow(false));
+			PopupManager.getInstance().showPopup(new PromoWindow(false));
 		}
 	}
 
 	public static final void pay(int orderId, int type) {
 		LogUtil.log("pay/" + orderId + "/" + type);
-		DataCenter.instance.recordAttempt(orderId, type);
+		DataCenter.instance.buyStoreItem(orderId, type);
 
 		if (EngineManager.soundEnabled == true) {
 			if (isPromoBlocked(orderId)) {
-				PopupManager.getInstance().show(new PromoWindow(false));
+				PopupManager.getInstance().showPopup(new PromoWindow(false));
 			} else if (needsPrompt(orderId)) {
 				LogUtil.log("===========direct pay============ " + orderId);
 				CeltAgent.getInstance().onEvent(
@@ -55,7 +55,7 @@ public class PromoPayHelper {
 				orderOnUiThread(orderId);
 			}
 		} else {
-			PopupManager.getInstance().show(new PromoWindow(false));
+			PopupManager.getInstance().showPopup(new PromoWindow(false));
 		}
 	}
 
@@ -93,6 +93,6 @@ public class PromoPayHelper {
 	}
 
 	private static void orderOnUiThread(int id) {
-		AssetLoader.activity.runOnUiThread(new OrderTask(id));
+		AssetCache.activity.runOnUiThread(new OrderTask(id));
 	}
 }

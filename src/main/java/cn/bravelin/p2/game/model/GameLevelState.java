@@ -55,6 +55,7 @@ public class GameLevelState extends DefaultStateMachine {
 	public int colorTargetId;
 	public float colorTimer;
 	public Point2 boxPoint;
+	private boolean resultSubmitted;
 
 	public GameLevelState() {
 		instance = this;
@@ -73,12 +74,12 @@ public class GameLevelState extends DefaultStateMachine {
 	}
 
 	public void loadLevel(LevelInfo info) {
-		levelInfo = DataCenter.instance.getLevel(info.levelId);
-		levelMode = DataCenter.instance.getLevelMode(info.levelId);
+		levelInfo = DataCenter.instance.getLevelInfo(info.levelId);
+		levelMode = DataCenter.instance.getMapCount(info.levelId);
 		bossId = levelInfo.bossId != null ? levelInfo.bossId.params.get(0).intValue() : -1;
-		ratioPairs = info.ratioPairs;
+		ratioPairs = info.oldTools;
 		boxPoint = new Point2(levelInfo.boxPt.x + 0.0f, levelInfo.boxPt.y + 0.0f);
-		scoreRules = new PowerStats(info.powers, info.powerLevels);
+		scoreRules = new PowerStats(info.powers, info.selectedPowers);
 		feedback = new ObjEventHandler(this);
 		flags = new LevelStatus(this);
 		scoreCounter = new ScoreCounter(this);
@@ -188,6 +189,10 @@ public class GameLevelState extends DefaultStateMachine {
 	}
 
 	public void finishLevel() {
+		if (resultSubmitted) {
+			return;
+		}
+		resultSubmitted = true;
 		flags.over = true;
 		OUserLevelResult result = new OUserLevelResult();
 		result.levelId = levelInfo.id;
@@ -202,11 +207,11 @@ public class GameLevelState extends DefaultStateMachine {
 		result.finishCoinNum = finishCoinNum;
 		result.isWin = flags.success;
 		result.extraCoin = extraCoin;
-		GameResult gameResult = DataCenter.instance.submitResult(result);
+		GameResult gameResult = DataCenter.instance.finishLevel(result);
 		if (gameResult.combo == 54) {
-			PopupManager.getInstance().show(new ChallengeEndPopup(gameResult));
+			PopupManager.getInstance().showPopup(new ChallengeEndPopup(gameResult));
 		} else {
-			PopupManager.getInstance().show(new EndWindow(gameResult));
+			PopupManager.getInstance().showPopup(new EndWindow(gameResult));
 		}
 		EventDispatcher.dispatchEvent(20150402);
 		endHandler.stopAlarm();
@@ -327,7 +332,7 @@ public class GameLevelState extends DefaultStateMachine {
 		for (int i = 0; i < size; i++) {
 			Item kit = lanes.get(i).findKitAt(x, y);
 			if (kit != null) {
-				float dist = kit.position.distanceTo(x, y);
+				float dist = kit.position.distance(x, y);
 				if (dist < bestDist) {
 					found = kit;
 					bestDist = dist;

@@ -1,5 +1,6 @@
 package cn.bravelin.p2.game.model;
 
+import cn.bravelin.engine.math.Point2;
 import cn.bravelin.p2.game.model.formula.FormulaCalculator;
 import cn.bravelin.p2.game.model.formula.FormulaGroup;
 import cn.bravelin.p2.game.model.formula.ToySpawnFormula;
@@ -20,6 +21,10 @@ public class LevelRules {
 
     private ToySpawnFormula bossFormula;
     private FormulaGroup toolFormula;
+
+    // 生成时钟: 技能保存 camera.x 并每帧写回, 以冻结生成
+    public Point2 camera = new Point2();
+    private float clock;
 
     // 引用
     private GameLevelState game;
@@ -42,8 +47,8 @@ public class LevelRules {
             bossFormula = new ToySpawnFormula(this.levelInfo.bossId, this);
 
             // 根据 Scale 比例来设定boss
-            ArrayList<Integer> b = bossFormula.getBossValues();
-            float s = game.scoreRules.getDifficultyScale();
+            ArrayList<Integer> b = bossFormula.getSpawnQueue();
+            float s = game.scoreRules.getScale();
             org.andengine.util.debug.a.g("casey---------" + s);
             final int num = b.size();
             for (int j = 0; j < num; j++) {
@@ -97,6 +102,12 @@ public class LevelRules {
     }
 
     public void update(float dt) {
+        boolean held = camera.x != clock;
+        camera.x += dt;
+        clock = camera.x;
+        if (held) {
+            return;
+        }
         this.difficultyFormula.update(dt);
 
         if (this.bossFormula != null) {

@@ -15,6 +15,8 @@ public class LevelStatus {
 
     public boolean forceWin = false;
     public boolean forceLose = false;
+    // 回撤中, 不接受输入
+    public boolean rewinding = false;
 
     private GameLevelState game;
 
@@ -24,7 +26,7 @@ public class LevelStatus {
     }
 
     public boolean isWin() {
-        return forceWin || running && !lost && !over;
+        return !rewinding && (forceWin || running && !lost && !over);
     }
 
     public boolean isDraw() {
@@ -77,7 +79,7 @@ public class LevelStatus {
         Lane lane;
         for (int i = 0; i < size; i++) {
             lane = lanes.get(i);
-            if (lane.laneData.laneType == 76) {
+            if (lane.laneData.levelType == 76) {
                 if (lane.reachedEnd()) {
                     over = true;
                     success = false;

@@ -21,7 +21,7 @@ public class ObjEventHandler {
     }
 
     public void onObjEvent(Gem obj) {
-        switch (obj.kind) {
+        switch (obj.layer) {
             case 101:
                 triggerObj = obj;
                 game.lockTouch();
@@ -46,16 +46,16 @@ public class ObjEventHandler {
         List<Lane> lanes = game.lanes;
         int size = lanes.size();
         for (int i = 0; i < size; i++) {
-            lanes.get(i).motion.clear();
+            lanes.get(i).motion.reset();
         }
     }
 
     private void showTipA() {
-        game.timeline.play(3100);
+        game.timeline.addSkill(3100);
     }
 
     private void showTipB() {
-        game.timeline.play(2005);
+        game.timeline.addSkill(2005);
     }
 
     public void release() {

@@ -50,7 +50,7 @@ public class TargetFollower {
      */
     private boolean moveTowards(Point2 from, Point2 to, float maxV, float dt) {
         tempVector.set(to);
-        tempVector.subtract(from);
+        tempVector.sub(from);
         final float len = tempVector.length();
         final float v = maxV * dt;
         boolean arrived = false;

@@ -14,6 +14,8 @@ public class Item extends Entity {
     public boolean frozen;
     public boolean marked;
     public boolean removed;
+    // 在输送带上等待的时间
+    public float waitTime;
     public ArrayList<Item> children = new ArrayList<Item>();
 
     public Item() {

@@ -15,6 +15,8 @@ public class LevelPath {
     public ArrayList<Filler> fillers;
     public float totalLength;
     public int levelType;
+    // 等待超过该值的货物不参与提示匹配
+    public float threshold;
 
     public LevelPath(ArrayList<OInfoLevelLine> levelLines) {
         this.levelType = KeyPointUtil.findPrimaryType(levelLines);

@@ -228,7 +228,7 @@ public class CoinConvertSkill extends Skill {
         for (i = 0; i < total; i++) {
             lane = this.game.lanes.get(i);
             lane.stopped = false;
-            lane.kitPool.recycle(this.pendingItems.get(i));
+            lane.pool.prependAll(this.pendingItems.get(i));
         }
     }
 

@@ -21,6 +21,7 @@ public class CoinRainSkill extends Skill {
     private int phase;
     private float elapsed;
     private boolean finished;
+    private int[] savedKeepLimits;
 
     public CoinRainSkill(int pId) {
         super(pId);
@@ -40,8 +41,12 @@ public class CoinRainSkill extends Skill {
         this.savedCameraX = this.game.spawner.camera.x;
 
         int i, total = this.game.lanes.size();
+        // no refill during the skill: a refill would take the returned kits back out of the pool
+        this.savedKeepLimits = new int[total];
         for (i = 0; i < total; i++) {
             this.game.lanes.get(i).stopped = true;
+            this.savedKeepLimits[i] = this.game.lanes.get(i).keepLimit;
+            this.game.lanes.get(i).keepLimit = 0;
         }
     }
 
@@ -121,6 +126,7 @@ public class CoinRainSkill extends Skill {
                     coin = (Coin)item;
                     if (!coin.collected) {
                         coin.collected = true;
+                        this.game.extraCoin += 1;
                         // notify listeners
                         EventDispatcher.dispatchEvent(20105, item);
                     }
@@ -205,6 +211,7 @@ public class CoinRainSkill extends Skill {
         int i, total = this.game.lanes.size();
         for (i = 0; i < total; i++) {
             this.game.lanes.get(i).stopped = false;
+            this.game.lanes.get(i).keepLimit = this.savedKeepLimits[i];
         }
     }
 }

@@ -15,15 +15,15 @@ public class HoldSkill extends Skill {
     @Override
     public void start() {
         super.start();
-        savedTime = gameState.gameTime;
-        savedSpeed = gameState.scene.timer.speed;
+        savedTime = game.elapsedTime;
+        savedSpeed = game.spawner.camera.x;
 
-        startValues = new float[gameState.lanes.size()];
+        startValues = new float[game.lanes.size()];
 
         Lane lane;
-        int len = gameState.lanes.size();
+        int len = game.lanes.size();
         for (int i = 0; i < len; i++) {
-            lane = gameState.lanes.get(i);
+            lane = game.lanes.get(i);
             lane.direction = -1;
             startValues[i] = lane.getLeadPosition();
         }
@@ -36,22 +36,21 @@ public class HoldSkill extends Skill {
 
     @Override
     public void update(float delta) {
-        gameState.gameTime = savedTime;
-        gameState.scene.timer.speed = savedSpeed;
-        gameState.activeSkill = null;
+        game.elapsedTime = savedTime;
+        game.spawner.camera.x = savedSpeed;
     }
 
     @Override
     public boolean isFinished() {
         boolean res = true;
         Lane lane;
-        int len = gameState.lanes.size();
+        int len = game.lanes.size();
         for (int i = 0; i < len; i++) {
-            lane = gameState.lanes.get(i);
+            lane = game.lanes.get(i);
             float pos = lane.getLeadPosition();
 
             // 类型不为 75 的道路需回撤满 power 距离
-            if (lane.laneData.type != 75 && pos > 0) {
+            if (lane.laneData.levelType != 75 && pos > 0) {
                 if (startValues[i] - pos < power) {
                     res = false;
                     break;
@@ -65,9 +64,9 @@ public class HoldSkill extends Skill {
     public void stop() {
         // 还原道具方向
         Lane lane;
-        int len = gameState.lanes.size();
+        int len = game.lanes.size();
         for (int i = 0; i < len; i++) {
-            lane = gameState.lanes.get(i);
+            lane = game.lanes.get(i);
             lane.direction = 1;
         }
         startValues = null;

@@ -19,29 +19,34 @@ public class RewindSkill extends Skill {
     @Override
     public void start() {
         super.start();
-        gameState.inputState.inputEnabled = false;
-        gameState.inputState.rewinding = true;
+        game.flags.rewinding = true;
+        game.flags.over = false;
+        game.flags.success = false;
 
-        if (gameState.levelInfo.levelMode == 61) {
-            int len = gameState.lanes.size();
+        if (game.levelInfo.levelMode == 61) {
+            int len = game.lanes.size();
             for (int i = 0; i < len; i++) {
-                Lane lane = gameState.lanes.get(i);
+                Lane lane = game.lanes.get(i);
+                if (lane.kits.isEmpty()) {
+                    lane.direction = -1;
+                    continue;
+                }
                 Item toy = lane.kits.get(0);
                 if (lane.reachedEnd()) {
-                    toy.radius = lane.laneData.maxRadius;
+                    toy.radius = lane.laneData.totalLength;
                 }
                 lane.direction = -1;
                 // 回撤最多用 3 秒，速度倍率不低于 1
-                float offsetPerSec = lane.motion.speed * 4f;
+                float offsetPerSec = lane.motion.value * 4f;
                 float returnTime = Math.min(3f, toy.radius / offsetPerSec);
                 lane.speedScale = Math.max(1f, (toy.radius / returnTime) / offsetPerSec);
             }
-        } else if (gameState.levelInfo.levelMode == 62) {
-            gameState.gameTime = gameState.totalTime - config.power;
+        } else if (game.levelInfo.levelMode == 62) {
+            game.elapsedTime = game.timeLimit - config.power;
             TextNotifier.enqueueMessage(TextStrings.format("时间回流{0}秒", config.power+""));
         }
-        savedTime = gameState.gameTime;
-        savedSpeed = gameState.scene.timer.speed;
+        savedTime = game.elapsedTime;
+        savedSpeed = game.spawner.camera.x;
     }
 
     @Override
@@ -50,21 +55,19 @@ public class RewindSkill extends Skill {
 
     @Override
     public void update(float delta) {
-        gameState.gameTime = savedTime;
-        gameState.scene.timer.speed = savedSpeed;
-
-        gameState.activeSkill = null;
+        game.elapsedTime = savedTime;
+        game.spawner.camera.x = savedSpeed;
     }
 
     @Override
     public boolean isFinished() {
         // 所有类型不为 75 的道路都清空后，回撤才完成
         boolean res = true;
-        if (gameState.levelInfo.levelMode == 61) {
-            int len = gameState.lanes.size();
+        if (game.levelInfo.levelMode == 61) {
+            int len = game.lanes.size();
             for (int i = 0; i < len; i++) {
-                Lane lane = gameState.lanes.get(i);
-                if (lane.laneData.type == 75 || lane.kits.size() <= 0) {
+                Lane lane = game.lanes.get(i);
+                if (lane.laneData.levelType == 75 || lane.kits.size() <= 0) {
                     continue;
                 }
                 res = false;
@@ -81,15 +84,15 @@ public class RewindSkill extends Skill {
 
     @Override
     public void stop() {
-        if (gameState.levelInfo.levelMode == 61) {
-            int len = gameState.lanes.size();
+        if (game.levelInfo.levelMode == 61) {
+            int len = game.lanes.size();
             for (int i = 0; i < len; i++) {
-                Lane lane = gameState.lanes.get(i);
+                Lane lane = game.lanes.get(i);
                 lane.direction = 1;
                 lane.speedScale = 1;
                 lane.motion.reset();
             }
         }
-        gameState.inputState.rewinding = false;
+        game.flags.rewinding = false;
     }
 }

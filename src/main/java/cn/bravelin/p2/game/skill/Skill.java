@@ -29,7 +29,7 @@ public abstract class Skill {
     }
 
     public void start() {
-        PopupManager.getInstance().addPopup(new SkillPopup(getSkillId()));
+        PopupManager.getInstance().addOverlay(new SkillPopup(getSkillId()));
     }
 
     public boolean matches(int pId) {

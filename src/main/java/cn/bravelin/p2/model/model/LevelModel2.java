@@ -190,7 +190,7 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
         iiResult.stars = this.getLevelStars(result.levelId, result.score);
         iiResult.damage = this.getMapCount(result.levelId);
         iiResult.kills = result.finishToyNum;
-        iiResult.bonus = result.useTime;
+        iiResult.time = result.useTime;
         iiResult.win = result.isWin;
         iiResult.scoreThresholds = iLevel.targetScores;
         OUserLevel iiLevel = this.getUserLevel(result.levelId);

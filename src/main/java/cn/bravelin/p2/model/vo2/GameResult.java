@@ -11,6 +11,8 @@ public class GameResult {
 	/** 是否过关 */
 	public boolean win;
 	public boolean bonus;
+	/** 首次收集到 Boss 玩偶 */
+	public boolean hasBonus;
 	public int bonusScore;
 	public boolean hasRevive;
 	public int score;

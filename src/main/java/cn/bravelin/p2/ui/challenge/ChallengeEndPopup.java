@@ -126,7 +126,7 @@ public class ChallengeEndPopup extends DimmedWindow {
 	}
 
 	private void refreshScore() {
-		this.setState(0);
+		this.setFrame(0);
 		this.setLabel("txtBest", "" + levelData.userLevel.bestScore,
 				this.getChild("tab1"));
 
@@ -162,7 +162,7 @@ public class ChallengeEndPopup extends DimmedWindow {
 
 			if (orank != null) {
 				spItem.setVisible(true);
-				spItem.setState(orank.uid == 0 ? 1 : 0);
+				spItem.setFrame(orank.uid == 0 ? 1 : 0);
 				this.setLabel("txtRank", "" + orank.rank, spItem);
 
 				this.setLabel(
@@ -178,7 +178,7 @@ public class ChallengeEndPopup extends DimmedWindow {
 	}
 
 	private void showRankTab(boolean topRank) {
-		this.setState(1);
+		this.setFrame(1);
 		this.showTopRank = topRank;
 		gameModel.loadRankList(levelData.level, this.showTopRank);
 		this.getChild("tab2").getChild("btnRankMe").setVisible(!showTopRank);
@@ -210,7 +210,7 @@ public class ChallengeEndPopup extends DimmedWindow {
 	}
 
 	@Override
-	public void onControlTouch(PulseHighlight button, TouchEvent event) {
+	public void onTouch(PulseHighlight button, TouchEvent event) {
 		if (button.name.equals("btnRetry")) {
 			EventDispatcher.dispatchEvent(20015, levelData);
 		} else if (button.name.equals("btnRank")) {

@@ -49,7 +49,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 		((PulseHighlight) this.getChild("btnBg1")).setInteractive(false);
 		((PulseHighlight) this.getChild("btnBg2")).setInteractive(false);
 		
-		this.levelInfo = DataCenter.instance.getLevelInfo(levelIndex);
+		this.levelInfo = DataCenter.instance.getMapDetail(levelIndex);
 
 		initTrack(levelInfo);
 
@@ -81,7 +81,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 		this.setSelfLabel("txtTitle",
 				TextStrings.format("挑战{0}", "" + (level.levelId - 1000)));
 
-		OInfoLevel levelInfo = gameModel.getInfoLevel(level.levelId);
+		OInfoLevel levelInfo = gameModel.getLevelInfo(level.levelId);
 		this.setSelfLabel("txtDesc", ItemTextHelper.levelGoalText(levelInfo));
 
 		UIPlaceHolder placeHolder = (UIPlaceHolder) this.getChild("spTrack");
@@ -90,27 +90,27 @@ public class ChallengeStartPopup extends DimmedWindow {
 		BackgroundLayer bgLayer = new BackgroundLayer(levelInfo.sceneId);
 		bgLayer.setScaleX(placeHolder.getClipWidth() / 960f);
 		bgLayer.setScaleY(placeHolder.getClipHeight() / 540f);
-		placeHolder.attachChild(bgLayer);
+		placeHolder.addChild(bgLayer);
 
 		try {
-			JSONObject trackInfo = new JSONObject(level.trackJson);
+			JSONObject trackInfo = new JSONObject(level.trackUiJson);
 
 			TrackView track = new TrackView(trackInfo.getJSONObject("Track"));
 			track.setScaleX(placeHolder.getClipWidth() / 960f);
 			track.setScaleY(placeHolder.getClipHeight() / 540f);
 			
-			placeHolder.attachChild(track);
+			placeHolder.addChild(track);
 
 			// 入口
 			DoorView entrance = new DoorView(track);
-			track.attachChild(entrance);
+			track.addChild(entrance);
 		} catch (JSONException e) {
 			LogUtil.log("TabLevel::initTrack>>" + e);
 		}
 	}
 
 	@Override
-	public void onControlTouch(PulseHighlight button, TouchEvent event) {
+	public void onTouch(PulseHighlight button, TouchEvent event) {
 		if (button.name.equals("btnClose")) {
 			PopupManager.getInstance().hideWindow(this);
 

@@ -1,12 +1,10 @@
 package cn.bravelin.p2.ui.fte;
 
-import cn.bravelin.engine.ui.TouchAreaFactory;
+import cn.bravelin.engine.ui.MaskFactory;
 import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.p2.model.vo.OInfoFTE;
 import cn.bravelin.p2.ui.DimmedWindow;
 import cn.bravelin.p2.util.ItemTextHelper;
-
-import org.andengine.input.touch.TouchEvent;
 
 public class FteLayer extends DimmedWindow {
 
@@ -23,30 +21,30 @@ public class FteLayer extends DimmedWindow {
 		super.onRefresh();
 		
 		OInfoFTE stepInfo = gameModel.getFteUiInfo(stepId);
-		addHitArea(0, TouchAreaFactory
-				.create(960, 540, stepInfo.arrowPosition.get(0), stepInfo.arrowPosition.get(1),80));
+		addChildAt(0, MaskFactory
+				.createMask(960, 540, stepInfo.arrowPosition.get(0), stepInfo.arrowPosition.get(1),80));
 		
 		// /arrow
 		if (stepInfo.type == 3) {
 			UIElement arrow = new UIElement();
-			arrow.load("bravelin/fte.json", "CpFTEArrow");
+			arrow.loadLayout("bravelin/fte.json", "CpFTEArrow");
 			arrow.setX((float) stepInfo.arrowPosition.get(0));
 			arrow.setY(stepInfo.arrowPosition.get(1));
-			addElement(arrow);
+			addChild(arrow);
 		}
 		
 		UIElement ui = new UIElement();
-		ui.load("bravelin/fte.json", "CpFTEContent");
+		ui.loadLayout("bravelin/fte.json", "CpFTEContent");
 			// /text
 		
 		setLabel("txtContent", ItemTextHelper.wrapText(stepInfo.tip, 15), ui);
 		ui.setX(stepInfo.tipPosition.get(0));
 		ui.setY(stepInfo.tipPosition.get(1));
-		addElement(ui);
+		addChild(ui);
 	}
 	
 	@Override
-	public boolean onTouch(TouchEvent event, float localX,
+	public boolean a(org.andengine.input.touch.a event, float localX,
 			float localY) {
 		switch (event.e()) {
 		// touch released

@@ -18,11 +18,11 @@ public class HubCollectScene extends GameWidget {
 	}
 
 	@Override
-	public void onRefresh() {
-		super.onRefresh();
+	public void onInit() {
+		super.onInit();
 
 		refreshView();
-		((PulseHighlight) findView("btnMap")).clickSound = "bravelin/music/click_collect.mp3";
+		((PulseHighlight) getChild("btnMap")).clickSound = "bravelin/music/click_collect.mp3";
 		bindButton("btnMap");
 		FteManager.instance.isSkippable(FteManager.STEP_7);
 		listenEvent(1012);
@@ -50,7 +50,7 @@ public class HubCollectScene extends GameWidget {
 				+ gameModel.countToys());
 		
 
-		UIScaledSprite progress = (UIScaledSprite) findView("progress");
+		UIScaledSprite progress = (UIScaledSprite) getChild("progress");
 		progress.setScaleX(1f * gameModel.countCompletedToys() / (gameModel.countToys()));
 	}
 

@@ -1,7 +1,7 @@
 package cn.bravelin.p2.ui.hub;
 
 import cn.bravelin.engine.core.EventDispatcher;
-import cn.bravelin.engine.modifier.NumberChangeModifier;
+import cn.bravelin.engine.modifier.CountModifier;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.engine.ui.UILabel;
@@ -46,7 +46,7 @@ public class HubLevelScene extends GameWidget {
 	private static final int MAX_POWER_SLOTS = 3;
 
 	public PulseHighlight getSkillButton() {
-		return (PulseHighlight) findView("skill_0");
+		return (PulseHighlight) getChild("skill_0");
 	}
 
 	public HubLevelScene(LevelInfo info) {
@@ -58,13 +58,13 @@ public class HubLevelScene extends GameWidget {
 	}
 
 	@Override
-	public void onRefresh() {
-		super.onRefresh();
+	public void onInit() {
+		super.onInit();
 
 		GameLevelState gls = GameLevelState.instance;
 
-		targetText = (UILabel) findView("txtTarget");
-		scoreText = (UILabel) findView("txtScore");
+		targetText = (UILabel) getChild("txtTarget");
+		scoreText = (UILabel) getChild("txtScore");
 		scoreText.setNumber(0);
 
 		if( gls.levelInfo.levelType != 53 && gls.levelInfo.levelType != 54 ) {
@@ -76,23 +76,23 @@ public class HubLevelScene extends GameWidget {
 
 		String levelTitle;
 		if( gls.levelInfo.levelType ==  54 ) {
-			levelTitle = TextStrings.format("挑战{0}", (levelInfo.levelNumber - 1000)+"");
+			levelTitle = TextStrings.format("挑战{0}", (levelInfo.levelId - 1000)+"");
 		}else{
-			levelTitle = TextStrings.format("第{0}关", levelInfo.levelNumber + "");
+			levelTitle = TextStrings.format("第{0}关", levelInfo.levelId + "");
 		}
 		
 		setSelfLabel("txtLevel", levelTitle);
 		setSelfLabel("txtLevel2", levelTitle);
 
-		((KeyShortcutPanel) findView("spLevelType")).selectSubType(gls.levelInfo.levelMode);
-		((KeyShortcutPanel) findView("spLevelType2")).selectLevelType( gls.levelInfo.levelType);
+		((KeyShortcutPanel) getChild("spLevelType")).selectSubType(gls.levelInfo.levelMode);
+		((KeyShortcutPanel) getChild("spLevelType2")).selectLevelType( gls.levelInfo.levelType);
 		
 		// ============================================================
 
-		findView("spIconScore").setFrame(0);
+		getChild("spIconScore").setFrame(0);
 
-		UIElement progressUI = findView("spColorBar");
-		colorProgress = (UIScaledSprite) progressUI.findView("colorProgress");
+		UIElement progressUI = getChild("spColorBar");
+		colorProgress = (UIScaledSprite) progressUI.getChild("colorProgress");
 		
 		if( gls.levelInfo.targetColorTime > 0 ) {
 			colorProgress.setVisible(false);
@@ -101,10 +101,10 @@ public class HubLevelScene extends GameWidget {
 		}
 
 		for( int i = 0; i < SKILL_PAGE_SIZE; i++ ) {
-			PowerWidget w = (PowerWidget) findView("spPower_" + i);
+			PowerWidget w = (PowerWidget) getChild("spPower_" + i);
 
 			if( i < levelInfo.powers.size() ) {
-				if( levelInfo.powerEnabled[i] ) {
+				if( levelInfo.selectedPowers[i] ) {
 					w.setPower(levelInfo.powers.get(i));
 				} else {
 					w.setPower(null);
@@ -117,11 +117,11 @@ public class HubLevelScene extends GameWidget {
 		// ============================================================
 
 		for (int i = 0; i < MAX_POWER_SLOTS; i++) {
-			PulseHighlight slotWidget = (PulseHighlight) findView("skill_"
+			PulseHighlight slotWidget = (PulseHighlight) getChild("skill_"
 					+ i);
 
 			if (i < levelInfo.skills.size()) {
-				UILoader loader = (UILoader) slotWidget.findView("loader");
+				UILoader loader = (UILoader) slotWidget.getChild("loader");
 				loader.setContentFromPath("icon_skill_"
 						+ levelInfo.skills.get(i).id);
 				loader.setScale(0.35f);
@@ -133,11 +133,11 @@ public class HubLevelScene extends GameWidget {
 		refreshSkills();
 
 		// ============================================================
-		buffText = (UILabel) findView("txtBuff");
-		buffIcon = (UILoader) findView("buff");
+		buffText = (UILabel) getChild("txtBuff");
+		buffIcon = (UILoader) getChild("buff");
 		buffText.setText("");
 
-		PulseHighlight btnPause = (PulseHighlight) findView("btnPause");
+		PulseHighlight btnPause = (PulseHighlight) getChild("btnPause");
 		btnPause.addListener(this);
 
 		// ============================================================
@@ -175,7 +175,7 @@ public class HubLevelScene extends GameWidget {
 
 	@Override
 	public void onTouch(PulseHighlight button, TouchEvent event) {
-		if (!GameLevelState.instance.flags.isInputEnabled()) {
+		if (!GameLevelState.instance.flags.isWin()) {
 			return;
 		}
 
@@ -197,7 +197,7 @@ public class HubLevelScene extends GameWidget {
 				return;
 			}
 			int skillId = skill.id;
-			if (DataCenter.instance.countItem(skillId) > 0) {
+			if (DataCenter.instance.getToyCount(skillId) > 0) {
 				castSkill(skillId);
 			} else {
 				requestSkill(skillId);
@@ -219,15 +219,15 @@ public class HubLevelScene extends GameWidget {
 	}
 
 	void castSkill(int skillId) {
-		if (DataCenter.instance.countItem(skillId) > 0
+		if (DataCenter.instance.getToyCount(skillId) > 0
 				|| skillId == 3000) {
 
-			if (!GameLevelState.instance.timeline.canCast(skillId)) {
+			if (!GameLevelState.instance.timeline.addSkill(skillId)) {
 				TextNotifier.enqueueMessage("魔法冲突");
 				return;
 			}
 
-			gameModel.useSkill(skillId);
+			gameModel.isToyUnlocked(skillId);
 
 
 			OInfoSkill skill = findSkill(skillId);
@@ -246,11 +246,11 @@ public class HubLevelScene extends GameWidget {
 
 	final void refreshSkills() {
 		for (int i = 0; i < MAX_POWER_SLOTS; i++) {
-			PulseHighlight slotWidget = (PulseHighlight) findView("skill_"
+			PulseHighlight slotWidget = (PulseHighlight) getChild("skill_"
 					+ i);
 			if (i < levelInfo.skills.size()) {
 				OInfoSkill skill = levelInfo.skills.get(i);
-				setLabel("txt", TextStrings.format("{0}个", gameModel.countItem(skill.id)+""), slotWidget);
+				setLabel("txt", TextStrings.format("{0}个", gameModel.getToyCount(skill.id)+""), slotWidget);
 			}
 		}
 	}
@@ -288,8 +288,8 @@ public class HubLevelScene extends GameWidget {
 			value = Math.max((long) (gls.timeLimit - gls.elapsedTime), 0);
 			targetText.setText(MiscUtil.formatMinSec(value));
 
-			if (wasTimerActive != gls.endHandler.timerActive) {
-				wasTimerActive = gls.endHandler.timerActive;
+			if (wasTimerActive != gls.endHandler.playing) {
+				wasTimerActive = gls.endHandler.playing;
 				if (wasTimerActive) {
 
 					if (modifier == null) {
@@ -309,22 +309,22 @@ public class HubLevelScene extends GameWidget {
 			}
 			break;
 		}
-		int newScore = gls.scoreCounter.value;
+		int newScore = gls.scoreCounter.score;
 		int oldScore = Integer.parseInt(scoreText.getText());
 		
 		if( shownScore < newScore ) {
 			shownScore = newScore;
 			scoreText.clearModifiers();
 
-			scoreText.addModifier(new NumberChangeModifier(0.3f, oldScore, gls.scoreCounter.value));
+			scoreText.addModifier(new CountModifier(0.3f, oldScore, gls.scoreCounter.score));
 		}
 
 		int currentScore = oldScore;
 		
 		if (currentScore >= info.targetScores.get(0)) {
-			findView("spIconScore").setFrame(1);
+			getChild("spIconScore").setFrame(1);
 
-			UIElement medal = findView("spIconScore").findView(
+			UIElement medal = getChild("spIconScore").getChild(
 					"spMedal");
 			if (currentScore >= info.targetScores.get(2)) {
 				medal.setFrame(2);
@@ -353,8 +353,8 @@ public class HubLevelScene extends GameWidget {
 			}
 		}
 		
-		if (skillCooldown > 0 && !gls.flags.frozen
-				&& !gls.flags.finished) {
+		if (skillCooldown > 0 && !gls.flags.lost
+				&& !gls.flags.over) {
 			skillCooldown -= pSecondsElapsed;
 			if (skillCooldown <= 0) {
 				skillCooldown = 0;

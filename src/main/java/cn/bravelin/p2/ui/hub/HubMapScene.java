@@ -21,17 +21,17 @@ public class HubMapScene extends HubScene {
 	public int selectedLevel = 0;
 
 	@Override
-	public void onRefresh() {
-		super.onRefresh();
+	public void onInit() {
+		super.onInit();
 
 
 		bindButton("btnCollect");
 		bindButton("btnPromote");
 
-		((PulseHighlight) findView("btnCollect")).clickSound = ("bravelin/music/click_collect.mp3");
+		((PulseHighlight) getChild("btnCollect")).clickSound = ("bravelin/music/click_collect.mp3");
 
 		
-		if( gameModel.getUserLevel(1001).state == 44 ) {
+		if( gameModel.getToy(1001).state == 44 ) {
 			FteManager.instance.isSkippable(FteManager.STEP_6);
 		}
 		refreshView();
@@ -41,7 +41,7 @@ public class HubMapScene extends HubScene {
 		}
 
 
-		if (!gameModel.isSoundOn()) {
+		if (!gameModel.isSoundEnabled()) {
 
 		}
       
@@ -79,7 +79,7 @@ public class HubMapScene extends HubScene {
 		selectedLevel = gameModel.pickStoreId();
 		if( promoteButton != null ) {
 			promoteButton.setVisible(true);
-			setLabel("txtName", gameModel.getMapInfo(selectedLevel).name, promoteButton);
+			setLabel("txtName", gameModel.getStoreItemInfo(selectedLevel).name, promoteButton);
 		}
 	}
 }

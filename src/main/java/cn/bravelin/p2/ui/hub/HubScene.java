@@ -22,10 +22,10 @@ public class HubScene extends GameWidget {
 	}
 	
 	@Override
-	public void onRefresh() {
-		super.onRefresh();
+	public void onInit() {
+		super.onInit();
 		
-		promoteButton = (PulseHighlight) findView("btnPromote");
+		promoteButton = (PulseHighlight) getChild("btnPromote");
 		promoteButton.setInteractive(false);
 		promoteButton.setVisible(false);
 		

@@ -1,8 +1,8 @@
 package cn.bravelin.p2.ui.pop;
 
-import cn.bravelin.engine.AudioManager;
+import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.ui.UIElement;
-import cn.bravelin.p2.game.model.GameWorld;
+import cn.bravelin.p2.game.model.GameLevelState;
 import cn.bravelin.p2.ui.PopupManager;
 
 import org.andengine.entity.c;
@@ -19,7 +19,7 @@ public class ReadyGoPopup
 	@Override
 	public void onShow() {
 		super.onShow();
-		AudioManager.getInstance().playSound(
+		SoundManager.getInstance().playSound(
 				"bravelin/music/ready_go.mp3");
 	}
 
@@ -29,8 +29,8 @@ public class ReadyGoPopup
 		elapsed += delta;
 		// after two seconds the game starts and the popup goes away
 		if (elapsed > 2) {
-			GameWorld.instance.start();
-			PopupManager.getInstance().removeFromTop((c) this);
+			GameLevelState.instance.pause();
+			PopupManager.getInstance().queueRemoval((c) this);
 		}
 	}
 

@@ -23,7 +23,7 @@ public class SkillPopup
 	public void onShow() {
 		super.onShow();
 		((UILoader) getChild("loader")).setContentFromPath("icon_skill_" + skillIndex);
-		setLabel("txtName", gameModel.getSkill(skillIndex).name, getChild("mTxt_0"));
+		setLabel("txtName", gameModel.getSkillInfo(skillIndex).name, getChild("mTxt_0"));
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class SkillPopup
 		super.onUpdate(delta);
 		elapsed += delta;
 		if (elapsed > .8F) {
-			PopupManager.getInstance().removeFromTop((c) this);
+			PopupManager.getInstance().queueRemoval((c) this);
 		}
 	}
 

@@ -11,16 +11,16 @@ public class KeyShortcutPanel
 
 		switch (levelType) {
 			case 51:
-				gotoFrame(0);
+				setFrame(0);
 				break;
 			case 52:
-				gotoFrame(1);
+				setFrame(1);
 				break;
 			case 53:
-				gotoFrame(2);
+				setFrame(2);
 				break;
 			case 54:
-				gotoFrame(3);
+				setFrame(3);
 				break;
 		}
 
@@ -31,10 +31,10 @@ public class KeyShortcutPanel
 
 		switch (subType) {
 			case 61:
-				gotoFrame(0);
+				setFrame(0);
 				break;
 			case 62:
-				gotoFrame(1);
+				setFrame(1);
 				break;
 		}
 

@@ -1,7 +1,7 @@
 package cn.bravelin.p2.ui.start;
 
-import cn.bravelin.engine.ui.UIEffect;
 import cn.bravelin.engine.ui.UIElement;
+import cn.bravelin.engine.ui.UIParticleSystem;
 import cn.bravelin.p2.ui.PopupManager;
 
 import org.andengine.entity.c;
@@ -28,7 +28,7 @@ class SkillTweenListener
 	@Override
 	public void a(i<c> modifier, c obj) {
 
-		PopupManager.getInstance().removeFromTop((c) target);
+		PopupManager.getInstance().queueRemoval((c) target);
 
 		owner.saveSelection();
 
@@ -41,7 +41,7 @@ class SkillTweenListener
 				heartView.getBounds().getCenterX(),
 				heartView.getBounds().getCenterY());
 		target.setPosition(heartPos[0], heartPos[1]);
-		target.addEffect(0, new UIEffect(0, 0, "hearts", 0));
+		target.addChildAt(0, new UIParticleSystem(0, 0, "hearts", 0));
 	}
 
 }

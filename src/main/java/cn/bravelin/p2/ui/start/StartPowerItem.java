@@ -29,7 +29,7 @@ public class StartPowerItem
 	public void onShow() {
 		super.onShow();
 
-		gotoFrame(0);
+		setFrame(0);
 
 		itemView = (UIElement) getChild("subItem");
 
@@ -38,10 +38,10 @@ public class StartPowerItem
 		slideIn.setSize(itemView.getWidth(), itemView.getHeight(),true);
 		slideIn.setPosition(itemView.getX() - offsetX, itemView.getY());
 		itemView.setPosition(offsetX, 0);
-		itemView.detachSelf();
-		slideIn.attachChild(itemView);
+		itemView.W();
+		slideIn.addChild(itemView);
 
-		attachChild(slideIn);
+		addChild(slideIn);
 	}
 
 	public void setPower(
@@ -51,12 +51,12 @@ public class StartPowerItem
 
 		((PulseHighlight) getChild("btnBg")).setInteractive(false);
 		((PulseHighlight) getChild("btnCheckBox")).setInteractive(false);
-		((PulseHighlight) getChild("btnCheckBox")).gotoFrame(0);
+		((PulseHighlight) getChild("btnCheckBox")).setFrame(0);
 
 		if (power != null) {
-			gotoFrame(0);
+			setFrame(0);
 
-			itemView.gotoFrame(1);
+			itemView.setFrame(1);
 			setLabel("txtName", ItemTextHelper.powerTypeName(power.type),
 					itemView);
 			setLabel("txtDesc", ItemTextHelper.powerDescription(power),
@@ -71,7 +71,7 @@ public class StartPowerItem
 				setSelfLabel("txtNum", GameConstants.sessionLimit + "");
 			}
 		} else {
-			gotoFrame(1);
+			setFrame(1);
 		}
 
 		// hide the check effect
@@ -89,27 +89,27 @@ public class StartPowerItem
 			this.checked = checked;
 
 			if (this.checked) {
-				itemView.gotoFrame(0);
+				itemView.setFrame(0);
 
 				// slide the item view in from the left
 				itemView.setX(-itemView.getWidth());
-				itemView.clearEntityModifiers();
-				itemView.registerEntityModifier(new x(0.3f, itemView.getX(), offsetX));
+				itemView.clearModifiers();
+				itemView.addModifier(new x(0.3f, itemView.getX(), offsetX));
 			} else {
 				itemView.setX(offsetX);
-				itemView.gotoFrame(1);
+				itemView.setFrame(1);
 			}
 		}
 
-		getChild("btnCheckBox").gotoFrame(checked ? 1 : 0);
+		getChild("btnCheckBox").setFrame(checked ? 1 : 0);
 
 		getChild("mcEffCheckBox").setVisible(checked);
 	}
 
 	@Override
-	public void onRecycle() {
+	public void onExit() {
 		power = null;
-		super.onRecycle();
+		super.onExit();
 	}
 
 }

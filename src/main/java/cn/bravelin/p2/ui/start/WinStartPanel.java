@@ -28,7 +28,7 @@ import org.andengine.entity.c;
 import org.andengine.entity.modifier.af;
 import org.andengine.entity.modifier.al;
 import org.andengine.entity.modifier.h;
-import org.andengine.input.touch.a;
+import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.modifier.ease.u;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,18 +69,18 @@ public class WinStartPanel
 	public void onShow() {
 		super.onShow();
 
-		levelInfo = DataCenter.instance.getLevelInfo(levelIndex);
+		levelInfo = DataCenter.instance.getMapDetail(levelIndex);
 		bindLevel(levelInfo);
 
-		registerButton("btnClose");
-		registerButton("btnStart");
+		bindButton("btnClose");
+		bindButton("btnStart");
 
 		hasMissingSkill = false;
 		for (int i = 0; i < 2; i++) {
 			StartPowerItem item = (StartPowerItem) getChild("item_" + i);
 
-			registerChildButton("btnBg", item);
-			registerChildButton("btnCheckBox", item);
+			bindListener("btnBg", item);
+			bindListener("btnCheckBox", item);
 
 			if (i < levelInfo.powers.size()) {
 				item.setPower(levelInfo.powers.get(i), i);
@@ -105,13 +105,13 @@ public class WinStartPanel
 		EventDispatcher.addListener(1004,
 				eventListener);
 
-		PopupManager.getInstance().clearHud();
-		PopupManager.getInstance().showHud(
+		PopupManager.getInstance().clearCurrentDialog();
+		PopupManager.getInstance().setCurrentDialog(
 				new HubWindow());
 	}
 
 	@Override
-	public void onRecycle() {
+	public void onExit() {
 		EventDispatcher.removeListener(1006,
 				eventListener);
 		EventDispatcher.removeListener(1003,
@@ -120,9 +120,9 @@ public class WinStartPanel
 				eventListener);
 		levelInfo = null;
 
-		gameModel.startPowerA = 0;
-		gameModel.startPowerB = 0;
-		super.onRecycle();
+		gameModel.coinsSpent = 0;
+		gameModel.heartsSpent = 0;
+		super.onExit();
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class WinStartPanel
 						+ ""));
 
 		// txt desc
-		OInfoLevel levelInfo = gameModel.getLevelData(lvInfo.levelId);
+		OInfoLevel levelInfo = gameModel.getLevelInfo(lvInfo.levelId);
 		setSelfLabel("txtDesc",
 				ItemTextHelper.levelGoalText(levelInfo));
 
@@ -156,7 +156,7 @@ public class WinStartPanel
 		spMedal.setScaleCenter(spMedal.getBounds().getCenterX(), spMedal.getBounds().height);
 		spMedal.setScale(0.5f);
 		if (lvInfo.stars > 0) {
-			spMedal.gotoFrame(Math.max(0, lvInfo.stars - 1));
+			spMedal.setFrame(Math.max(0, lvInfo.stars - 1));
 		} else {
 			spMedal.setVisible(false);
 		}
@@ -168,39 +168,40 @@ public class WinStartPanel
 		bgLayer.setScaleX(spTrack.getClipWidth() / 960.0F);
 		bgLayer.setScaleY(spTrack.getClipHeight() / 540.0F);
 
-		spTrack.attachChild(bgLayer);
+		spTrack.addChild(bgLayer);
 		try {
-			JSONObject jObj = new JSONObject(lvInfo.json);
+			JSONObject jObj = new JSONObject(lvInfo.trackUiJson);
 			TrackView trackView = new TrackView(jObj.getJSONObject("Track"));
 			trackView.setScaleX(spTrack.getClipWidth() / 960.0F);
 			trackView.setScaleY(spTrack.getClipHeight() / 540.0F);
 
-			spTrack.attachChild(trackView);
+			spTrack.addChild(trackView);
 
-			trackView.attachChild(new DoorView(trackView));
+			trackView.addChild(new DoorView(trackView));
 		} catch (JSONException e) {
 			LogUtil.log("WinStart::initTrack>>" + e);
 		}
 	}
 
 	@Override
-	public void onClick(
+	public void onTouch(
 			PulseHighlight w,
-			a pointer ) {
+			TouchEvent pointer ) {
 
 		if (!started) {
 			if (w.name.equals("btnClose")) {
-				PopupManager.getInstance().closeWindow(this);
+				PopupManager.getInstance().hideWindow(this);
 				if (fromHub) {
-					PopupManager.getInstance().changeScene(new HubMapScene());
+					PopupManager.getInstance().clearCurrentPopup();
+					PopupManager.getInstance().setCurrentPopup(new HubMapScene());
 				}
-				PopupManager.getInstance().clearHud();
-				PopupManager.getInstance().showHud(
+				PopupManager.getInstance().clearCurrentDialog();
+				PopupManager.getInstance().setCurrentDialog(
 						new HubWindow());
 
 			} else if (w.name.equals("btnStart")) {
 				if (gameModel.hasInfiniteHearts()
-						|| gameModel.getHearts() > 0) {
+						|| gameModel.getHeartQuantity() > 0) {
 					startLevel();
 				} else {
 					PromoPayHelper.showPromo(4,
@@ -250,7 +251,7 @@ public class WinStartPanel
 				.isChecked();
 		levelInfo.selectedPowers[1] = ((StartPowerItem) getChild("item_1"))
 				.isChecked();
-		gameModel.setLevelPowers(levelIndex,
+		gameModel.startLevel(levelIndex,
 				levelInfo.selectedPowers[0], levelInfo.selectedPowers[1]);
 
 		EventDispatcher.dispatchEvent(20013, levelInfo);
@@ -265,7 +266,7 @@ public class WinStartPanel
 		// fly a heart along a curve onto the start button's heart decoration
 		UIElement hearts = new UIElement();
 		hearts.loadLayout("bravelin/ui.json", "CpHeart");
-		PopupManager.getInstance().addToTop((c) hearts);
+		PopupManager.getInstance().addOverlay((c) hearts);
 
 		UIElement btn = getChild("btnStart");
 		UIElement decorateHeart = btn.getChild("decoration_heart_1");
@@ -286,7 +287,7 @@ public class WinStartPanel
 						1f,
 						new SkillTweenListener(this, decorateHeart, hearts)));
 
-		hearts.registerEntityModifier(sm);
+		hearts.addModifier(sm);
 	}
 
 	private EventListener eventListener = new EventHandler(this);

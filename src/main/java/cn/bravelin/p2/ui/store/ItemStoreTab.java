@@ -38,13 +38,13 @@ public class ItemStoreTab extends CallbackWindow {
    }
 
    @Override
-   public void onLoad() {
-      super.onLoad();
+   public void onInit() {
+      super.onInit();
 
       for (int i = 0; i < 4; i++) {
-         this.bindListener("btnBuy", this.getElement("item_" + i));
-         this.bindListener("btnBg", this.getElement("item_" + i));
-         ((PulseHighlight) this.getElement("item_" + i).getChild("btnBg")).setInteractive(false);
+         this.bindListener("btnBuy", this.getChild("item_" + i));
+         this.bindListener("btnBg", this.getChild("item_" + i));
+         ((PulseHighlight) this.getChild("item_" + i).getChild("btnBg")).setInteractive(false);
       }
    }
 
@@ -62,7 +62,7 @@ public class ItemStoreTab extends CallbackWindow {
 
    public void selectItem(int selected) {
       for (int i = 0; i < 4; i++) {
-         this.getElement("item_" + i).setFrame(selected == i ? 1 : 0);
+         this.getChild("item_" + i).setFrame(selected == i ? 1 : 0);
       }
 
       selectedIndex = selected;
@@ -74,7 +74,7 @@ public class ItemStoreTab extends CallbackWindow {
       ArrayList<OInfoStoreItem> list = this.gameModel.getStoreItems(101);
 
       for (int i = 0; i < list.size(); i++) {
-         this.bindStoreItem(this.getElement("item_" + i), list.get(i), i);
+         this.bindStoreItem(this.getChild("item_" + i), list.get(i), i);
       }
    }
 

@@ -41,17 +41,17 @@ public class SkillStoreTab extends CallbackWindow {
    }
 
    @Override
-   public void onLoad() {
-      super.onLoad();
+   public void onInit() {
+      super.onInit();
       this.skills = this.gameModel.getSkillList();
 
       for (int i = 0; i < 4; i++) {
          if (i < this.skills.size()) {
-            this.bindListener("btnBg", this.getElement("item_" + i));
-            this.bindListener("btnItemBuy", this.getElement("item_" + i));
+            this.bindListener("btnBg", this.getChild("item_" + i));
+            this.bindListener("btnItemBuy", this.getChild("item_" + i));
          }
 
-         ((PulseHighlight) this.getElement("item_" + i).getChild("btnBg")).setInteractive(false);
+         ((PulseHighlight) this.getChild("item_" + i).getChild("btnBg")).setInteractive(false);
       }
    }
 
@@ -80,9 +80,9 @@ public class SkillStoreTab extends CallbackWindow {
 
       for (int i = 0; i < 4; i++) {
          if (i < this.skills.size()) {
-            this.getElement("item_" + i).setFrame(selected == i ? 2 : 1);
+            this.getChild("item_" + i).setFrame(selected == i ? 2 : 1);
          } else {
-            this.getElement("item_" + i).setFrame(0);
+            this.getChild("item_" + i).setFrame(0);
          }
       }
 
@@ -94,7 +94,7 @@ public class SkillStoreTab extends CallbackWindow {
       this.skills = this.gameModel.getSkillList();
 
       for (int i = 0; i < 4; i++) {
-         UIElement el = this.getElement("item_" + i);
+         UIElement el = this.getChild("item_" + i);
          OInfoSkill skill = null;
          if (i < this.skills.size()) {
             skill = this.skills.get(i);

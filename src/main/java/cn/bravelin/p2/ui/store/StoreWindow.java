@@ -52,6 +52,11 @@ public class StoreWindow extends CloseableWindow {
       }
    }
 
+   // item tab slot of the hearts pack: tab 101 lists store items 1-4 in slots 0-3, store item 4 is the hearts
+   public static final int getHeartTab() {
+      return 3;
+   }
+
    public StoreWindow() {
       this(0, 0);
    }
@@ -67,11 +72,11 @@ public class StoreWindow extends CloseableWindow {
    }
 
    @Override
-   public void onLoad() {
-      super.onLoad();
+   public void onInit() {
+      super.onInit();
 
       for (int i = 0; i < 2; i++) {
-         PulseHighlight btn = (PulseHighlight) this.getElement("btnTab" + i);
+         PulseHighlight btn = (PulseHighlight) this.getChild("btnTab" + i);
          btn.setFrame(1);
          btn.addListener((ControlListener) this);
          btn.setInteractive(false);
@@ -81,26 +86,26 @@ public class StoreWindow extends CloseableWindow {
    }
 
    @Override
-   public void onClose() {
+   public void onExit() {
       if (this.selectedTab > -1) {
-         ((CallbackWindow) this.getElement("tab" + this.selectedTab)).onRefresh();
+         ((CallbackWindow) this.getChild("tab" + this.selectedTab)).onRefresh();
          this.selectedTab = -1;
       }
 
-      super.onClose();
+      super.onExit();
    }
 
    private void switchTab(int tab, int subTab) {
       if (tab != this.selectedTab) {
          if (this.selectedTab > -1) {
-            this.getElement("btnTab" + this.selectedTab).setFrame(1);
-            ((CallbackWindow) this.getElement("tab" + this.selectedTab)).onRefresh();
+            this.getChild("btnTab" + this.selectedTab).setFrame(1);
+            ((CallbackWindow) this.getChild("tab" + this.selectedTab)).onRefresh();
          }
 
          this.selectedTab = tab;
          this.setFrame(this.selectedTab);
-         this.getElement("btnTab" + this.selectedTab).setFrame(0);
-         ((CallbackWindow) this.getElement("tab" + this.selectedTab)).onDataChanged(subTab);
+         this.getChild("btnTab" + this.selectedTab).setFrame(0);
+         ((CallbackWindow) this.getChild("tab" + this.selectedTab)).onDataChanged(subTab);
       }
    }
 

@@ -1,0 +1,53 @@
+package cn.bravelin.p2.model.model;
+
+import cn.bravelin.p2.model.vo.OInfoMapIcon;
+import cn.bravelin.p2.model.vo.OKeyMapPoint;
+import cn.bravelin.p2.model.vo.OPoint;
+import cn.bravelin.p2.model.vo.OUserLevel;
+import cn.bravelin.p2.model.vo.OUserLevelResult;
+import cn.bravelin.p2.model.vo.OUserMap;
+import cn.bravelin.p2.model.vo2.GameResult;
+import cn.bravelin.p2.model.vo2.LevelInfo;
+import cn.bravelin.p2.model.vo2.PlayerStatus;
+
+import java.util.ArrayList;
+
+public interface UserMapModel {
+	public int getHeartCooldownLeft();
+
+	public int getHeartQuantity();
+
+	public int buySkill(int p_skillId);
+
+	public OUserMap getUserMap();
+
+	public int getTotalStars();
+
+	public LevelInfo getMapDetail(int p_levelId);
+
+	public void startLevel(int p_levelId, boolean p_power1, boolean p_power2);
+
+	public int getMapCount(int p_levelId);
+
+	public GameResult finishLevel(OUserLevelResult p_levelResult);
+
+	public boolean isMapUnlocked();
+
+	public int getStarCount(boolean p_all);
+
+	public OInfoMapIcon getMapIcon(int p_iconId, boolean p_isBonus);
+
+	public int getMapStars(int p_levelId);
+
+	public int getLevelStars(int p_levelId, int p_score);
+
+	public OKeyMapPoint getKeyPoint(int p_levelId);
+
+	public OPoint getMapPoint(int p_levelId);
+
+	public ArrayList<Integer> getLevelStarIds(int p_levelId);
+
+	public ArrayList<PlayerStatus> getMapList();
+
+	public OUserLevel getUserLevel(int p_levelId);
+}

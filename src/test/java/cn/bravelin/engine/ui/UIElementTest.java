@@ -1,0 +1,145 @@
+package cn.bravelin.engine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.bravelin.engine.asset.AssetCache;
+
+@RunWith(RobolectricTestRunner.class)
+public class UIElementTest {
+    private static final String PATH = "test/ui.json";
+
+    /** A class-mapped child that records its hooks in order. */
+    public static class Probe extends UIElement {
+        static List<String> calls = new ArrayList<String>();
+
+        @Override
+        public void onInit() {
+            calls.add("init:" + name);
+        }
+
+        @Override
+        public void onShow() {
+            calls.add("show:" + name);
+        }
+
+        @Override
+        public void onExit() {
+            calls.add("exit:" + name);
+        }
+
+        @Override
+        protected void onUpdate(float dt) {
+            calls.add("update:" + name);
+            super.onUpdate(dt);
+        }
+
+        @Override
+        public void release() {
+            calls.add("release:" + name);
+            super.release();
+        }
+    }
+
+    @Before
+    public void putLayout() throws Exception {
+        Probe.calls.clear();
+        AssetCache.put(PATH, new JSONObject("{\"Win\": {\"type\": \"Sprite\", \"name\": \"win\", \"children\": ["
+                + "{\"type\": \"Sprite\", \"name\": \"spSmall\", \"x\": 10, \"y\": 20, \"width\": 30, \"height\": 40,"
+                + " \"children\": [{\"type\": \"Sprite\", \"name\": \"txtNum\"}]},"
+                + "{\"type\": \"Sprite\", \"name\": \"spSmall\", \"frameIndex\": 1, \"x\": 50, \"width\": 10, \"height\": 10,"
+                + " \"children\": [{\"type\": \"Sprite\", \"name\": \"txtNum\"}]},"
+                + "{\"type\": \"Sprite\", \"name\": \"txtNum\", \"width\": 5, \"height\": 5},"
+                + "{\"symbol\": \"sp/Probe\", \"name\": \"probe\", \"frameIndex\": 1}"
+                + "]}}"));
+    }
+
+    private UIElement load() {
+        HashMap<String, Class<?>> classes = new HashMap<String, Class<?>>();
+        classes.put("sp/Probe", Probe.class);
+        UIElement win = new UIElement();
+        win.loadLayout(PATH, "Win", classes);
+        return win;
+    }
+
+    @Test
+    public void buildsChildrenWithFramesAndLookup() {
+        UIElement win = load();
+
+        assertEquals("win", win.name);
+        assertEquals(4, win.getChildCount());
+        assertTrue(win.getChildAt(3) instanceof Probe);
+        assertEquals(2, win.totalFrames);
+        assertEquals(0, win.currentFrame);
+
+        UIElement small0 = win.getChild("spSmall");
+        assertEquals(10f, small0.getX(), 0f);
+        assertEquals(20f, small0.getY(), 0f);
+        assertEquals(40f, small0.getBounds().height, 0f);
+        assertTrue(small0.isVisible());
+        assertFalse(win.getChild("probe").isVisible());
+        // union of the children's boxes
+        assertEquals(0f, win.getBounds().left, 0f);
+        assertEquals(60f, win.getBounds().right, 0f);
+        assertEquals(60f, win.getBounds().bottom, 0f);
+
+        // a direct child wins over a deeper one with the same name
+        UIElement deep = small0.getChild("txtNum");
+        assertSame(win.getChildAt(2), win.getChild("txtNum"));
+        assertNotSame(deep, win.getChild("txtNum"));
+        assertNull(win.getChild("missing"));
+        assertEquals(2, win.findChildren("sp").size());
+
+        win.f(1); // obfuscated callers: setFrame, not setX
+        assertEquals(0f, win.getX(), 0f);
+        assertEquals(1, win.currentFrame);
+        UIElement small1 = win.getChild("spSmall");
+        assertNotSame(small0, small1);
+        assertEquals(50f, small1.getX(), 0f);
+        assertTrue(small1.isVisible());
+        assertFalse(small0.isVisible());
+        assertTrue(win.getChild("probe").isVisible());
+    }
+
+    @Test
+    public void hooksFireOnceInOrder() {
+        UIElement win = load();
+        assertEquals("[init:probe, show:probe]", Probe.calls.toString());
+
+        UIElement root = new UIElement();
+        root.addChild(win);
+        root.onUpdate(0.1f);
+        assertEquals("[init:probe, show:probe, update:probe]", Probe.calls.toString());
+    }
+
+    @Test
+    public void releaseDetachesTheTree() {
+        UIElement win = load();
+        UIElement root = new UIElement();
+        root.addChild(win);
+        UIElement probe = win.getChild("probe");
+        Probe.calls.clear();
+
+        win.release();
+
+        assertEquals("[exit:probe, release:probe]", Probe.calls.toString());
+        assertEquals(0, root.getChildCount());
+        assertNull(win.getParent());
+        assertEquals(0, win.getChildCount());
+        assertNull(probe.getParent());
+    }
+}

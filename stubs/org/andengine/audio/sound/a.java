@@ -1,0 +1,51 @@
+package org.andengine.audio.sound;
+
+// Stand-in for AndEngine's Sound (obfuscated org.andengine.audio.sound.a): play, pause, resume, stop, loop count, rate and
+// volume kept as state; nothing is heard.
+public class a {
+    private boolean playing;
+    private boolean paused;
+    private int loopCount;
+    private float rate = 1;
+    private float volume = 1;
+
+    // setLoopCount (-1 loops forever)
+    public void a(int loopCount) {
+        this.loopCount = loopCount;
+    }
+
+    // play
+    public void j() {
+        playing = true;
+        paused = false;
+    }
+
+    // stop
+    public void m() {
+        playing = false;
+        paused = false;
+    }
+
+    // pause
+    public void k() {
+        paused = playing;
+    }
+
+    // resume
+    public void l() {
+        paused = false;
+    }
+
+    // isReleased: a sound is never released here
+    public boolean a() {
+        return false;
+    }
+
+    public void setRate(float rate) {
+        this.rate = rate;
+    }
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+}

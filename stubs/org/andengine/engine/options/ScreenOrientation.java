@@ -1,0 +1,6 @@
+package org.andengine.engine.options;
+
+// Stand-in for AndEngine's ScreenOrientation under its real name.
+public enum ScreenOrientation {
+    LANDSCAPE_SENSOR
+}
