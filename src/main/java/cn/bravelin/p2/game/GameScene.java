@@ -105,12 +105,12 @@ public class GameScene extends f {
             guideLayer = null;
         }
         if (hubScene != null) {
-            hubScene.dispose();
+            hubScene.release();
             hubScene = null;
         }
 
         if (overlayLayer != null) {
-            overlayLayer.dispose();
+            overlayLayer.release();
             overlayLayer = null;
         }
         mapView = null;
@@ -163,15 +163,15 @@ public class GameScene extends f {
         hubScene.clearCurrentPopup();
 
         if (mapView != null) {
-            mapView.dispose();
+            mapView.release();
             mapView = null;
         }
         if (collectView != null) {
-            collectView.onUnload();
+            collectView.release();
             collectView = null;
         }
         if (levelView != null) {
-            levelView.dispose();
+            levelView.release();
             levelView = null;
         }
 
@@ -181,14 +181,14 @@ public class GameScene extends f {
         hubScene.setCurrentPopup(new HubLevelScene(levelInfo));
         hubScene.showWindow((UIElement) new TimedPopWindow(), (p) null);
 
-        EventDispatcher.dispatchEvent(20150401, Integer.valueOf(levelInfo.level));
+        EventDispatcher.dispatchEvent(20150401, Integer.valueOf(levelInfo.levelId));
     }
 
     void showResult(GameResult result) {
         hubScene.closeWindow();
         hubScene.clearCurrentPopup();
         if (levelView != null) {
-            levelView.dispose();
+            levelView.release();
             levelView = null;
         }
         if (result.win && result.hasBonus && result.combo == 53) {
@@ -211,7 +211,7 @@ public class GameScene extends f {
         hubScene.closeWindow();
         hubScene.clearCurrentPopup();
         if (levelView != null) {
-            levelView.dispose();
+            levelView.release();
             levelView = null;
         }
 
@@ -232,7 +232,8 @@ public class GameScene extends f {
         super.a(dt);
         if (ExitAlertWindow.exitShown) {
             ExitAlertWindow.exitShown = false;
-            org.andengine.entity.c exit = j(0);
+            // 最上层的子元素
+            org.andengine.entity.c exit = j(T() - 1);
             if (exit != null && false == (exit instanceof ExitAlertWindow)) {
                 // 用户确认退出对话框
                 c(new ExitAlertWindow());

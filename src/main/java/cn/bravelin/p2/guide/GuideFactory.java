@@ -131,7 +131,7 @@ public class GuideFactory {
 	}
 
 	private ArrayList<GuideVo> loadGuideVos(int guideId) {
-		ArrayList<OInfoFTE> array = DataCenter.instance.getGuideInfos(guideId);
+		ArrayList<OInfoFTE> array = DataCenter.instance.getFteGameList(guideId);
 		ArrayList<GuideVo> guideVos = new ArrayList<>();
 		for (int i = 0; i < array.size(); i++) {
 			GuideVo vo = new GuideVo();

@@ -28,7 +28,7 @@ public class GuideManager extends GameWidget {
 	}
 
 	@Override
-	public void dispose() {
+	public void release() {
 		EventDispatcher.removeListener(20150401, handler);
 		EventDispatcher.removeListener(20150402, handler);
 		EventDispatcher.removeListener(20150403, handler);
@@ -36,12 +36,12 @@ public class GuideManager extends GameWidget {
 		triggerCounts = null;
 		stopCurrentGuide();
 		currentStep = null;
-		super.dispose();
+		super.release();
 	}
 
 	@Override
-	protected void update(float deltaT) {
-		super.update(deltaT);
+	protected void onUpdate(float deltaT) {
+		super.onUpdate(deltaT);
 		if (currentGuide != null) {
 			currentGuide.update(deltaT);
 		}
@@ -88,7 +88,7 @@ public class GuideManager extends GameWidget {
 		// 释放当前的dialog
 		if (currentStep != null) {
 			f(currentStep);
-			currentStep.dispose();
+			currentStep.release();
 		}
 
 		// 激活最上层的子节点

@@ -63,7 +63,7 @@ public class ScoreCounter {
 	}
 
 	public void addPerfectBonus(Item kit) {
-		if (kit.frozen || kit.group == level.colorTargetId) {
+		if ((kit.frozen || kit.group == level.colorTargetId) && level.levelInfo.targetColorTime > 0) {
 			float ratio = 1.0f - Math.min(1.0f, Math.max(0, (level.colorTimer - level.levelInfo.targetColorWaitTime) / level.levelInfo.targetColorTime));
 			int color = (int) (400.0f * ratio);
 			color = (int) (color * scoreMultiplier());

@@ -13,16 +13,6 @@ public class SkillManager {
     public SkillManager() {
     }
 
-    public boolean canCast(int skillId) {
-        int size = skills.size();
-        for (int i = 0; i < size; i++) {
-            if (skills.get(i).matches(skillId)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     public boolean addSkill(int skillId) {
         boolean needSave = true;
         int size = skills.size();

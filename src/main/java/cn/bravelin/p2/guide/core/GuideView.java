@@ -10,8 +10,6 @@ import cn.bravelin.p2.util.ItemTextHelper;
 
 import com.celtgame.sdk.CeltAgent;
 
-import org.andengine.input.touch.TouchEvent;
-
 /**
  * Tutorial view.
  */
@@ -19,7 +17,7 @@ public class GuideView extends DimmedWindow {
     private BaseGuideStep step;
 
     public GuideView() {
-        addView(background);
+        addChild(background);
     }
 
     public void setStep(BaseGuideStep p) {
@@ -34,23 +32,23 @@ public class GuideView extends DimmedWindow {
     }
 
     private void buildMask() {
-        OInfoFTE volist = gameModel.getFteInfo(step.vo.step);
+        OInfoFTE volist = gameModel.getFteGameInfo(step.vo.step);
         if (volist != null) {
             LogUtil.log("-------------------" + volist.arrowPosition);
             if (volist.arrowPosition == null) {
                 if (step.vo.ptAndRadius != null && step.vo.ptAndRadius.length > 0) {
-                    addViewAt(0, MaskFactory.createMask(960, 540, step.vo.ptAndRadius));
+                    addChildAt(0, MaskFactory.createMask(960, 540, step.vo.ptAndRadius));
                 } else {
                     background.setAlpha(0.3F);
                 }
             } else {
-                addViewAt(0, MaskFactory.createMask(960, 540, volist.arrowPosition.get(0).intValue(), volist.arrowPosition.get(1).intValue(), 80));
+                addChildAt(0, MaskFactory.createMask(960, 540, volist.arrowPosition.get(0).intValue(), volist.arrowPosition.get(1).intValue(), 80));
                 if (volist.type == 3) {
                     UIElement uiElement = new UIElement();
-                    uiElement.load("bravelin/fte.json", "CpFTEArrow");
+                    uiElement.loadLayout("bravelin/fte.json", "CpFTEArrow");
                     uiElement.setX((float) volist.arrowPosition.get(0).intValue());
                     uiElement.setY((float) volist.arrowPosition.get(1).intValue());
-                    addView(uiElement);
+                    addChild(uiElement);
                 }
             }
 
@@ -60,21 +58,21 @@ public class GuideView extends DimmedWindow {
     }
 
     private void buildContent() {
-        OInfoFTE volist = gameModel.getFteInfo(step.vo.step);
+        OInfoFTE volist = gameModel.getFteGameInfo(step.vo.step);
         if (volist != null) {
             UIElement uiElement = new UIElement();
-            uiElement.load("bravelin/fte.json", "CpFTEContent");
-            setText("txtContent", ItemTextHelper.wrapText(volist.tip, 15), uiElement);
+            uiElement.loadLayout("bravelin/fte.json", "CpFTEContent");
+            setLabel("txtContent", ItemTextHelper.wrapText(volist.tip, 15), uiElement);
             uiElement.setX((float) volist.tipPosition.get(0).intValue());
             uiElement.setY((float) volist.tipPosition.get(1).intValue());
-            addView(uiElement);
+            addChild(uiElement);
         } else {
             LogUtil.log("GuildView::createPanel>>" + step.vo.step);
         }
     }
 
     @Override
-    public boolean onTouch(TouchEvent TE, float localX, float localY) {
+    public boolean a(org.andengine.input.touch.a TE, float localX, float localY) {
         if (step == null || step.vo == null) {
             return false;
         }

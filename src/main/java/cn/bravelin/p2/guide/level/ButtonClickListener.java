@@ -13,7 +13,7 @@ class ButtonClickListener implements ControlListener {
     }
 
     @Override
-    public void onControlTouch(PulseHighlight hub, TouchEvent TE) {
+    public void onTouch(PulseHighlight hub, TouchEvent TE) {
         owner.button.removeListener(this);
         owner.markDone();
     }

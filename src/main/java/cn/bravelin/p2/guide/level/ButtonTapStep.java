@@ -27,7 +27,7 @@ public class ButtonTapStep extends BaseGuideStep {
 
     @Override
     public void checkReady(float delta) {
-        HubLevelScene hub = (HubLevelScene) PopupManager.getInstance().getCurrentScene();
+        HubLevelScene hub = (HubLevelScene) PopupManager.getInstance().getCurrentPopup();
         if (hub != null) {
             button = hub.getSkillButton();
             if (button != null) {

@@ -12,7 +12,7 @@ public class DisableFirstUnitStep extends WaitFlagStep {
 
     @Override
     public void init() {
-        GameLevelState.instance.lanes.get(0).pool.enabled = false;
+        GameLevelState.instance.lanes.get(0).pool.shuffleEnabled = false;
     }
 
 }

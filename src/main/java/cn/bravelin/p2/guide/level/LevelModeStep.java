@@ -18,8 +18,8 @@ public class LevelModeStep extends TimedHoldStep {
     @Override
     public void checkReady(float delta) {
         GameLevelState game = GameLevelState.instance;
-        if (game != null && game.flags != null && game.flags.ready) {
-            if (game.levelInfo.levelMode == 62 && game.endHandler.finished) {
+        if (game != null && game.flags != null && game.flags.cleared) {
+            if (game.levelInfo.levelMode == 62 && game.endHandler.playing) {
                 ready = true;
             }
         }

@@ -14,13 +14,13 @@ public class ShowHintStep extends BaseGuideStep {
 
     @Override
     public void init() {
-        CollectionUtil.sortAscending(GameLevelState.instance.spawner.getCurrentWave().getSpawnList());
+        CollectionUtil.sortAscending(GameLevelState.instance.spawner.getBossFormula().getRandomOrder());
         ready = true;
     }
 
     @Override
     public void checkDone(float delta) {
-        if (GameLevelState.instance != null && GameLevelState.instance.flags != null &&GameLevelState.instance.flags.ready) {
+        if (GameLevelState.instance != null && GameLevelState.instance.flags != null &&GameLevelState.instance.flags.cleared) {
             done = true;
         }
     }

@@ -13,7 +13,7 @@ public class ThreeTargetsStep extends TargetsStep {
 
     @Override
     protected void buildTargets() {
-        int group = GameLevelState.instance.spawner.getCurrentWave().getGroup();
+        int group = GameLevelState.instance.spawner.getBossFormula().getUnitId();
 
         targets.add(new TargetSpec(this, 1, group, 0));
         targets.add(new TargetSpec(this, 1, group, 1));

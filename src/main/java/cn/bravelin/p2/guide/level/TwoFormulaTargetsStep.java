@@ -14,7 +14,7 @@ public class TwoFormulaTargetsStep extends TargetsStep {
     @Override
     protected void buildTargets() {
         // Group of the first formula.
-        int group = ((SingleSpawnFormula) GameLevelState.instance.spawner.getFormulaSet().getFormulas().get(0)).fillRandom();
+        int group = ((SingleSpawnFormula) GameLevelState.instance.spawner.getToolFormula().getFormulas().get(0)).getUnitId();
 
         targets.add(new TargetSpec(this, 2, group, 0));
         targets.add(new TargetSpec(this, 2, group, 1));

@@ -294,10 +294,10 @@ public class HubLevelScene extends GameWidget {
 
 					if (modifier == null) {
 						modifier = new t(new al(new org.andengine.entity.modifier.aj(
-								0.5f, 1f, 1.3f, targetText.getTextEntity().getX(),
-								targetText.getTextEntity().getY()), new org.andengine.entity.modifier.aj(
-								0.5f, 1.3f, 1f, targetText.getTextEntity().getX(),
-								targetText.getTextEntity().getY())));
+								0.5f, 1f, 1.3f, targetText.getTextEntity().w(),
+								targetText.getTextEntity().x()), new org.andengine.entity.modifier.aj(
+								0.5f, 1.3f, 1f, targetText.getTextEntity().w(),
+								targetText.getTextEntity().x())));
 					}
 
 					targetText.addModifier(modifier);

@@ -1,6 +1,6 @@
 package cn.bravelin.p2.game.view.collect;
 
-import cn.bravelin.engine.TouchListener;
+import cn.bravelin.engine.ControlListener;
 import cn.bravelin.engine.action.UtilAction;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.core.EventListener;
@@ -46,30 +46,30 @@ public class CollectView extends UIElement {
     }
 
     @Override
-    public void onLoad() {
-        super.onLoad();
+    public void onInit() {
+        super.onInit();
 
         PulseHighlight toy;
-        ArrayList<UIElement> list = findChildrenByPrefix("toy_");
+        ArrayList<UIElement> list = findChildren("toy_");
         int len = list.size();
         for (int i = 0; i < len; i++) {
             toy = (PulseHighlight) list.get(i);
-            toy.addListener((TouchListener) this);
+            toy.addListener((ControlListener) this);
             toy.setInteractive(false);
         }
         updateToys();
-        tip = findChild("spTip");
+        tip = getChild("spTip");
         tip.setVisible(false);
-        tip.findChild("spBg2").setScaleX(-1f);
+        tip.getChild("spBg2").setScaleX(-1f);
 
         elapsed = 0.5f * showDelay;
     }
 
     @Override
-    public void onUnload() {
+    public void release() {
         EventDispatcher.removeListener(2003, listener);
         EventDispatcher.removeListener(1012, listener);
-        super.onUnload();
+        super.release();
     }
 
     public void onPurchased(GameResult data) {
@@ -83,7 +83,7 @@ public class CollectView extends UIElement {
             return;
         }
 
-        final PulseHighlight toy = (PulseHighlight) findChild("toy_" + data.rewardUnit.id);
+        final PulseHighlight toy = (PulseHighlight) getChild("toy_" + data.rewardUnit.id);
         toy.setAlpha(0f);
         toy.addModifier(
                 new al(
@@ -99,14 +99,14 @@ public class CollectView extends UIElement {
         int len = toys.size();
         for (int i = 0; i < len; i++) {
             UnitInfo toy = toys.get(i);
-            PulseHighlight spToy = (PulseHighlight) findChild("toy_" + toy.id);
+            PulseHighlight spToy = (PulseHighlight) getChild("toy_" + toy.id);
             updateToyState(spToy, toy);
         }
     }
 
     private void updateToyState(PulseHighlight spToy, UnitInfo toyInfo) {
-        UILabel txt = (UILabel) spToy.findChild("txtPrice");
-        UIImage spFull = (UIImage) spToy.findChild("toy_full_" + toyInfo.id);
+        UILabel txt = (UILabel) spToy.getChild("txtPrice");
+        UIImage spFull = (UIImage) spToy.getChild("toy_full_" + toyInfo.id);
 
         txt.setVisible(false);
 
@@ -173,7 +173,7 @@ public class CollectView extends UIElement {
                         "\t\"once\":true\n" +
                         "    }";
         try {
-            UtilAction.runAction(findChild("toy_" + id), new JSONObject(swing));
+            UtilAction.runAction(getChild("toy_" + id), new JSONObject(swing));
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
@@ -215,7 +215,7 @@ public class CollectView extends UIElement {
         elapsed = 0;
         tip.setVisible(true);
 
-        PulseHighlight toy = (PulseHighlight) findChild("toy_" + toyId);
+        PulseHighlight toy = (PulseHighlight) getChild("toy_" + toyId);
         String content = DataCenter.instance.getRandomToyChat(toyId);
         String msg = ItemTextHelper.wrapText(content, 13);
 
@@ -251,13 +251,13 @@ public class CollectView extends UIElement {
         tip.setX(x0);
         tip.setY(y0);
 
-        UILabel txt1 = (UILabel) tip.findChild("txt1");
+        UILabel txt1 = (UILabel) tip.getChild("txt1");
         txt1.setText(msg);
-        UILabel txt2 = (UILabel) tip.findChild("txt2");
+        UILabel txt2 = (UILabel) tip.getChild("txt2");
         txt2.setText(msg);
-        UILabel txt3 = (UILabel) tip.findChild("txt3");
+        UILabel txt3 = (UILabel) tip.getChild("txt3");
         txt3.setText(msg);
-        UILabel txt4 = (UILabel) tip.findChild("txt4");
+        UILabel txt4 = (UILabel) tip.getChild("txt4");
         txt4.setText(msg);
 
     }

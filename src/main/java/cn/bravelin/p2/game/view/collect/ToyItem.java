@@ -18,7 +18,7 @@ public class ToyItem extends UIElement {
     public void setToy(UnitInfo toy) {
         this.toy = toy;
         if (itemView != null) {
-            itemView.onUnload();
+            itemView.release();
             itemView = null;
         }
         refresh();
@@ -50,11 +50,11 @@ public class ToyItem extends UIElement {
     }
 
     @Override
-    public void onUnload() {
+    public void release() {
         toy = null;
         itemView = null;
         emptyView = null;
-        super.onUnload();
+        super.release();
     }
 
 }

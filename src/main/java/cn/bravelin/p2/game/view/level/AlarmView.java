@@ -20,7 +20,7 @@ public class AlarmView extends UIElement {
 		try {
 			JSONObject js = (JSONObject)AssetCache.get("bravelin/game.json");
 			js = js.getJSONObject("CpAlarm" + index);
-			initWithJson(js, null);
+			setupWithJson(js, null);
 		} catch (JSONException e) {
 			LogUtil.log("CpAlarm::initWithJson>>CpAlarm" + index + " error: " + e);
 		}
@@ -30,7 +30,7 @@ public class AlarmView extends UIElement {
 	public void onInit() {
 		super.onInit();
 
-		UIElement end = findChild("End" + index);
+		UIElement end = getChild("End" + index);
 		if (end != null)
 			end.c(false);
 
@@ -38,6 +38,6 @@ public class AlarmView extends UIElement {
 		UIMovieClip mc2 = (UIMovieClip)getChild("mc2");
 
 		mc1.playFrom(0);
-		mc2.playFrom(mc2.frameCount / 2);
+		mc2.playFrom(mc2.totalFrames / 2);
 	}
 }

@@ -37,11 +37,11 @@ public class BoxView extends UIElement {
 
 	@Override
 	protected void onUpdate(float dt) {
-		if (opening && clip.currentFrame == clip.frameCount - 1) {
+		if (opening && clip.currentFrame == clip.totalFrames - 1) {
 			opening = false;
 			opened = true;
 
-			clip.playReverseLoop(clip.frameCount - 1);
+			clip.playReverseLoop(clip.totalFrames - 1);
 		}
 
 		if (opened && clip.currentFrame == 0)

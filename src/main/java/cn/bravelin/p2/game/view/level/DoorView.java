@@ -41,9 +41,9 @@ public class DoorView extends UIElement {
 				door = list.get(i);
 				UIElement v = new UIElement();
 				v.loadLayout("bravelin/game.json", choice);
-				v.e(door);
+				v.setPosition(door.getX(), door.getY());
 				c(v);
-				v.findChild(name).c(false);
+				v.getChild(name).c(false);
 			}
 
 		}

@@ -111,7 +111,7 @@ public class EndsLayer extends UIElement {
 
 		for (int i = 0; i < size; i++) {
 			lane       = lanes.get(i);
-			pathPoints = lane.laneData.pathPoints;
+			pathPoints = lane.laneData.points;
 			endPoint   = pathPoints.get(pathPoints.size() - 1);
 
 			dx = endPoint.x - right;
@@ -139,7 +139,7 @@ public class EndsLayer extends UIElement {
 
 			for (int i = 0; i < size; i++) {
 				alarm = alarms.get(i);
-				alarm.c(game.endHandler.enabled && game.getLane(alarm.slot).nearEnd());
+				alarm.c(game.endHandler.playing && game.getLane(alarm.slot).nearEnd());
 			}
 
 		}

@@ -57,23 +57,23 @@ public class FingerView extends UIElement {
 				clip.playLoop(0);
 			}
 
-			if (clip.currentFrame == clip.frameCount - 1) {
+			if (clip.currentFrame == clip.totalFrames - 1) {
 				started = false;
 				model.state = 3;
 			}
 			break;
 		case 3:
 		case 4:
-			clip.stopAt(clip.frameCount - 1);
+			clip.stopAt(clip.totalFrames - 1);
 			break;
 		case 5:
 			if (!finished) {
 				finished = true;
 				
-				clip.playReverseLoop(clip.frameCount - 1);
+				clip.playReverseLoop(clip.totalFrames - 1);
 			}
 			
-			if (clip.frameIndex == 0) {
+			if (clip.currentFrame == 0) {
 				finished = false;
 				model.state = 6;
 				EventDispatcher.dispatchEvent(20111, null);

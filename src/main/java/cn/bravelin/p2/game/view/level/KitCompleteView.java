@@ -30,7 +30,7 @@ public class KitCompleteView extends UIElement {
 
 	@Override
 	protected void onUpdate(float dt) {
-		if (clip.currentFrame == clip.frameCount - 1)
+		if (clip.currentFrame == clip.totalFrames - 1)
 			complete = true;
 
 		super.onUpdate(dt);

@@ -1,6 +1,6 @@
 package cn.bravelin.p2.game.view.level;
 
-import cn.bravelin.engine.SoundManagerHolder;
+import cn.bravelin.engine.SoundManager;
 import cn.bravelin.p2.game.model.GameLevelState;
 
 class KitThrowListener implements org.andengine.entity.modifier.q {
@@ -18,7 +18,7 @@ class KitThrowListener implements org.andengine.entity.modifier.q {
 
 	@Override
 	public void b(org.andengine.util.modifier.i<org.andengine.entity.c> pEntityModifier, org.andengine.entity.c pEntity) {
-		SoundManagerHolder.getInstance().playSound("bravelin/music/throw_toy.mp3");
+		SoundManager.getInstance().playSound("bravelin/music/throw_toy.mp3");
 	}
 
 }

@@ -3,7 +3,7 @@ package cn.bravelin.p2.game.view.level;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import cn.bravelin.engine.SoundManagerHolder;
+import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.action.UtilAction;
 import cn.bravelin.engine.asset.AssetCache;
 import cn.bravelin.engine.core.EventDispatcher;
@@ -13,7 +13,7 @@ import cn.bravelin.engine.ui.UIParticleSystem;
 import cn.bravelin.engine.utils.LogUtil;
 import cn.bravelin.clawmachine.config.TextStrings;
 import cn.bravelin.p2.game.model.GameLevelState;
-import cn.bravelin.p2.game.obj.ToyKit;
+import cn.bravelin.p2.game.obj.Item;
 import cn.bravelin.p2.game.view.level.kits.KitManager;
 import cn.bravelin.p2.game.view.level.kits.ToyKitView;
 import cn.bravelin.game.model.DataCenter;
@@ -71,7 +71,7 @@ public class LevelLayer extends UIElement {
 		c(container);
 		
 		int count = Math.min(20, game.doneKits.size());
-		ToyKit it;
+		Item it;
 		JSONObject action;
 		
 		float delay = 0.0f;
@@ -109,7 +109,8 @@ public class LevelLayer extends UIElement {
 			if(delay>0.7f)
 				delay = 0.7f * (float)Math.random();
 			
-			end = duration + delay;
+			// Jump 的时长由 "time" 决定 (1 秒)
+			end = Math.max(end, delay + 1.0f);
 			
 			String json = "{\"type\":\"Sequence\",\"list\":[\n" +
 				"\t{\"type\":\"DelayTime\",\"duration\":"+delay+"},\n" +
@@ -137,7 +138,7 @@ public class LevelLayer extends UIElement {
 	 */
 	public void startMusic() {
 		kits.register();
-		SoundManagerHolder.getInstance().playMusic("bravelin/music/bg2.mp3");
+		SoundManager.getInstance().playMusic("bravelin/music/bg2.mp3");
 	}
 
 	@Override
@@ -153,7 +154,7 @@ public class LevelLayer extends UIElement {
 	}
 
 	public boolean onSceneTouch(org.andengine.input.touch.a pSceneTouchEvent) {
-		return game.onSceneTouch(pSceneTouchEvent);
+		return game.onTouch(pSceneTouchEvent);
 	}
 
 	@Override

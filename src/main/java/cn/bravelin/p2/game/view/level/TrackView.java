@@ -8,7 +8,7 @@ import org.json.JSONObject;
 public class TrackView extends UIElement {
 
 	public TrackView(JSONObject js) {
-		initWithJson(js, null);
+		setupWithJson(js, null);
 	}
 	
 	@Override
@@ -16,7 +16,7 @@ public class TrackView extends UIElement {
 		if(GameLevelState.instance == null || GameLevelState.instance.boxPoint == null)
 			return ;
 			
-		UIElement box = findChild("Box");
+		UIElement box = getChild("Box");
 		BoxView view = new BoxView();
 		view.f(GameLevelState.instance.boxPoint.x);
 		view.g(GameLevelState.instance.boxPoint.y);

@@ -5,34 +5,34 @@ import cn.bravelin.p2.ui.GameWidget;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.store.StoreWindow;
 
-import org.andengine.input.touch.a;
+import org.andengine.input.touch.TouchEvent;
 
 public class AirshipLayer extends GameWidget {
     public AirshipLayer() {
-        a("bravelin/map.json", "CpAirship");
+        loadLayout("bravelin/map.json", "CpAirship");
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void onShow() {
+        super.onShow();
         bindButton("btnShip");
         // Ship button is bound but set non-interactive
-        PulseHighlight ui = (PulseHighlight)b("btnShip");
+        PulseHighlight ui = (PulseHighlight)getChild("btnShip");
         ui.setInteractive(false);
     }
 
     @Override
-    public void dispose() {
-        super.dispose();
+    public void release() {
+        super.release();
     }
 
     @Override
-    public void onClick(PulseHighlight ui, a event) {
-        super.onClick(ui, event);
+    public void onTouch(PulseHighlight ui, TouchEvent event) {
+        super.onTouch(ui, event);
         // Handle ship-specific click events
         if (ui.name.equals("btnShip")) {
             // Airship clicked - open shop
-            PopupManager.getInstance().show(new StoreWindow());
+            PopupManager.getInstance().showPopup(new StoreWindow());
         }
     }
 }

@@ -23,31 +23,31 @@ public class MapCloudLayer extends MapLayerBase {
 	private EventListener cloudListener = new CloudEventListener(this);
 
 	public MapCloudLayer() {
-		a("bravelin/map.json", "CpMapCloud");
+		loadLayout("bravelin/map.json", "CpMapCloud");
 	}
 
 	@Override
-	public void onEnter() {
-		super.onEnter();
+	public void onShow() {
+		super.onShow();
 		refreshClouds();
 		// Listen for the cloud animation event
 		EventDispatcher.addListener(2001, cloudListener);
 	}
 
 	@Override
-	public void dispose() {
+	public void release() {
 		EventDispatcher.removeListener(2001, cloudListener);
-		super.dispose();
+		super.release();
 	}
 
 	/**
 	 * Show/hide each cloud group based on DataCenter state.
 	 */
 	final void refreshClouds() {
-		ArrayList states = DataCenter.instance.getCloudStates();
+		ArrayList states = DataCenter.instance.getUnlockedMaps();
 		// states index 1~5 correspond to cloud_2~cloud_6
 		for (int i = 1; i < 6; i++) {
-			UIElement group = b("cloud_" + (i + 1));
+			UIElement group = getChild("cloud_" + (i + 1));
 			group.c(((Boolean) states.get(i)).booleanValue());
 		}
 	}
@@ -57,7 +57,7 @@ public class MapCloudLayer extends MapLayerBase {
 	 * @param idx suffix of the cloud group name (cloud_idx)
 	 */
 	void animateCloud(int idx) {
-		UIElement cloudGroup = b("cloud_" + idx);
+		UIElement cloudGroup = getChild("cloud_" + idx);
 		int i = 0;
 		while (i < cloudGroup.T()) {
 			c child = cloudGroup.j(i);

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 public class MapEffectLayer extends UIElement {
     private ArrayList<MapEffectItem> items;
     public MapEffectLayer() {
-        a("bravelin/map.json", "CpMapEffect");
+        loadLayout("bravelin/map.json", "CpMapEffect");
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void onShow() {
+        super.onShow();
         this.items = new ArrayList();
         this.addEffect(2, 5.0f, 2.0f, (float[])null, 0);
         this.addEffect(3, 6.0f, 3.0f, (float[])null, 0);
@@ -29,7 +29,7 @@ public class MapEffectLayer extends UIElement {
         points = new float[]{2305.0f, 231.0f, 2447.0f, 156.0f, 2350.0f, 369.0f, 2557.0f, 464.0f, 2707.0f, 100.0f};
         this.addEffect(8, 10.0f, 5.0f, points, 1);
         for(int i = 0; i < 4; ++i) {
-            ((UIMovieClip)this.b("mc_9_" + i)).playRandomFrame();
+            ((UIMovieClip)this.getChild("mc_9_" + i)).playRandomFrame();
         }
 
         points = new float[]{4063.0f, 192.0f, 4285.0f, 265.0f, 4638.0f, 508.0f};
@@ -40,7 +40,7 @@ public class MapEffectLayer extends UIElement {
     }
 
     private void addEffect(int index, float baseInterval, float intervalJitter, float[] points, int mode) {
-        UIMovieClip mc = (UIMovieClip)this.b("mc_" + index);
+        UIMovieClip mc = (UIMovieClip)this.getChild("mc_" + index);
         mc.c(false);
         MapEffectConfig config = new MapEffectConfig(this, baseInterval, intervalJitter, points, mode);
         MapEffectItem item = new MapEffectItem(this, mc, config);
@@ -60,7 +60,7 @@ public class MapEffectLayer extends UIElement {
     }
 
     @Override
-    public void dispose() {
+    public void release() {
         for(int i = this.items.size() - 1; i >= 0; --i) {
             MapEffectItem item = (MapEffectItem)this.items.get(i);
             item.release();
@@ -68,6 +68,6 @@ public class MapEffectLayer extends UIElement {
 
         this.items.clear();
         this.items = null;
-        super.dispose();
+        super.release();
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class MapFooterLayer extends MapLayerBase {
 
 	public MapFooterLayer() {
-		ArrayList<PointData> list = DataCenter.instance.getFooterPoints();
+		ArrayList<PointData> list = DataCenter.instance.getPathPoints();
 		for (int i = 0; i < list.size(); i++) {
 			PointData data = list.get(i);
 

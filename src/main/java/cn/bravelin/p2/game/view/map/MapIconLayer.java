@@ -14,17 +14,17 @@ import cn.bravelin.p2.ui.challenge.ChallengeStartPopup;
 
 import java.util.ArrayList;
 
-import org.andengine.input.touch.a;
+import org.andengine.input.touch.TouchEvent;
 
 public class MapIconLayer extends MapLayerBase {
     private int selectedId;
     public MapIconLayer() {
-        a("bravelin/map.json", "CpMapIcon");
+        loadLayout("bravelin/map.json", "CpMapIcon");
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void onShow() {
+        super.onShow();
         this.selectedId = 0;
         this.refreshIcons();
         ArrayList<MapIconEntry> icons = DataCenter.instance.getMapIcons();
@@ -33,7 +33,7 @@ public class MapIconLayer extends MapLayerBase {
             MapIconEntry vo = (MapIconEntry)icons.get(i);
 
             try {
-                PulseHighlight icon = (PulseHighlight)this.b(vo.icon.tag);
+                PulseHighlight icon = (PulseHighlight)this.getChild(vo.icon.tag);
                 icon.setInteractive(false);
                 icon.addListener((ControlListener) this);
             } catch (Exception ex) {
@@ -44,8 +44,8 @@ public class MapIconLayer extends MapLayerBase {
     }
 
     @Override
-    public void dispose() {
-        super.dispose();
+    public void release() {
+        super.release();
     }
 
     public void refreshIcons() {
@@ -62,18 +62,18 @@ public class MapIconLayer extends MapLayerBase {
 
         for(i = 0; i < icons.size(); ++i) {
             vo = (MapIconEntry)icons.get(i);
-            UIElement ui = this.b(vo.icon.tag);
+            UIElement ui = this.getChild(vo.icon.tag);
             if (ui != null) {
                 ui.data = vo;
                 switch (vo.icon.iconType) {
                     case 1:
                     case 2:
-                        UIElement sp = (UIElement)ui.b("spChat");
+                        UIElement sp = (UIElement)ui.getChild("spChat");
                         sp.c(vo.icon.id == this.selectedId);
                         if (sp.n()) {
-                            sp.f(1);
-                            UILabel txt = (UILabel)sp.b("txtRequire");
-                            txt.setText(DataCenter.instance.getToyCountByQuality(vo.icon.toyQuality) + "/" + vo.icon.needNum);
+                            sp.setFrame(1);
+                            UILabel txt = (UILabel)sp.getChild("txtRequire");
+                            txt.setText(DataCenter.instance.getItemCount(vo.icon.toyQuality) + "/" + vo.icon.needNum);
                         }
                 }
             }
@@ -82,24 +82,24 @@ public class MapIconLayer extends MapLayerBase {
     }
 
     @Override
-    public void onClick(PulseHighlight ui, a event) {
+    public void onTouch(PulseHighlight ui, TouchEvent event) {
         MapIconEntry vo = (MapIconEntry)ui.data;
         LogUtil.log("IconLayer::onClick>>" + ui);
         switch (vo.icon.iconType) {
             case 1:
-                if (!vo.visible && DataCenter.instance.getToyCountByQuality(vo.icon.toyQuality) >= vo.icon.needNum) {
-                    DataCenter.instance.setIconLocked(vo.icon.id, false);
+                if (!vo.visible && DataCenter.instance.getItemCount(vo.icon.toyQuality) >= vo.icon.needNum) {
+                    DataCenter.instance.getMapIcon(vo.icon.id, false);
                     vo.visible = true;
                 }
 
                 if (vo.visible) {
-                    PopupManager.getInstance().show(new ChallengeStartPopup(vo.icon.levelId, false));
+                    PopupManager.getInstance().showPopup(new ChallengeStartPopup(vo.icon.levelId, false));
                 } else {
                     EngineManager.getInstance().showToast("需要" + vo.icon.needNum + "个金牌才能解锁新挑战");
                 }
                 break;
             case 2:
-                PopupManager.getInstance().show(new WinBoxPopup(vo));
+                PopupManager.getInstance().showPopup(new WinBoxPopup(vo));
         }
 
     }

@@ -16,58 +16,58 @@ public class MapItemView extends GameWidget {
     private UIElement arrowLayer;
 
     public MapItemView(boolean isBoss) {
-        this.a("bravelin/map.json", isBoss ? "CpMapItemBoss" : "CpMapItem", (HashMap)null);
+        this.loadLayout("bravelin/map.json", isBoss ? "CpMapItemBoss" : "CpMapItem", (HashMap)null);
     }
 
     @Override
-    public void onEnter() {
-        super.onEnter();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void dispose() {
+    public void release() {
         this.arrowLayer = null;
         this.info = null;
-        super.dispose();
+        super.release();
     }
 
     public void bind(PlayerStatus vo) {
         this.info = vo;
         if (this.info.gold == 3) {
-            this.f(1);
+            this.setFrame(1);
 
             if (this.info.health % 10 == 1) {
-                OInfoMap mapvo = this.gameModel.getMapInfo(this.gameModel.getUserData().unlockMapIds.size() + 1);
-                this.setLabel("txtRequire", this.gameModel.getTotalStars() + "/" + mapvo.unlockStar, this.b("btnUnlock"));
+                OInfoMap mapvo = this.gameModel.getMapInfo(this.gameModel.getUserMap().unlockMapIds.size() + 1);
+                this.setLabel("txtRequire", this.gameModel.getTotalStars() + "/" + mapvo.unlockStar, this.getChild("btnUnlock"));
             }
         } else {
-            this.f(0);
-            UIElement btn2 = this.b("btn");
+            this.setFrame(0);
+            UIElement btn2 = this.getChild("btn");
             if (vo.shielded) {
-                btn2.f(vo.defense - 1);
+                btn2.setFrame(vo.defense - 1);
 
             } else {
                 switch (vo.speed) {
                     case 51:
-                        btn2.f(3);
+                        btn2.setFrame(3);
                         break;
                     case 52:
-                        btn2.f(4);
+                        btn2.setFrame(4);
                         break;
                     case 53:
                         org.andengine.util.debug.a.g(this.info.health + ", vo.bossToyId=" + this.info.attack);
-                        btn2.f(this.gameModel.getToyInfo(this.info.attack).toyQuality + 5 - 21);
+                        btn2.setFrame(this.gameModel.getToyInfo(this.info.attack).toyQuality + 5 - 21);
                         break;
                 }
             }
 
-            ((UILabel)this.b("txt")).setNumber(vo.health);
+            ((UILabel)this.getChild("txt")).setNumber(vo.health);
             if (this.info.attack > 0) {
                 OInfoToy tvo2 = DataCenter.instance.getToyInfo(this.info.attack);
-                UIElement sp2 = this.b("spBoss");
-                sp2.f(tvo2.toyQuality - 21);
+                UIElement sp2 = this.getChild("spBoss");
+                sp2.setFrame(tvo2.toyQuality - 21);
                 String loaderName2 = "toy_" + tvo2.toyModel + "_" + tvo2.id + "_0";
-                ((UILoader)sp2.b("loader")).setContentFromPath(loaderName2);
+                ((UILoader)sp2.getChild("loader")).setContentFromPath(loaderName2);
             }
         }
     }
@@ -75,13 +75,13 @@ public class MapItemView extends GameWidget {
     public void setArrowVisible(boolean z) {
         if(arrowLayer != null ){
             arrowLayer.W();
-            arrowLayer.dispose();
+            arrowLayer.release();
             arrowLayer = null;
         }
         if(z){
             arrowLayer = new UIElement();
-            arrowLayer.a("bravelin/map.json", "CpMapItemArrow" );
-            arrowLayer.f(info.attack>0?1:0);
+            arrowLayer.loadLayout("bravelin/map.json", "CpMapItemArrow" );
+            arrowLayer.setFrame(info.attack>0?1:0);
             c(arrowLayer);
         }
     }

@@ -266,11 +266,11 @@ public class MapScrollLayer extends UIElement implements d {
 	 * 清理：注销触摸区域、释放引用、回收 VelocityTracker。
 	 */
 	@Override
-	public void dispose() {
+	public void release() {
 		EngineManager.getInstance().getScene().b((d) this);
 		content = null;
 		touchArea = null;
 		releaseVelocityTracker();
-		super.dispose();
+		super.release();
 	}
 }

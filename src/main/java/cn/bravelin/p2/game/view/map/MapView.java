@@ -42,6 +42,8 @@ public class MapView extends MapScrollLayer {
 	}
 
 	public void fling() {
+		// 初始化视图位置 (之后 buildLevelNodes 滚动到当前关卡)
+		setContentX(DataCenter.instance.user.map.x);
 		// 初始化地图配置
 		buildLevelNodes();
 		// 初始化滚动数据
@@ -53,8 +55,6 @@ public class MapView extends MapScrollLayer {
 		// 添加监听
 		EventDispatcher.addListener(2002, handler);
 		EventDispatcher.addListener(2003, handler);
-		// 初始化视图位置
-		setContentX(DataCenter.instance.user.map.x);
 
 		if (DataCenter.instance.user.hasWatchWelcome) {
 			SoundManager.getInstance().playMusic("bravelin/music/bg.mp3");
@@ -85,12 +85,12 @@ public class MapView extends MapScrollLayer {
 	// 初始化节点
 	private void buildLevelNodes() {
 		levelNodes = new ArrayList<>();
-		ArrayList<PlayerStatus> list = DataCenter.instance.getMapLevels();
+		ArrayList<PlayerStatus> list = DataCenter.instance.getMapList();
 		int cur = list.size();
 		for (int i = 0; i < cur; i++) {
 			PlayerStatus data = list.get(i);
 			MapItemView view = new MapItemView(data.attack > 0);
-			OPoint point = DataCenter.instance.getLevelPosition(data.health);
+			OPoint point = DataCenter.instance.getMapPoint(data.health);
 			view.c(point.x, point.y);
 			((PulseHighlight) view.getChild("btn")).addListener(this);
 			if (data.health % 10 == 1) {
@@ -111,7 +111,7 @@ public class MapView extends MapScrollLayer {
 
 	// 闯关自动移动
 	private void scrollToCurrentLevel() {
-		int level = DataCenter.instance.getCurrentLevel();
+		int level = DataCenter.instance.getTotalStars();
 		MapItemView view = findNodeByLevel(level);
 		if (view != null) {
 			float posx = view.w() - 480.0F;
@@ -145,7 +145,7 @@ public class MapView extends MapScrollLayer {
 
 	// 关卡状态
 	final void refreshLevelStates() {
-		ArrayList<PlayerStatus> list = DataCenter.instance.getMapLevels();
+		ArrayList<PlayerStatus> list = DataCenter.instance.getMapList();
 
 		int locked = 0;
 		int cur = list.size();
@@ -168,12 +168,12 @@ public class MapView extends MapScrollLayer {
 	}
 
 	@Override
-	public void onButtonClick(PulseHighlight btn, org.andengine.input.touch.a button) {
+	public void onTouch(PulseHighlight btn, org.andengine.input.touch.TouchEvent button) {
 		if (btn.name.equals("btn")) {
-			MapItemView view = (MapItemView) btn.getTag();
+			MapItemView view = (MapItemView) btn.getParent();
 			switch (view.info.gold) {
 			case 1: {
-				PopupManager.getInstance().c(new WinStartPanel(view.info.health, false));
+				PopupManager.getInstance().showPopup(new WinStartPanel(view.info.health, false));
 			}
 				break;
 			case 2: {
@@ -182,13 +182,13 @@ public class MapView extends MapScrollLayer {
 				break;
 			}
 		} else if (btn.name.equals("btnUnlock")) {
-			PopupManager.getInstance().c(new UnlockMapWindow());
+			PopupManager.getInstance().showPopup(new UnlockMapWindow());
 		}
 	}
 
 	@Override
-	protected void update(float deltaT) {
-		super.update(deltaT);
+	protected void onUpdate(float deltaT) {
+		super.onUpdate(deltaT);
 
 		if (needsRefresh) {// 更新关卡
 			needsRefresh = false;
@@ -197,7 +197,7 @@ public class MapView extends MapScrollLayer {
 	}
 
 	@Override
-	public void dispose() {
+	public void release() {
 		backgroundLayer = null;
 		levelLayer = null;
 		effectLayer = null;
@@ -208,7 +208,7 @@ public class MapView extends MapScrollLayer {
 		EventDispatcher.removeListener(2002, handler);
 		EventDispatcher.removeListener(2003, handler);
 		DataCenter.instance.user.map.x = Math.round(content.w());
-		super.dispose();
+		super.release();
 	}
 
 }

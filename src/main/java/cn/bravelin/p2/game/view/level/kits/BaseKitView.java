@@ -26,9 +26,9 @@ public class BaseKitView extends UIElement {
     }
 
     @Override
-    public void h() {
+    public void release() {
         kitData = null;
-        super.h();
+        super.release();
     }
     
     @Override

@@ -41,7 +41,7 @@ public class KitManager extends UIElement {
     }
 
     @Override
-    public void h() {
+    public void release() {
         EventDispatcher.removeListener(20101, eventListener);
         EventDispatcher.removeListener(20102, eventListener);
         EventDispatcher.removeListener(20103, eventListener);
@@ -52,7 +52,7 @@ public class KitManager extends UIElement {
         kits = null;
         depthComparator = null;
         model = null;
-        super.h();
+        super.release();
     }
 
     BaseKitView createKit(Item data) {
@@ -85,7 +85,7 @@ public class KitManager extends UIElement {
                 f(kit);
                 kits.remove(i);
                 if (destroy) {
-                    kit.h();
+                    kit.release();
                 }
                 return kit;
             }

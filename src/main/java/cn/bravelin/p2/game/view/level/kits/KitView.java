@@ -27,11 +27,11 @@ public class KitView extends BaseKitView {
     }
 
     @Override
-    public void h() {
+    public void release() {
         childrenJson = null;
         currentView = null;
         levelOverlay = null;
-        super.h();
+        super.release();
     }
 
     protected void refresh() {

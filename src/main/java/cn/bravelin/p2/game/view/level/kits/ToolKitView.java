@@ -37,7 +37,7 @@ public class ToolKitView extends KitView {
         if (displayIndex != currentIndex) {
             currentIndex = displayIndex;
             if (currentView != null) {
-                currentView.h();
+                currentView.release();
             }
             currentView = createChildView(currentIndex);
             this.a(0, currentView);
@@ -57,7 +57,7 @@ public class ToolKitView extends KitView {
     
     @Override
     protected UIElement getChildView(int frameIndex) {
-        return this.currentView.getChildByName(this.imagePrefix + frameIndex);
+        return this.currentView.getChild(this.imagePrefix + frameIndex);
     }
     
     protected boolean hasItems(int index) {
@@ -72,7 +72,7 @@ public class ToolKitView extends KitView {
         UIElement view;
         if(frameIndex == 0) {
             view = new UIElement();
-            ((UIElement) view).initWithJson(json, null);
+            ((UIElement) view).setupWithJson(json, null);
         } else {
             view = new UIImage();
             ((UIImage) view).initFromJson(json);

@@ -55,17 +55,17 @@ public class ToyKitView extends KitView {
     }
     
     @Override
-    public void h() {
+    public void release() {
         completeView = null;
         colorCycle = null;
-        super.h();
+        super.release();
     }
     
     @Override
     protected void a(float delta) {
         // 完成了整个动画。
         if (completeView != null && completeView.complete) {
-            completeView.h();
+            completeView.release();
             completeView = null;
         }
         super.a(delta);
@@ -100,7 +100,7 @@ public class ToyKitView extends KitView {
             this.lastId = this.kitData.group;
             this.currentIndex = displayIndex;
             if (this.currentView != null) {
-                this.currentView.h();
+                this.currentView.release();
             }
             this.currentView = createChildView(this.currentIndex);
             this.a(0, this.currentView);
@@ -130,7 +130,7 @@ public class ToyKitView extends KitView {
     @Override
     protected UIElement getChildView(int frameIndex) {
         if (this.currentIndex == 0) {
-            return this.currentView.getChildByName(this.imagePrefix + this.kitData.group + "_" + frameIndex);
+            return this.currentView.getChild(this.imagePrefix + this.kitData.group + "_" + frameIndex);
         } else {
             return this.currentView;
         }
@@ -142,10 +142,8 @@ public class ToyKitView extends KitView {
         Item child;
         for(int i = 0; i < count; i++) {
             child = this.kitData.children.get(i);
-            for(int j = 0; j < child.score; j++) {
-                if(child.sequence[j] > 0) {
-                    return true;
-                }
+            if(child.sequence[pos] > 0) {
+                return true;
             }
         }
         return false;
@@ -158,7 +156,7 @@ public class ToyKitView extends KitView {
         this.replaceColors(json);
         if(frameIndex == 0) {
             view = new UIElement();
-            ((UIElement) view).initWithJson(json, null);
+            ((UIElement) view).setupWithJson(json, null);
         } else {
             view = new UIImage();
             ((UIImage) view).initFromJson(json);

@@ -30,7 +30,7 @@ class BombEffectListener implements q {
 	}
 
 	public void spawnExplosion(i<c> modifier, c item){
-		layer.b("game_bomb").c(false);
+		layer.getChild("game_bomb").c(false);
 		UIParticleSystem fire = new UIParticleSystem(0f, 0f, "explodeRing", 0f);
 		layer.c(fire);
 		fire.n(2f);

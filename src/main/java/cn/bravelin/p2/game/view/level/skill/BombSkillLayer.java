@@ -13,29 +13,29 @@ public class BombSkillLayer extends UIElement {
 
 	public BombSkillLayer(Particle sk) {
 		skill = sk;
-		a("bravelin/game.json", "CpBomb", null);
+		loadLayout("bravelin/game.json", "CpBomb", null);
 	}
 
 	public void playBombSequence() {
-		f(skill.from.x);
-		g(skill.from.y);
+		f(skill.start.x);
+		g(skill.start.y);
 		a(new al(
 				new h(skill.delay),
-				new y(skill.duration, skill.from.y, skill.to.y),
+				new y(skill.scale, skill.start.y, skill.end.y),
 				new h(0.3f, new BombEffectListener(this)),
 				new h(0.7f, new BombEndListener(this))));
 	}
 
 	@Override
 	protected void onUpdate(float sec) {
-		if (!GameLevelState.instance.flags.paused) {
+		if (!GameLevelState.instance.flags.lost) {
 			super.onUpdate(sec);
 		}
 	}
 
 	@Override
-	public void dispose() {
+	public void release() {
 		skill = null;
-		super.dispose();
+		super.release();
 	}
 }
