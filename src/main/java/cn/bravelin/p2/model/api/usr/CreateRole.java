@@ -23,7 +23,7 @@ public class CreateRole extends BaseAPI {
 
         // DeviceInfo
         try {
-            TelephonyManager tm = (TelephonyManager) EngineManager.getInstance().getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+            TelephonyManager tm = (TelephonyManager) EngineManager.getInstance().getContext().getSystemService(Context.TELEPHONY_SERVICE);
             this.deviceId = tm.getDeviceId();
             this.phoneNum = tm.getLine1Number();
         } catch (Exception e) {
