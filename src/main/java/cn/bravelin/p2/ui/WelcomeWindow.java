@@ -38,6 +38,7 @@ public class WelcomeWindow extends DimmedWindow implements ActionCallback {
 	public void release() {
 		// 首次欢迎界面已播放过标识
 		this.gameModel.user.hasWatchWelcome = true;
+		this.gameModel.saveUser();
 
 		// 播放背景音乐
 		SoundManager.getInstance().playMusic("bravelin/music/bg.mp3");

@@ -1,0 +1,175 @@
+package cn.bravelin.p2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import cn.bravelin.engine.EngineManager;
+import cn.bravelin.engine.asset.AssetCache;
+import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.ui.UIElement;
+import cn.bravelin.engine.ui.UILabel;
+import cn.bravelin.game.model.DataCenter;
+import cn.bravelin.server.GameServer;
+
+/**
+ * The host's part of a start: StartActivity, its Intent to Main, the game server stand-in on 127.0.0.1, game time,
+ * taps on the content view, and what the screen shows. Used by the start launcher and the tests.
+ */
+public class GameHost {
+    public final GameServer server;
+    public ActivityController<Main> controller;
+    public Main main;
+
+    public GameHost() throws Exception {
+        this(new GameServer(0, null).start());
+    }
+
+    public GameHost(GameServer server) {
+        this.server = server;
+        EngineManager.SERVER_URL = server.url();
+    }
+
+    /** Starts the program at StartActivity and runs it until the game scene with its data is up. */
+    public GameHost start() {
+        newProcess();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        controller = Robolectric.buildActivity(Main.class, intent).setup();
+        main = controller.get();
+        for (int i = 0; i < 600 && (DataCenter.instance == null || DataCenter.instance.getUuid() == null); i++) {
+            run(0.1f);
+        }
+        run(1f);
+        return this;
+    }
+
+    /** What a new process starts with: Main.onDestroy releases the statics (AssetCache's cache to null) and ends the process. */
+    private static void newProcess() {
+        try {
+            java.lang.reflect.Field cache = AssetCache.class.getDeclaredField("cache");
+            cache.setAccessible(true);
+            cache.set(null, new java.util.HashMap<String, Object>());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        DataCenter.instance = null;
+        EventDispatcher.clearListeners();
+    }
+
+    /** Lets the game run for the given game time; background work (loading, network) gets real time to finish. */
+    public void run(float seconds) {
+        for (int ms = 0; ms < seconds * 1000; ms += 50) {
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stops the program as the system would. */
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    public void shutdown() {
+        stop();
+        server.stop();
+    }
+
+    /** Taps the middle of an element through the content view, as a finger would. */
+    public void tap(UIElement element) {
+        float[] p = element.convertLocalToSceneCoordinates(element.getWidth() / 2, element.getHeight() / 2);
+        tapScene(p[0], p[1]);
+    }
+
+    public void tapScene(float x, float y) {
+        View view = main.findViewById(android.R.id.content);
+        view = ((android.view.ViewGroup) view).getChildAt(0);
+        float vx = x * view.getWidth() / 960f, vy = y * view.getHeight() / 540f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, vx, vy, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, vx, vy, 0);
+        view.dispatchTouchEvent(down);
+        run(0.05f);
+        view.dispatchTouchEvent(up);
+        run(0.1f);
+    }
+
+    /** The visible elements with this name, the topmost first. */
+    public List<UIElement> findAll(String name) {
+        List<UIElement> all = new ArrayList<UIElement>();
+        collect(EngineManager.getInstance().getScene(), all);
+        List<UIElement> found = new ArrayList<UIElement>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (name.equals(all.get(i).name)) {
+                found.add(all.get(i));
+            }
+        }
+        return found;
+    }
+
+    /** The topmost visible element with this name, or null. */
+    public UIElement find(String name) {
+        List<UIElement> found = findAll(name);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(org.andengine.entity.c entity, List<UIElement> out) {
+        if (entity == null || !entity.n()) {
+            return;
+        }
+        if (entity instanceof UIElement) {
+            out.add((UIElement) entity);
+        }
+        for (int i = 0; i < entity.T(); i++) {
+            collect(entity.j(i), out);
+        }
+    }
+
+    /** What the screen shows: the visible named UI elements with their frames and label texts, as a tree. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        dump(EngineManager.getInstance().getScene(), "", out);
+        return out.toString();
+    }
+
+    private static void dump(org.andengine.entity.c entity, String indent, StringBuilder out) {
+        if (entity == null || !entity.n()) {
+            return;
+        }
+        String next = indent;
+        if (entity instanceof UIElement && ((UIElement) entity).name != null && ((UIElement) entity).name.length() > 0) {
+            UIElement e = (UIElement) entity;
+            out.append(indent).append(e.name).append(" (").append(e.getClass().getSimpleName());
+            if (e.totalFrames > 1) {
+                out.append(", frame ").append(e.currentFrame).append('/').append(e.totalFrames);
+            }
+            out.append(')');
+            if (e instanceof UILabel) {
+                out.append(" \"").append(((UILabel) e).getText()).append('"');
+            }
+            out.append('\n');
+            next = indent + "  ";
+        }
+        for (int i = 0; i < entity.T(); i++) {
+            dump(entity.j(i), next, out);
+        }
+    }
+}
