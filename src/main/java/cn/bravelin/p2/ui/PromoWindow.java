@@ -5,6 +5,7 @@ import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.action.ActionCallback;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.engine.utils.LogUtil;
 import cn.bravelin.clawmachine.config.TextStrings;
 import cn.bravelin.game.model.DataCenter;
@@ -21,6 +22,8 @@ public class PromoWindow extends CloseableWindow {
 
 	private final ActionCallback actionListener = new PromoActionListener(this);
 	private OInfoStoreItem storeItem;
+
+	private UIElement hiddenWindow;
 
 	private boolean closeRequested = false;
 	private boolean testMode;
@@ -51,8 +54,9 @@ public class PromoWindow extends CloseableWindow {
 
 		CeltAgent.getInstance().onEvent(StatKeys.promoStartPrefix + storeItem.id);
 
-		if (PopupManager.getInstance().getCurrentWindow() != null) {
-			PopupManager.getInstance().getCurrentWindow().close(false);
+		hiddenWindow = PopupManager.getInstance().getCurrentWindow();
+		if (hiddenWindow != null) {
+			hiddenWindow.close(false);
 		}
 	}
 
@@ -93,8 +97,8 @@ public class PromoWindow extends CloseableWindow {
 	public void release() {
 		storeItem = null;
 		FteManager.enabled = false;
-		if (PopupManager.getInstance().getCurrentWindow() != null) {
-			PopupManager.getInstance().getCurrentWindow().close(true);
+		if (hiddenWindow != null) {
+			hiddenWindow.close(true);
 		}
 		super.release();
 	}

@@ -26,7 +26,7 @@ public class PromoPayHelper {
 				PopupManager.getInstance().showPopup(new PromoWindow(false));
 			} else if (shouldShowPopup(orderId, compulsory)) {
 				PopupManager.getInstance().showPopup(
-						new PromoWindow(needsPrompt(type)));
+						new PromoWindow(needsPrompt(orderId)));
 			} else {
 				CeltAgent.getInstance().onEvent(
 						StatKeys.buyStartPrefix + orderId);

@@ -240,6 +240,7 @@ public class WinStartPanel
 		} else if (gameModel.spendCoins(price) == 0) {
 			item.setChecked(true);
 		} else {
+			selectedIndex = index;
 			PromoPayHelper.showPromo(2,
 					0, false);
 		}

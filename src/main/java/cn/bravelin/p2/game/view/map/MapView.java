@@ -36,6 +36,7 @@ public class MapView extends MapScrollLayer {
 		content.c(backgroundLayer);
 		content.c(new MapFooterLayer());
 		content.c(uiLayer);
+		content.c(new AirshipLayer());
 		content.c(levelLayer);
 		content.c(effectLayer);
 		content.c(guideLayer);
