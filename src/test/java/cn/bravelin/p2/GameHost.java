@@ -93,9 +93,9 @@ public class GameHost {
         server.stop();
     }
 
-    /** Taps the middle of an element through the content view, as a finger would. */
+    /** Taps the middle of an element's bounds through the content view, as a finger would. */
     public void tap(UIElement element) {
-        float[] p = element.convertLocalToSceneCoordinates(element.getWidth() / 2, element.getHeight() / 2);
+        float[] p = element.convertLocalToSceneCoordinates(element.getBounds().getCenterX(), element.getBounds().getCenterY());
         tapScene(p[0], p[1]);
     }
 
@@ -110,6 +110,23 @@ public class GameHost {
         run(0.05f);
         view.dispatchTouchEvent(up);
         run(0.1f);
+    }
+
+    /** Drags a finger across the content view from one scene point to another and holds it there before lifting it. */
+    public void drag(float x0, float y0, float x1, float y1) {
+        View view = ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        float sx = view.getWidth() / 960f, sy = view.getHeight() / 540f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0 * sx, y0 * sy, 0));
+        for (int i = 1; i <= 10; i++) {
+            run(0.05f);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, MotionEvent.ACTION_MOVE,
+                    (x0 + (x1 - x0) * i / 10) * sx, (y0 + (y1 - y0) * i / 10) * sy, 0));
+        }
+        run(0.3f);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 850, MotionEvent.ACTION_MOVE, x1 * sx, y1 * sy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 850, MotionEvent.ACTION_UP, x1 * sx, y1 * sy, 0));
+        run(1f);
     }
 
     /** The visible elements with this name, the topmost first. */
