@@ -31,6 +31,7 @@ class TestLoadTask extends AsyncTask<String, String, String> {
 
     protected String loadResources(String... params) {
         publishProgress("加载配置");
+        AssetLoader.loadJsonObject("bravelin/config.json");
         AssetLoader.loadJsonObject("bravelin/ui.json");
         AssetLoader.loadJsonObject("bravelin/game.json");
         AssetLoader.loadJsonObject("bravelin/map.json");

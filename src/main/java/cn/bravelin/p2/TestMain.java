@@ -110,7 +110,7 @@ public class TestMain extends SimpleBaseGameActivity {
 
         runOnUiThread(new TestLoadRunnable(this));
 
-        return new TestScene();
+        return loadingScene;
     }
 
     final Scene createGameScene() {
@@ -133,13 +133,12 @@ public class TestMain extends SimpleBaseGameActivity {
 
          gameScene.au();
 
+        EventDispatcher.addListener(102, sceneListener);
+
         DataCenter.instance=new DataCenter();
 
          gameScene.showMainMenu();
 
-        EventDispatcher.addListener(102, sceneListener);
-
-        DataCenter.instance = new DataCenter();
         return gameScene;
     }
 

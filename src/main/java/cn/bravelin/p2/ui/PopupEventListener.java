@@ -30,7 +30,7 @@ class PopupEventListener implements EventListener {
 			break;
 		case 10001:
 			if (owner.contentRoot != null) {
-				owner.contentRoot.release();
+				owner.hideWindow(owner.contentRoot);
 				owner.contentRoot = null;
 			}
 			owner.contentRoot = new FteLayer((Integer) data);
@@ -38,7 +38,7 @@ class PopupEventListener implements EventListener {
 			break;
 		case 10002:
 		    if (owner.contentRoot != null) {
-                owner.contentRoot.release();
+                owner.hideWindow(owner.contentRoot);
                 owner.contentRoot = null;
             }
 			break;

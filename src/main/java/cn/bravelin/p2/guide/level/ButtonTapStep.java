@@ -32,7 +32,7 @@ public class ButtonTapStep extends BaseGuideStep {
             button = hub.getSkillButton();
             if (button != null) {
                 // Listen for touch first.
-                button.insertListener(0, new ButtonClickListener(this));
+                button.addListener(new ButtonClickListener(this));
                 ready = true;
             }
         }

@@ -63,6 +63,11 @@ public class FteManager {
 	}
 
 	public boolean isSkippable(int stepId) {
+		if (!isFinish(stepId) && canTrigger(stepId)) {
+			currentStep = stepId;
+			EventDispatcher.dispatchEvent(EVENT_10001, stepId);
+			return true;
+		}
 		return false;
 	}
 

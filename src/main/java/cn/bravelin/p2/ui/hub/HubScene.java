@@ -3,6 +3,7 @@ package cn.bravelin.p2.ui.hub;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.p1.customer.CustomerServices;
 import cn.bravelin.p2.ui.GameWidget;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.SettingWindow;
@@ -61,7 +62,7 @@ public class HubScene extends GameWidget {
 		if (button.name.equals("btnSetting")) {
 			PopupManager.getInstance().showPopup(new SettingWindow());
 		} else if (button.name.equals("btnFeedback")) {
-			
+			CustomerServices.launch();
 		} else if (button.name.equals("btnStore")) {
 			PopupManager.getInstance().showPopup(new StoreWindow());
 		} 
