@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -17,6 +21,7 @@ import android.view.View;
 import cn.bravelin.engine.EngineManager;
 import cn.bravelin.engine.asset.AssetCache;
 import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.engine.net.NetClient;
 import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.engine.ui.UILabel;
 import cn.bravelin.game.model.DataCenter;
@@ -40,22 +45,42 @@ public class GameHost {
         EngineManager.SERVER_URL = server.url();
     }
 
-    /** Starts the program at StartActivity and runs it until the game scene with its data is up. */
+    /**
+     * Starts the program at StartActivity and runs it until the game scene with its data is up. The server's answers
+     * wait until the game scene is set up (as a network slower than the local start would), so what the first start
+     * asks before the player has a token (the daily reward) is always asked without one.
+     */
     public GameHost start() {
         newProcess();
+        CountDownLatch sceneUp = new CountDownLatch(1);
+        try {
+            netWorker().execute(() -> {
+                try {
+                    sceneUp.await(60, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent intent = shadowOf(start).getNextStartedActivity();
         controller = Robolectric.buildActivity(Main.class, intent).setup();
         main = controller.get();
         for (int i = 0; i < 600 && (DataCenter.instance == null || DataCenter.instance.getUuid() == null); i++) {
             run(0.1f);
+            if (DataCenter.instance != null) {
+                sceneUp.countDown();
+            }
         }
+        sceneUp.countDown();
         run(1f);
         return this;
     }
 
     /** What a new process starts with: Main.onDestroy releases the statics (AssetCache's cache to null) and ends the process. */
-    private static void newProcess() {
+    static void newProcess() {
         try {
             java.lang.reflect.Field cache = AssetCache.class.getDeclaredField("cache");
             cache.setAccessible(true);
@@ -80,9 +105,30 @@ public class GameHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Stops the program as the system would. */
+    /** NetClient's single worker (made as NetClient makes it if no request was sent yet); it outlives a Main. */
+    private static ExecutorService netWorker() throws ReflectiveOperationException {
+        java.lang.reflect.Field worker = NetClient.class.getDeclaredField("worker");
+        worker.setAccessible(true);
+        synchronized (NetClient.class) {
+            if (worker.get(null) == null) {
+                worker.set(null, Executors.newSingleThreadExecutor(r -> {
+                    Thread thread = new Thread(r, "NetClient");
+                    thread.setDaemon(true);
+                    return thread;
+                }));
+            }
+        }
+        return (ExecutorService) worker.get(null);
+    }
+
+    /** Stops the program as the system would, once the answers on their way have arrived (NetClient's worker outlives it). */
     public void stop() {
         if (controller != null) {
+            try {
+                netWorker().submit(() -> { }).get(60, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
             controller.pause().stop().destroy();
             controller = null;
         }
