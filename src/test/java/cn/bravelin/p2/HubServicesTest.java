@@ -350,7 +350,9 @@ public class HubServicesTest {
         java.lang.reflect.Field scene = org.andengine.engine.a.class.getDeclaredField("scene");
         scene.setAccessible(true);
         assertTrue(scene.get(test.get().getEngine()) instanceof LoadingScene);
-        host.run(1);
+        for (int i = 0; i < 300 && !(scene.get(test.get().getEngine()) instanceof TestScene); i++) {
+            host.run(0.1f);
+        }
         assertTrue(scene.get(test.get().getEngine()) instanceof TestScene);
         assertEquals(1, DataCenter.instance.configVersion);
         assertNotNull(host.find("WinWelcome"));

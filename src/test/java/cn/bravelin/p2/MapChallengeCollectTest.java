@@ -47,6 +47,7 @@ public class MapChallengeCollectTest {
         host = new GameHost().start();
         host.run(10);
         dc = DataCenter.instance;
+        dc.user.stat.hasDailyReward = true; // claimed today: the daily reward window stays away (HubServicesTest has it)
     }
 
     @After

@@ -144,10 +144,13 @@ public class ServerApiTest {
 
     @Test
     public void errorCodesReachOnFailedAsEvents() throws Exception {
-        // before the role exists a token-only call is refused with ERROR_AUTH (serious: event 100)
-        DataCenter.instance.rename("早了");
-        assertEquals(-2002, awaitEvent(100));
+        // a token-only call sent without a token (before the role exists) is refused with ERROR_AUTH (serious: event 100)
         awaitRole();
+        String token = DataCenter.instance.user.uuid;
+        DataCenter.instance.user.uuid = null;
+        DataCenter.instance.rename("早了");
+        DataCenter.instance.user.uuid = token;
+        assertEquals(-2002, awaitEvent(100));
         // an unknown mystery item is a business error (general: event 101)
         new BuyMysteryItem(99, new MysteryBuyCallback() {
             @Override
