@@ -143,6 +143,49 @@ public class GameHost {
         }
     }
 
+    /** Books levels 1..id-1 as won, opens level id's start panel, starts it and runs until its clock runs. */
+    public void playLevel(int id) {
+        run(10);
+        for (int i = 1; i < id; i++) {
+            DataCenter.instance.startLevel(i, false, false);
+            cn.bravelin.p2.model.vo.OUserLevelResult won = new cn.bravelin.p2.model.vo.OUserLevelResult();
+            won.levelId = i;
+            won.isWin = true;
+            won.score = 2500;
+            DataCenter.instance.finishLevel(won);
+        }
+        for (int i = 0; i < 200 && !cn.bravelin.p2.ui.TextNotifier.messageQueue.isEmpty(); i++) {
+            run(0.5f); // the rewards' notices
+        }
+        cn.bravelin.p2.ui.PopupManager.getInstance().showPopup(new cn.bravelin.p2.ui.start.WinStartPanel(id, false));
+        run(0.5f);
+        cn.bravelin.p2.game.model.GameLevelState old = cn.bravelin.p2.game.model.GameLevelState.instance, level = old;
+        tap(find("btnStart"));
+        for (int i = 0; i < 100 && (level == old || !level.flags.running); i++) {
+            run(0.25f);
+            level = cn.bravelin.p2.game.model.GameLevelState.instance;
+        }
+    }
+
+    /** The texts of the visible plain text entities (labels and the game's floating notices). */
+    public List<String> texts() {
+        List<String> out = new ArrayList<String>();
+        collectTexts(EngineManager.getInstance().getScene(), out);
+        return out;
+    }
+
+    private static void collectTexts(org.andengine.entity.c entity, List<String> out) {
+        if (entity == null || !entity.n()) {
+            return;
+        }
+        if (entity instanceof org.andengine.entity.text.b) {
+            out.add(String.valueOf(((org.andengine.entity.text.b) entity).as()));
+        }
+        for (int i = 0; i < entity.T(); i++) {
+            collectTexts(entity.j(i), out);
+        }
+    }
+
     /** What the screen shows: the visible named UI elements with their frames and label texts, as a tree. */
     public String screen() {
         StringBuilder out = new StringBuilder();

@@ -45,8 +45,6 @@ public class StoreWindow extends CloseableWindow {
             return 1;
          case 2004:
             return 2;
-         case 2006:
-            return 3;
          default:
             return 0;
       }
