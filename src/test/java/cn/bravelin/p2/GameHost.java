@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowLooper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import cn.bravelin.engine.EngineManager;
@@ -109,6 +110,13 @@ public class GameHost {
         view.dispatchTouchEvent(down);
         run(0.05f);
         view.dispatchTouchEvent(up);
+        run(0.1f);
+    }
+
+    /** Presses and releases the back key on the activity. */
+    public void back() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         run(0.1f);
     }
 
