@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import cn.bravelin.engine.EngineManager;
@@ -173,6 +174,13 @@ public class GameHost {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 850, MotionEvent.ACTION_MOVE, x1 * sx, y1 * sy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 850, MotionEvent.ACTION_UP, x1 * sx, y1 * sy, 0));
         run(1f);
+    }
+
+    /** Presses and releases the back key on the activity. */
+    public void back() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(0.1f);
     }
 
     /** The visible elements with this name, the topmost first. */
