@@ -59,10 +59,6 @@ public class a implements View.OnTouchListener {
     public void setTouchController(h touchController) {
     }
 
-    public b getCamera() {
-        return camera;
-    }
-
     public void start() {
         if (!running) {
             running = true;

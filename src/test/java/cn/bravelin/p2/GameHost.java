@@ -214,16 +214,22 @@ public class GameHost {
         }
     }
 
+    /** Books a level's end in the model as its play would: DataCenter.startLevel, then finishLevel with this result. */
+    public static cn.bravelin.p2.model.vo2.GameResult book(int levelId, boolean win, int score, int bossToy) {
+        DataCenter.instance.startLevel(levelId, false, false);
+        cn.bravelin.p2.model.vo.OUserLevelResult result = new cn.bravelin.p2.model.vo.OUserLevelResult();
+        result.levelId = levelId;
+        result.isWin = win;
+        result.score = score;
+        result.finishBossToyId = bossToy;
+        return DataCenter.instance.finishLevel(result);
+    }
+
     /** Books levels 1..id-1 as won, opens level id's start panel, starts it and runs until its clock runs. */
     public void playLevel(int id) {
         run(10);
         for (int i = 1; i < id; i++) {
-            DataCenter.instance.startLevel(i, false, false);
-            cn.bravelin.p2.model.vo.OUserLevelResult won = new cn.bravelin.p2.model.vo.OUserLevelResult();
-            won.levelId = i;
-            won.isWin = true;
-            won.score = 2500;
-            DataCenter.instance.finishLevel(won);
+            book(i, true, 2500, 0);
         }
         for (int i = 0; i < 200 && !cn.bravelin.p2.ui.TextNotifier.messageQueue.isEmpty(); i++) {
             run(0.5f); // the rewards' notices

@@ -38,7 +38,6 @@ import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.loading.LoadingScene;
 import cn.bravelin.p1.customer.CustomerServices;
 import cn.bravelin.p2.model.constant.GameConstants;
-import cn.bravelin.p2.model.vo.OUserLevelResult;
 import cn.bravelin.p2.ui.fte.FteManager;
 import cn.bravelin.server.GameServer;
 
@@ -229,12 +228,7 @@ public class HubServicesTest {
         assertEquals("点击这两个零件，把它们组装在一\n起。", label("CpFTEContent/txtContent"));
 
         for (int id = 1; id <= 2; id++) {
-            DataCenter.instance.startLevel(id, false, false);
-            OUserLevelResult r = new OUserLevelResult();
-            r.levelId = id;
-            r.isWin = true;
-            r.score = 2500;
-            DataCenter.instance.finishLevel(r);
+            GameHost.book(id, true, 2500, 0);
         }
         restart();
         tap("btnClose");

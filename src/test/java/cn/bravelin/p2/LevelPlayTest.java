@@ -24,7 +24,6 @@ import cn.bravelin.p2.game.model.GameLevelState;
 import cn.bravelin.p2.game.model.Lane;
 import cn.bravelin.p2.game.obj.Item;
 import cn.bravelin.p2.game.util.LinkUtils;
-import cn.bravelin.p2.model.vo.OUserLevelResult;
 import cn.bravelin.p2.model.vo2.GameResult;
 import cn.bravelin.p2.model.vo2.LevelInfo;
 import cn.bravelin.p2.ui.EndWindow;
@@ -57,18 +56,9 @@ public class LevelPlayTest {
     private DataCenter clearLevelsBefore(int levelId) {
         DataCenter dc = DataCenter.instance;
         for (int id = 1; id < levelId; id++) {
-            play(dc, id, true, 3000);
+            GameHost.book(id, true, 3000, 0);
         }
         return dc;
-    }
-
-    private static GameResult play(DataCenter dc, int levelId, boolean win, int score) {
-        dc.startLevel(levelId, false, false);
-        OUserLevelResult result = new OUserLevelResult();
-        result.levelId = levelId;
-        result.isWin = win;
-        result.score = score;
-        return dc.finishLevel(result);
     }
 
     private void tapLevelNode(int levelId) {
@@ -307,20 +297,20 @@ public class LevelPlayTest {
         host.start();
         DataCenter dc = DataCenter.instance;
         int coins = dc.getCoinCount();
-        GameResult lost = play(dc, 1, false, 1500);
+        GameResult lost = GameHost.book(1, false, 1500, 0);
         assertFalse(lost.win);
         assertEquals(0, lost.coins);
         assertEquals(4, dc.getHeartQuantity());
         assertNull(dc.getUserLevel(2));
 
-        GameResult first = play(dc, 1, true, 1499);
+        GameResult first = GameHost.book(1, true, 1499, 0);
         assertEquals(1, first.stars);
         assertTrue(first.hasRevive);
         assertEquals(110, first.coins);
         assertEquals(4, dc.getHeartQuantity());
         assertNotNull(dc.getUserLevel(2));
 
-        GameResult again = play(dc, 1, true, 2000);
+        GameResult again = GameHost.book(1, true, 2000, 0);
         assertEquals(3, again.stars);
         assertFalse(again.hasRevive);
         assertEquals(32, again.coins);

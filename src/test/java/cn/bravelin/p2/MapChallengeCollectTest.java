@@ -33,7 +33,6 @@ import cn.bravelin.engine.ui.UIScaledSprite;
 import cn.bravelin.engine.utils.MiscUtil;
 import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.p2.game.model.GameLevelState;
-import cn.bravelin.p2.model.vo.OUserLevelResult;
 import cn.bravelin.p2.ui.PopupManager;
 
 /** J10, J11, J14, J15, J16: map unlock, treasure box, challenge with ranks and player name, collection. */
@@ -297,13 +296,7 @@ public class MapChallengeCollectTest {
 
     /** Player progress as a won level books it. */
     private void win(int id, int score, int bossToy) {
-        dc.startLevel(id, false, false);
-        OUserLevelResult r = new OUserLevelResult();
-        r.levelId = id;
-        r.isWin = true;
-        r.score = score;
-        r.finishBossToyId = bossToy;
-        dc.finishLevel(r);
+        GameHost.book(id, true, score, bossToy);
         host.run(0.2f);
     }
 

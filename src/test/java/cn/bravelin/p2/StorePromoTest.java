@@ -24,7 +24,6 @@ import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.engine.ui.UILabel;
 import cn.bravelin.game.model.DataCenter;
-import cn.bravelin.p2.model.vo.OUserLevelResult;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.start.StartPowerItem;
 
@@ -225,12 +224,7 @@ public class StorePromoTest {
     @Test
     public void paidCoinsForAStartPowerCheckThatPower() {
         for (int id = 1; id <= 5; id++) {
-            DataCenter.instance.startLevel(id, false, false);
-            OUserLevelResult r = new OUserLevelResult();
-            r.levelId = id;
-            r.isWin = true;
-            r.score = 2500;
-            DataCenter.instance.finishLevel(r);
+            GameHost.book(id, true, 2500, 0);
         }
         DataCenter.instance.setItemCount(11, 111, DataCenter.instance.getCoinCount() - 100);
         host.run(1);

@@ -516,10 +516,6 @@ public class UIElement extends org.andengine.entity.a implements ControlListener
 		return point;
 	}
 
-	public org.andengine.engine.camera.b getCamera() {
-		return AssetCache.activity.getEngine().getCamera();
-	}
-
 	@Override
 	protected void onManagedDraw(org.andengine.opengl.util.f glState, org.andengine.engine.camera.b camera) {
 		if (!culled) {
