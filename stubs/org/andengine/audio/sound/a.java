@@ -2,9 +2,7 @@ package org.andengine.audio.sound;
 
 // Stand-in for AndEngine's Sound (obfuscated org.andengine.audio.sound.a): play, pause, resume, stop, loop count, rate and
 // volume kept as state; nothing is heard.
-public class a {
-    private boolean playing;
-    private boolean paused;
+public class a extends org.andengine.audio.BaseAudioEntity {
     private int loopCount;
     private float rate = 1;
     private float volume = 1;
@@ -14,31 +12,10 @@ public class a {
         this.loopCount = loopCount;
     }
 
-    // play
-    public void j() {
-        playing = true;
-        paused = false;
-    }
-
     // stop
     public void m() {
         playing = false;
         paused = false;
-    }
-
-    // pause
-    public void k() {
-        paused = playing;
-    }
-
-    // resume
-    public void l() {
-        paused = false;
-    }
-
-    // isReleased: a sound is never released here
-    public boolean a() {
-        return false;
     }
 
     public void setRate(float rate) {
