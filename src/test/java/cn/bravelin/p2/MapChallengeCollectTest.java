@@ -222,11 +222,13 @@ public class MapChallengeCollectTest {
         assertTrue(rename.isShowing());
         assertNotEquals("一二三四五", input.getText().toString());
         input.setText("小明");
+        int toasts = ShadowToast.shownToastCount();
         click(rename, DialogInterface.BUTTON_POSITIVE);
         assertFalse(rename.isShowing());
         host.run(2);
         assertEquals("小明", dc.user.name);
         assertEquals("改名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         UIElement me = end.getChild("tab2").getChild("spItem_0");
         assertEquals("小明(我)", text(me, "txtName"));
     }

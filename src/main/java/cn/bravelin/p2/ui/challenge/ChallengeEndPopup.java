@@ -194,7 +194,6 @@ public class ChallengeEndPopup extends DimmedWindow {
 			
 			if (rankItems != null) {
 				setRankList(rankItems);
-				EngineManager.getInstance().showToast("改名成功");
 			}
 		}
 		
