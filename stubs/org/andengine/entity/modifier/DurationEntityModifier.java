@@ -9,8 +9,6 @@ import org.andengine.util.modifier.i;
 public abstract class DurationEntityModifier extends org.andengine.util.modifier.d<c> implements p, Cloneable {
     private final float duration;
     private final IEaseFunction ease;
-    private float elapsed;
-    private boolean started;
 
     protected DurationEntityModifier(float duration, IEaseFunction ease, q listener) {
         super(listener);
@@ -22,37 +20,22 @@ public abstract class DurationEntityModifier extends org.andengine.util.modifier
     protected abstract void apply(c item, float percentage);
 
     public float a(float secondsElapsed, c item) {
-        if (d_2) {
+        if (!begin(item)) {
             return 0;
-        }
-        if (!started) {
-            started = true;
-            a(item);
         }
         float used = Math.min(secondsElapsed, duration - elapsed);
         elapsed += used;
         if (elapsed >= duration) {
             apply(item, 1);
-            d_2 = true;
-            c(item);
+            finish(item);
         } else {
             apply(item, ease == null ? elapsed / duration : ease.getPercentage(elapsed, duration));
         }
         return used;
     }
 
-    public float b() {
-        return elapsed;
-    }
-
     public float c() {
         return duration;
-    }
-
-    public void d() {
-        elapsed = 0;
-        started = false;
-        d_2 = false;
     }
 
     public i<c> e() {

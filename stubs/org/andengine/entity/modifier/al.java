@@ -8,8 +8,6 @@ import org.andengine.util.modifier.i;
 public class al extends org.andengine.util.modifier.d<c> implements p {
     private final p[] modifiers;
     private int index;
-    private float elapsed;
-    private boolean started;
 
     public al(p... modifiers) {
         this(null, modifiers);
@@ -21,12 +19,8 @@ public class al extends org.andengine.util.modifier.d<c> implements p {
     }
 
     public float a(float secondsElapsed, c item) {
-        if (d_2) {
+        if (!begin(item)) {
             return 0;
-        }
-        if (!started) {
-            started = true;
-            a(item);
         }
         float remaining = secondsElapsed;
         while (!d_2) {
@@ -37,16 +31,11 @@ public class al extends org.andengine.util.modifier.d<c> implements p {
             }
             index++;
             if (index == modifiers.length) {
-                d_2 = true;
-                c(item);
+                finish(item);
             }
         }
         elapsed += secondsElapsed - remaining;
         return secondsElapsed - remaining;
-    }
-
-    public float b() {
-        return elapsed;
     }
 
     public float c() {
@@ -62,9 +51,7 @@ public class al extends org.andengine.util.modifier.d<c> implements p {
             m.d();
         }
         index = 0;
-        elapsed = 0;
-        started = false;
-        d_2 = false;
+        super.d();
     }
 
     public i<c> e() {

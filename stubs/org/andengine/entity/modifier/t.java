@@ -9,8 +9,6 @@ public class t extends org.andengine.util.modifier.d<c> implements p {
     private final p modifier;
     private final int count;
     private int passes;
-    private float elapsed;
-    private boolean started;
 
     public t(p modifier) {
         this(modifier, -1);
@@ -22,12 +20,8 @@ public class t extends org.andengine.util.modifier.d<c> implements p {
     }
 
     public float a(float secondsElapsed, c item) {
-        if (d_2) {
+        if (!begin(item)) {
             return 0;
-        }
-        if (!started) {
-            started = true;
-            a(item);
         }
         float remaining = secondsElapsed;
         while (!d_2) {
@@ -38,8 +32,7 @@ public class t extends org.andengine.util.modifier.d<c> implements p {
             }
             passes++;
             if (count >= 0 && passes >= count) {
-                d_2 = true;
-                c(item);
+                finish(item);
             } else {
                 modifier.d();
                 // a pass that takes no time runs once per update
@@ -52,10 +45,6 @@ public class t extends org.andengine.util.modifier.d<c> implements p {
         return secondsElapsed - remaining;
     }
 
-    public float b() {
-        return elapsed;
-    }
-
     public float c() {
         return count < 0 ? -1 : modifier.c() * count;
     }
@@ -63,9 +52,7 @@ public class t extends org.andengine.util.modifier.d<c> implements p {
     public void d() {
         modifier.d();
         passes = 0;
-        elapsed = 0;
-        started = false;
-        d_2 = false;
+        super.d();
     }
 
     public i<c> e() {

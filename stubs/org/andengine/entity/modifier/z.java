@@ -7,20 +7,14 @@ import org.andengine.util.modifier.i;
 // together and finishes when all have finished.
 public class z extends org.andengine.util.modifier.d<c> implements p {
     private final p[] modifiers;
-    private float elapsed;
-    private boolean started;
 
     public z(p... modifiers) {
         this.modifiers = modifiers;
     }
 
     public float a(float secondsElapsed, c item) {
-        if (d_2) {
+        if (!begin(item)) {
             return 0;
-        }
-        if (!started) {
-            started = true;
-            a(item);
         }
         float used = 0;
         boolean allFinished = true;
@@ -32,14 +26,9 @@ public class z extends org.andengine.util.modifier.d<c> implements p {
         }
         elapsed += used;
         if (allFinished) {
-            d_2 = true;
-            c(item);
+            finish(item);
         }
         return used;
-    }
-
-    public float b() {
-        return elapsed;
     }
 
     public float c() {
@@ -54,9 +43,7 @@ public class z extends org.andengine.util.modifier.d<c> implements p {
         for (p m : modifiers) {
             m.d();
         }
-        elapsed = 0;
-        started = false;
-        d_2 = false;
+        super.d();
     }
 
     public i<c> e() {
