@@ -239,6 +239,18 @@ public class SkillsReviveTest {
     }
 
     @Test
+    public void toolPairWithALongerScheduleSpawnsItsTwoGemsAndPlayGoesOn() {
+        host.run(1);
+        DataCenter.instance.getLevelInfo(5).tools.get(0).params.add(7); // three times for a pair of two
+        play(5);
+        for (int i = 0; i < 40 && game.spawner.dispensedCount < 9; i++) {
+            host.run(0.25f);
+        }
+        assertTrue(game.spawner.dispensedCount >= 9);
+        assertEquals(2, kits(2));
+    }
+
+    @Test
     public void reviveUnpaidEndsLevelAsLost() {
         play(16);
         runUntilLost();

@@ -80,7 +80,7 @@ public class BaseFormula {
     }
 
     private void fillFixed() {
-        int len = params.size();
+        int len = Math.min(params.size(), paramIndex + count);
         for (int i = paramIndex; i < len; i++) {
             spawnQueue.add(params.get(i));
         }
