@@ -280,6 +280,22 @@ public class SkillsReviveTest {
     }
 
     @Test
+    public void revivePaidRewindsALaneWhoseOnlyPieceIsAtItsStart() {
+        play(16);
+        runUntilLost();
+        Lane lane = game.lanes.get(1);
+        while (lane.kits.size() > 1) {
+            lane.returnKit(lane.kits.get(0), 0);
+        }
+        lane.kits.get(0).radius = 0;
+        CeltAgent.payNextOrder();
+        host.tap(host.find("btnOK"));
+        host.run(4);
+        assertFalse(game.flags.rewinding);
+        assertEquals(1, lane.speedScale, 0);
+    }
+
+    @Test
     public void revivePaidInTimeModeGivesSecondsBack() {
         play(17); // mode 62
         runUntilLost();

@@ -39,7 +39,7 @@ public class RewindSkill extends Skill {
                 // 回撤最多用 3 秒，速度倍率不低于 1
                 float offsetPerSec = lane.motion.value * 4f;
                 float returnTime = Math.min(3f, toy.radius / offsetPerSec);
-                lane.speedScale = Math.max(1f, (toy.radius / returnTime) / offsetPerSec);
+                lane.speedScale = returnTime > 0 ? Math.max(1f, (toy.radius / returnTime) / offsetPerSec) : 1f;
             }
         } else if (game.levelInfo.levelMode == 62) {
             game.elapsedTime = game.timeLimit - config.power;
