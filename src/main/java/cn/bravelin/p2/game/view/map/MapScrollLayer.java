@@ -160,6 +160,7 @@ public class MapScrollLayer extends UIElement implements d {
 					// 这次只是点击（无拖拽）→ 清理
 					releaseVelocityTracker();
 				}
+				touchState = stateIdle;
 				break;
 			}
 
@@ -170,7 +171,9 @@ public class MapScrollLayer extends UIElement implements d {
 						touchState = stateDragging;
 					}
 				}
-				scrollTo(scrollStartX + event.b() - touchStartX, 0.0f);
+				if (touchState != stateIdle) {
+					scrollTo(scrollStartX + event.b() - touchStartX, 0.0f);
+				}
 				break;
 			}
 		}
