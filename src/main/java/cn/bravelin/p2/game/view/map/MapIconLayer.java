@@ -52,6 +52,7 @@ public class MapIconLayer extends MapLayerBase {
         ArrayList<MapIconEntry> icons = DataCenter.instance.getMapIcons();
         int i;
         MapIconEntry vo;
+        this.selectedId = 0;
         for(i = 0; i < icons.size(); ++i) {
             vo = (MapIconEntry)icons.get(i);
             if (vo.icon.iconType != 0 && !vo.visible) {
