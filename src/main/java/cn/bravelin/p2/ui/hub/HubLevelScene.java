@@ -334,7 +334,7 @@ public class HubLevelScene extends GameWidget {
 				medal.setFrame(0);
 			}
 		}
-		if( info.targetColorTime > 0 && gls.colorTargetId > 0) {
+		if( info.targetColorTime > 0 ) {
 			
 			if( gls.colorTargetId != lastColorLevel) {
 				lastColorLevel = gls.colorTargetId;
