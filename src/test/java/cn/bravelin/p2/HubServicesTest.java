@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.os.SystemClock;
@@ -340,10 +341,13 @@ public class HubServicesTest {
     @Test
     public void previewHarnessLoadsLikeMainAndShowsTheWelcomeIntro() throws Exception {
         GameHost.newProcess();
+        List<Runnable> loads = new ArrayList<Runnable>(); // the loading task waits until the loading scene is seen
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
         ActivityController<TestMain> test = Robolectric.buildActivity(TestMain.class).setup();
         java.lang.reflect.Field scene = org.andengine.engine.a.class.getDeclaredField("scene");
         scene.setAccessible(true);
         assertTrue(scene.get(test.get().getEngine()) instanceof LoadingScene);
+        new Thread(loads.get(0)).start();
         for (int i = 0; i < 300 && !(scene.get(test.get().getEngine()) instanceof TestScene); i++) {
             host.run(0.1f);
         }
