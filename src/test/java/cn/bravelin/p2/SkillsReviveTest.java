@@ -239,6 +239,18 @@ public class SkillsReviveTest {
     }
 
     @Test
+    public void toolPairWithALongerScheduleSpawnsItsTwoGemsAndPlayGoesOn() {
+        host.run(1);
+        DataCenter.instance.getLevelInfo(5).tools.get(0).params.add(7); // three times for a pair of two
+        play(5);
+        for (int i = 0; i < 40 && game.spawner.dispensedCount < 9; i++) {
+            host.run(0.25f);
+        }
+        assertTrue(game.spawner.dispensedCount >= 9);
+        assertEquals(2, kits(2));
+    }
+
+    @Test
     public void reviveUnpaidEndsLevelAsLost() {
         play(16);
         runUntilLost();
@@ -265,6 +277,22 @@ public class SkillsReviveTest {
         host.run(3);
         assertTrue(game.elapsedTime > time + 2);
         assertNull(host.find("WinEnd"));
+    }
+
+    @Test
+    public void revivePaidRewindsALaneWhoseOnlyPieceIsAtItsStart() {
+        play(16);
+        runUntilLost();
+        Lane lane = game.lanes.get(1);
+        while (lane.kits.size() > 1) {
+            lane.returnKit(lane.kits.get(0), 0);
+        }
+        lane.kits.get(0).radius = 0;
+        CeltAgent.payNextOrder();
+        host.tap(host.find("btnOK"));
+        host.run(4);
+        assertFalse(game.flags.rewinding);
+        assertEquals(1, lane.speedScale, 0);
     }
 
     @Test
