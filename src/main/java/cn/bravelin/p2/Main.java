@@ -204,6 +204,7 @@ public class Main extends SimpleBaseGameActivity
                 }
             }
             if (currentTime - lastBackPressTime >= 2000) {
+                lastBackPressTime = currentTime;
                 return false;
             }
         }

@@ -1,6 +1,7 @@
 package cn.bravelin.p2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.os.SystemClock;
@@ -189,6 +191,19 @@ public class HubServicesTest {
         assertNull(host.find("ExitAlert"));
         tap("btnSetting");
         assertNotNull(host.find("WinSetting"));
+    }
+
+    @Test
+    public void backTwiceWhileLoadingLeavesTheGame() {
+        GameHost.newProcess();
+        ShadowPausedAsyncTask.overrideExecutor(r -> { }); // the loading screen stays up
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        host.controller = Robolectric.buildActivity(Main.class, shadowOf(start).getNextStartedActivity()).setup();
+        host.main = host.controller.get();
+        host.back();
+        assertFalse(host.main.isFinishing());
+        host.back();
+        assertTrue(host.main.isFinishing());
     }
 
     @Test
