@@ -271,6 +271,7 @@ public class HubServicesTest {
         assertEquals(1, list.getAdapter().getCount());
         cs.findViewById(R.id.btnReturn).performClick();
         assertTrue(cs.isFinishing());
+        customerServices.pause().stop().destroy();
 
         cs = openCustomerServices();
         list = cs.findViewById(R.id.listView);
@@ -280,16 +281,20 @@ public class HubServicesTest {
         assertTrue(texts(row).contains("(您的意见我们已经收到，客服将尽快给您回复)"));
 
         EngineManager.SERVER_URL = "http://127.0.0.1:1";
+        int toasts = ShadowToast.shownToastCount();
         send(cs, "no network here");
         assertEquals("网络链接失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
+
+    private ActivityController<CustomerServices> customerServices;
 
     private CustomerServices openCustomerServices() {
         tap("btnFeedback");
-        CustomerServices cs = Robolectric.buildActivity(CustomerServices.class,
-                shadowOf(host.main).getNextStartedActivity()).setup().get();
+        customerServices = Robolectric.buildActivity(CustomerServices.class,
+                shadowOf(host.main).getNextStartedActivity()).setup();
         host.run(1);
-        return cs;
+        return customerServices.get();
     }
 
     private void send(CustomerServices cs, String text) {

@@ -61,6 +61,13 @@ public class CustomerServices extends Activity implements EventListener
     	new GetList(new QuestionListCallback(this));
     }
 
+    @Override
+    protected void onDestroy() {
+    	EventDispatcher.removeListener(101, CustomerServices.this);
+    	EventDispatcher.removeListener(100, CustomerServices.this);
+    	super.onDestroy();
+    }
+
 	EditText inputEdit;
 	@Override
 	public void onEvent2(int eventCode, Object parameter) {
