@@ -14,6 +14,7 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class ButtonTapStep extends BaseGuideStep {
     PulseHighlight button;
+    ButtonClickListener listener;
 
     public ButtonTapStep() {
     }
@@ -32,7 +33,7 @@ public class ButtonTapStep extends BaseGuideStep {
             button = hub.getSkillButton();
             if (button != null) {
                 // Listen for touch first.
-                button.addListener(new ButtonClickListener(this));
+                button.addListener(listener = new ButtonClickListener(this));
                 ready = true;
             }
         }
@@ -70,6 +71,14 @@ public class ButtonTapStep extends BaseGuideStep {
         GameLevelState.instance.unlockTouch();
         sendCloseEvent();
         super.markDone();
+    }
+
+    @Override
+    public void release() {
+        if (button != null) {
+            button.removeListener(listener);
+        }
+        super.release();
     }
 
 }
