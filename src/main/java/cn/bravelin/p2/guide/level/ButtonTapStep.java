@@ -1,6 +1,7 @@
 package cn.bravelin.p2.guide.level;
 
 import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.p2.game.model.GameLevelState;
 import cn.bravelin.p2.guide.core.BaseGuideStep;
 import cn.bravelin.p2.ui.PopupManager;
@@ -28,7 +29,8 @@ public class ButtonTapStep extends BaseGuideStep {
 
     @Override
     public void checkReady(float delta) {
-        HubLevelScene hub = (HubLevelScene) PopupManager.getInstance().getCurrentPopup();
+        UIElement popup = PopupManager.getInstance().getCurrentPopup();
+        HubLevelScene hub = popup instanceof HubLevelScene ? (HubLevelScene) popup : null;
         if (hub != null) {
             button = hub.getSkillButton();
             if (button != null) {
