@@ -56,6 +56,8 @@ public class GuideManager extends GameWidget {
 					&& triggerCounts.get(guideId) > 0 && ps != null && ps.star > 0) {
 				return;
 			}
+			stopCurrentGuide();
+			advanceStep();
 			currentGuide = GuideFactory.getInstance().createGuide(guideId);
 			if (null != currentGuide) {
 				if (!flag) {// 不存在
