@@ -435,7 +435,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	public int spendHearts(int v) {
-		if (getHeartQuantity() - v >= 0) {
+		if (getHeartQuantity() - heartsSpent - v >= 0) {
 			heartsSpent += v;
 		} else {
 			return 1000;
