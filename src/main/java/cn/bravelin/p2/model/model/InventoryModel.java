@@ -43,7 +43,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
 
     @Override
     public int getHeartCount() {
-        return getItem(11, 112).getQuantity();
+        return getItem(11, 113).getQuantity();
     }
 
     @Override
