@@ -799,7 +799,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 
 	@Override
 	public void setProgress(float dt) {
-		if (0f < elapsedTime) {
+		if (0f <= elapsedTime) {
 			elapsedTime += dt;
 		}
 		if (pendingSdkCode != 0) {
