@@ -24,13 +24,13 @@ class CreateUserConfirmListener implements DialogInterface.OnClickListener {
       String name = this.input.getText().toString().trim().replace("\n", "");
       if (name.length() >= 1 && name.length() <= 5) {
          DataCenter.instance.showMessage(name, false);
+         NameDialogs.dialogOpen = false;
 
          // Restoring mShowing lets the dialog close
          try {
             Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
             field.setAccessible(true);
             field.set(dialog, true);
-            NameDialogs.dialogOpen = false;
          } catch (Exception e) {
             e.printStackTrace();
          }

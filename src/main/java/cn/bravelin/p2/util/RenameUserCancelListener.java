@@ -16,13 +16,13 @@ class RenameUserCancelListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       Debug.g("click");
+      NameDialogs.dialogOpen = false;
 
       // Restoring mShowing lets the dialog close
       try {
          Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
          field.setAccessible(true);
          field.set(dialog, true);
-         NameDialogs.dialogOpen = false;
       } catch (Exception e) {
          e.printStackTrace();
       }

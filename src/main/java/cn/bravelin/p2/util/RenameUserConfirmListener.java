@@ -24,13 +24,13 @@ class RenameUserConfirmListener implements DialogInterface.OnClickListener {
          if (!name.equals(this.owner.currentName)) {
             this.owner.callback.rename(name);
          }
+         NameDialogs.dialogOpen = false;
 
          // Restoring mShowing lets the dialog close
          try {
             Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");
             field.setAccessible(true);
             field.set(dialog, true);
-            NameDialogs.dialogOpen = false;
          } catch (Exception e) {
             e.printStackTrace();
          }
