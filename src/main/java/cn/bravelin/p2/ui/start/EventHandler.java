@@ -16,7 +16,9 @@ class EventHandler implements EventListener {
                 owner.startLevel();
                 break;
             case 1003:
-                if (owner.selectedIndex > (-1)) owner.toggleSkill(owner.selectedIndex);
+                int index = owner.selectedIndex;
+                owner.selectedIndex = (-1);
+                if (index > (-1)) owner.toggleSkill(index);
                 break;
             case 1004:
                 owner.selectedIndex = (-1);
