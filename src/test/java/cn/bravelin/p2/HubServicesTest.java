@@ -1,6 +1,7 @@
 package cn.bravelin.p2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -193,6 +194,19 @@ public class HubServicesTest {
     }
 
     @Test
+    public void backTwiceWhileLoadingLeavesTheGame() {
+        GameHost.newProcess();
+        ShadowPausedAsyncTask.overrideExecutor(r -> { }); // the loading screen stays up
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        host.controller = Robolectric.buildActivity(Main.class, shadowOf(start).getNextStartedActivity()).setup();
+        host.main = host.controller.get();
+        host.back();
+        assertFalse(host.main.isFinishing());
+        host.back();
+        assertTrue(host.main.isFinishing());
+    }
+
+    @Test
     public void hubTutorialStepShowsAndEndsOnItsTapAndStaysDone() {
         host.start().run(10);
         DataCenter.instance.getToy(1001).state = 44;
@@ -257,6 +271,7 @@ public class HubServicesTest {
         assertEquals(1, list.getAdapter().getCount());
         cs.findViewById(R.id.btnReturn).performClick();
         assertTrue(cs.isFinishing());
+        customerServices.pause().stop().destroy();
 
         cs = openCustomerServices();
         list = cs.findViewById(R.id.listView);
@@ -266,16 +281,20 @@ public class HubServicesTest {
         assertTrue(texts(row).contains("(您的意见我们已经收到，客服将尽快给您回复)"));
 
         EngineManager.SERVER_URL = "http://127.0.0.1:1";
+        int toasts = ShadowToast.shownToastCount();
         send(cs, "no network here");
         assertEquals("网络链接失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
+
+    private ActivityController<CustomerServices> customerServices;
 
     private CustomerServices openCustomerServices() {
         tap("btnFeedback");
-        CustomerServices cs = Robolectric.buildActivity(CustomerServices.class,
-                shadowOf(host.main).getNextStartedActivity()).setup().get();
+        customerServices = Robolectric.buildActivity(CustomerServices.class,
+                shadowOf(host.main).getNextStartedActivity()).setup();
         host.run(1);
-        return cs;
+        return customerServices.get();
     }
 
     private void send(CustomerServices cs, String text) {

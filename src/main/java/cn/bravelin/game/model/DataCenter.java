@@ -435,7 +435,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	public int spendHearts(int v) {
-		if (getHeartQuantity() - v >= 0) {
+		if (getHeartQuantity() - heartsSpent - v >= 0) {
 			heartsSpent += v;
 		} else {
 			return 1000;
@@ -799,7 +799,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 
 	@Override
 	public void setProgress(float dt) {
-		if (0f < elapsedTime) {
+		if (0f <= elapsedTime) {
 			elapsedTime += dt;
 		}
 		if (pendingSdkCode != 0) {

@@ -1,6 +1,7 @@
 package cn.bravelin.p2.guide.level;
 
 import cn.bravelin.engine.ui.PulseHighlight;
+import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.p2.game.model.GameLevelState;
 import cn.bravelin.p2.guide.core.BaseGuideStep;
 import cn.bravelin.p2.ui.PopupManager;
@@ -14,6 +15,7 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class ButtonTapStep extends BaseGuideStep {
     PulseHighlight button;
+    ButtonClickListener listener;
 
     public ButtonTapStep() {
     }
@@ -27,12 +29,13 @@ public class ButtonTapStep extends BaseGuideStep {
 
     @Override
     public void checkReady(float delta) {
-        HubLevelScene hub = (HubLevelScene) PopupManager.getInstance().getCurrentPopup();
+        UIElement popup = PopupManager.getInstance().getCurrentPopup();
+        HubLevelScene hub = popup instanceof HubLevelScene ? (HubLevelScene) popup : null;
         if (hub != null) {
             button = hub.getSkillButton();
             if (button != null) {
                 // Listen for touch first.
-                button.addListener(new ButtonClickListener(this));
+                button.addListener(listener = new ButtonClickListener(this));
                 ready = true;
             }
         }
@@ -70,6 +73,14 @@ public class ButtonTapStep extends BaseGuideStep {
         GameLevelState.instance.unlockTouch();
         sendCloseEvent();
         super.markDone();
+    }
+
+    @Override
+    public void release() {
+        if (button != null) {
+            button.removeListener(listener);
+        }
+        super.release();
     }
 
 }
