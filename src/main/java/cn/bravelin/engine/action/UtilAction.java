@@ -109,12 +109,12 @@ public class UtilAction {
             action = new ak(
                     (float) node.getDouble("duration"),
                     state.scaleX,
-                    state.scaleX - (float) node.getDouble("deltaScaleX"),
+                    state.scaleX + (float) node.getDouble("deltaScaleX"),
                     state.scaleY,
-                    state.scaleY - (float) node.getDouble("deltaScaleY")
+                    state.scaleY + (float) node.getDouble("deltaScaleY")
             );
-            state.scaleX -= (float) node.getDouble("deltaScaleX");
-            state.scaleY -= (float) node.getDouble("deltaScaleY");
+            state.scaleX += (float) node.getDouble("deltaScaleX");
+            state.scaleY += (float) node.getDouble("deltaScaleY");
         } else if (type.equals("RotateBy")) {
             action = new ai(
                     (float) node.getDouble("duration"),

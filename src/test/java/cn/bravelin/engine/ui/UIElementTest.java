@@ -142,4 +142,18 @@ public class UIElementTest {
         assertEquals(0, win.getChildCount());
         assertNull(probe.getParent());
     }
+
+    @Test
+    public void scaleByActionAddsItsDeltaStepByStep() throws Exception {
+        String step = "{\"type\": \"ScaleBy\", \"duration\": 1, \"deltaScaleX\": 0.5, \"deltaScaleY\": 0.25}";
+        AssetCache.put("test/grow.json", new JSONObject("{\"Grow\": {\"name\": \"grow\", \"action\":"
+                + " {\"type\": \"Sequence\", \"list\": [" + step + ", " + step + "]}}}"));
+        UIElement grow = new UIElement();
+        grow.loadLayout("test/grow.json", "Grow");
+        for (int i = 0; i < 3; i++) {
+            grow.onUpdate(1f);
+        }
+        assertEquals(2f, grow.D(), 0.001f);
+        assertEquals(1.5f, grow.F(), 0.001f);
+    }
 }
