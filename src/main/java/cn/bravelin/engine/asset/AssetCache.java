@@ -31,7 +31,7 @@ public class AssetCache
 	}
 	
 	public static void clear(){
-		cache = null;
+		cache.clear();
 		fonts = null;
 		activity = null;
 	}
