@@ -85,14 +85,14 @@ public class UIImage extends UIElement {
 				tiles[4] = createSlice(tr, marginLeft, marginTop,
 						marginRight - marginLeft,
 						marginBottom - marginTop,
-						marginLeft, marginTop, tiles[1].g(), tiles[3].j());
+						marginLeft, marginTop, viewWidth- marginLeft - (texWidth - marginRight), viewHeight - marginTop - (texHeight - marginBottom));
 				
 				// right side
 				tiles[5] = createSlice(tr, marginRight, marginTop, 
 						texWidth - marginRight,
 						marginBottom - marginTop, 
-						tiles[2].w(), marginTop, 
-						texWidth - marginRight,tiles[3].j());
+						viewWidth - (texWidth - marginRight), marginTop, 
+						texWidth - marginRight,viewHeight - marginTop - (texHeight - marginBottom));
 
 				// bottom left
 				tiles[6] = createSlice(tr, 0, marginBottom,
@@ -107,13 +107,13 @@ public class UIImage extends UIElement {
 				tiles[7] = createSlice(tr, marginLeft, marginBottom,
 						marginRight - marginLeft,
 						texHeight - marginBottom,
-						marginLeft, tiles[6].x(), tiles[1].g(), texHeight-marginBottom);
+						marginLeft, viewHeight - (texHeight - marginBottom), viewWidth- marginLeft - (texWidth - marginRight), texHeight-marginBottom);
 				
 				// bottom right
 				tiles[8] = createSlice(tr, marginRight, marginBottom, 
 						texWidth - marginRight,
 						texHeight - marginBottom, 
-						tiles[2].w(), tiles[6].x(), 
+						viewWidth - (texWidth - marginRight), viewHeight - (texHeight - marginBottom), 
 						texWidth - marginRight,
 						texHeight - marginBottom);
 				

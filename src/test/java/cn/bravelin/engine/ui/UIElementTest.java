@@ -11,13 +11,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.andengine.entity.c;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.bravelin.engine.asset.AssetCache;
+import cn.bravelin.engine.asset.AssetLoader;
+import cn.bravelin.p2.Main;
 
 @RunWith(RobolectricTestRunner.class)
 public class UIElementTest {
@@ -155,5 +159,22 @@ public class UIElementTest {
         }
         assertEquals(2f, grow.D(), 0.001f);
         assertEquals(1.5f, grow.F(), 0.001f);
+    }
+
+    @Test
+    public void nineSliceWithAZeroLeftMarginLaysOutTheOtherTiles() throws Exception {
+        AssetCache.activity = Robolectric.buildActivity(Main.class).get();
+        AssetLoader.loadTexture("bravelin/textures/ui/ui10.xml"); // need_bg_ok: 110x140
+        AssetCache.put("test/slice.json", new JSONObject("{\"Box\": {\"children\": [{\"type\": \"Image\","
+                + " \"name\": \"bg\", \"src\": \"need_bg_ok@0,40,80,100,220,280\"}]}}"));
+        UIElement box = new UIElement();
+        box.loadLayout("test/slice.json", "Box");
+
+        UIElement bg = box.getChild("bg");
+        assertEquals(220f, bg.getWidth(), 0f);
+        assertEquals(6, bg.getChildCount()); // no left column
+        c bottomRight = bg.getChildAt(5);
+        assertEquals(190f, bottomRight.w(), 0f);
+        assertEquals(240f, bottomRight.x(), 0f);
     }
 }
