@@ -8,10 +8,10 @@ import cn.bravelin.clawmachine.config.TextStrings;
 
 public class MiscUtil {
 	
-	public final static String DATETIME_PATTERN = "yyyy-MM-dd hh:mm:ss";
+	public final static String DATETIME_PATTERN = "yyyy-MM-dd HH:mm:ss";
 	public final static String DATE_PATTERN = "yyyy-MM-dd";
 	public final static String MONTH_DAY_PATTERN = "MM/dd";
-	public final static String TIME_PATTERN = "hh:mm:ss";
+	public final static String TIME_PATTERN = "HH:mm:ss";
 	
 	public static int nextPowerOfTwo(float val){
 		return nextPowerOfTwo((int)val);
