@@ -60,7 +60,7 @@ public class BaseVo
 			} else if (ft.equals("float"))
 			{
 				json.put(fn, clazz.getField(fn).getFloat(this));
-			} else if (ft.equals("String"))
+			} else if (ft.equals("String") || ft.equals("Integer"))
 			{
 				json.put(fn, clazz.getField(fn).get(this));
 			} else if (ft.equals("boolean"))
@@ -139,6 +139,9 @@ public class BaseVo
 			if (ft.equals("int"))
 			{
 				clazz.getField(fn).setInt(this, json.getInt(fn));
+			} else if (ft.equals("Integer"))
+			{
+				clazz.getField(fn).set(this, json.getInt(fn));
 			} else if (ft.equals("long"))
 			{
 				clazz.getField(fn).setLong(this, json.getLong(fn));
@@ -166,13 +169,13 @@ public class BaseVo
 					if (ft.equals("int") || ft.equals("Integer"))
 					{
 						list.add(ja.getInt(j));
-					} else if (ft.equals("long"))
+					} else if (ft.equals("long") || ft.equals("Long"))
 					{
 						list.add(ja.getLong(j));
 					} else if (ft.equals("String"))
 					{
 						list.add(ja.getString(j));
-					} else if (ft.equals("boolean"))
+					} else if (ft.equals("boolean") || ft.equals("Boolean"))
 					{
 						list.add(ja.getBoolean(j));
 					} else
