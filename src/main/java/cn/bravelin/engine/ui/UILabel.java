@@ -104,7 +104,7 @@ public class UILabel extends UIElement {
 			} 
 			
 			try {
-				textEntity = new org.andengine.entity.text.b(0, 0, font, text, 50, new org.andengine.entity.text.c(align), AssetCache.activity.p());
+				textEntity = new org.andengine.entity.text.b(0, 0, font, text, Math.max(50, text.length()), new org.andengine.entity.text.c(align), AssetCache.activity.p());
 				addChild(textEntity);
 			} catch (Exception e) {
 				LogUtil.log("UILabel::initWithJson>>" + e);
