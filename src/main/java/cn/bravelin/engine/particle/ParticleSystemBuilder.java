@@ -133,7 +133,7 @@ public class ParticleSystemBuilder {
 		float rotateEndVar = ((l) config.get(ParticleKeys.rotationEndVariance)).a();
 
 		// 旋转
-		if (rotateStart > 0 || rotateStartVar > 0 || rotateEnd > 0 || rotateEndVar > 0) {
+		if (rotateStart != 0 || rotateStartVar > 0 || rotateEnd != 0 || rotateEndVar > 0) {
 			org.andengine.entity.particle2.modifier.d rotate = new org.andengine.entity.particle2.modifier.d(rotateStart, rotateStart + rotateStartVar, rotateEnd, rotateEnd + rotateEndVar);
 			particleSystem.a(rotate);
 		}
