@@ -115,7 +115,7 @@ public class TutorialManager {
 		EventDispatcher.dispatchEvent(EVENT_HIDE, null);
 		
 		if (null != currentTarget) {
-			currentTarget.W();
+			guideRoot.W();
 			currentTarget = null;
 		}
 		
