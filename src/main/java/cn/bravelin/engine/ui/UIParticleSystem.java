@@ -65,7 +65,8 @@ public class UIParticleSystem extends UIElement {
 	 * @param b true为发射。
 	 */
 	public void setEmitting(boolean b) {
-		emitter.p = b;
+		if (emitter != null)
+			emitter.p = b;
 	}
 
 	@Override

@@ -177,4 +177,17 @@ public class UIElementTest {
         assertEquals(190f, bottomRight.w(), 0f);
         assertEquals(240f, bottomRight.x(), 0f);
     }
+
+    @Test
+    public void particleSwitchedBeforeItsDelayOrAfterReleaseIsLeftAlone() throws Exception {
+        AssetCache.put("test/fx.json", new JSONObject("{\"Fx\": {\"children\": [{\"type\": \"Particle\","
+                + " \"name\": \"fx\", \"plist\": \"hearts\", \"delay\": 1}]}}"));
+        UIElement fx = new UIElement();
+        fx.loadLayout("test/fx.json", "Fx");
+        UIParticleSystem particles = (UIParticleSystem) fx.getChild("fx");
+        particles.setEmitting(false);
+        particles.release();
+        particles.setEmitting(true);
+        assertEquals(0, fx.getChildCount());
+    }
 }
