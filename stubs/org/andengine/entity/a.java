@@ -172,6 +172,10 @@ public class a implements c {
         this.scaleY = scaleY;
     }
 
+    // setScaleCenter: the scale centre only matters for drawing
+    public void f(float x, float y) {
+    }
+
     public float R() {
         return alpha;
     }

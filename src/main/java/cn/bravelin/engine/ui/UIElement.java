@@ -481,6 +481,7 @@ public class UIElement extends org.andengine.entity.a implements ControlListener
 	public void setScaleCenter(float centerX, float centerY) {
 		scaleCenterX = centerX;
 		scaleCenterY = centerY;
+		f(scaleCenterX, scaleCenterY);
 	}
 
 	public void setRotation(float rotation) {
