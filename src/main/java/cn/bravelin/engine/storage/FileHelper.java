@@ -47,8 +47,11 @@ public class FileHelper {
 				}
 					
 				FileOutputStream outputStream = new FileOutputStream(f);
-				outputStream.write(jsonobj.toString().getBytes());
-				outputStream.close();
+				try {
+					outputStream.write(jsonobj.toString().getBytes());
+				} finally {
+					outputStream.close();
+				}
 				
 				ret = true;
 			}
