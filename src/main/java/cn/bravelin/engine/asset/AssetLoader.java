@@ -1,5 +1,6 @@
 package cn.bravelin.engine.asset;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
@@ -109,7 +110,7 @@ public class AssetLoader {
 			stream = AssetCache.activity.getAssets().open(path);
 			int size = stream.available();
 			buffer = new byte[size];
-			stream.read(buffer);
+			new DataInputStream(stream).readFully(buffer);
 			stream.close();
 		}
 		catch(IOException e)

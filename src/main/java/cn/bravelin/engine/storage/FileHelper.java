@@ -1,5 +1,6 @@
 package cn.bravelin.engine.storage;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -84,7 +85,7 @@ public class FileHelper {
 			fileinputstream = new FileInputStream(file);
 			int f_length = fileinputstream.available();
 			byte[] bytes = new byte[f_length];
-			fileinputstream.read(bytes);
+			new DataInputStream(fileinputstream).readFully(bytes);
 			String res = EncodingUtils.getString(bytes, "UTF-8");
 			jsonobj = new JSONObject(res);	
 		} catch (Exception e) {
