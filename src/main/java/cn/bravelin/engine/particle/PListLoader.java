@@ -29,15 +29,17 @@ public class PListLoader {
 		return this.parsePlist(is);
 	}
 
-	private h parsePlist(InputStream is) {
+	private h parsePlist(InputStream is) throws ParticleLoadException {
 		f factory = new f();
 		factory.a(new com.longevitysoft.android.xml.plist.c());
 		try {
 			factory.a(is);
 		} catch (IllegalStateException e) {
 			LogUtil.log("PListLoader::load >> " + e);
+			throw new ParticleLoadException("Could not parse plist", e);
 		} catch (IOException e) {
 			LogUtil.log("PListLoader::load>>" + e);
+			throw new ParticleLoadException("Could not read plist", e);
 		}
 
 		com.longevitysoft.android.xml.plist.c parser = (com.longevitysoft.android.xml.plist.c) factory.a();
