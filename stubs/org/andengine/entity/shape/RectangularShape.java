@@ -45,10 +45,6 @@ public class RectangularShape extends a {
         this.height = height;
     }
 
-    // setScaleCenter: the scale centre only matters for drawing
-    public void f(float x, float y) {
-    }
-
     // contains: the point in scene space, against this shape's own box offset by its parents' positions
     // (scale and rotation are ignored)
     public boolean a(float sceneX, float sceneY) {
