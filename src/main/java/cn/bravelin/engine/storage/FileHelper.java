@@ -1,5 +1,6 @@
 package cn.bravelin.engine.storage;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -47,8 +48,11 @@ public class FileHelper {
 				}
 					
 				FileOutputStream outputStream = new FileOutputStream(f);
-				outputStream.write(jsonobj.toString().getBytes());
-				outputStream.close();
+				try {
+					outputStream.write(jsonobj.toString().getBytes());
+				} finally {
+					outputStream.close();
+				}
 				
 				ret = true;
 			}
@@ -81,7 +85,7 @@ public class FileHelper {
 			fileinputstream = new FileInputStream(file);
 			int f_length = fileinputstream.available();
 			byte[] bytes = new byte[f_length];
-			fileinputstream.read(bytes);
+			new DataInputStream(fileinputstream).readFully(bytes);
 			String res = EncodingUtils.getString(bytes, "UTF-8");
 			jsonobj = new JSONObject(res);	
 		} catch (Exception e) {
