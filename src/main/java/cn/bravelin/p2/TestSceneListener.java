@@ -10,7 +10,7 @@ class TestSceneListener implements EventListener {
     }
 
     @Override
-    public void onEvent2(int eventId, Object param) {
+    public void onEvent(int eventId, Object param) {
         switch (eventId) {
             case 102:
                 activity.getEngine().setScene(activity.gameScene);

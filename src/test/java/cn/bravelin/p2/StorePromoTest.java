@@ -39,7 +39,7 @@ public class StorePromoTest {
         host.run(10);
         EventListener record = new EventListener() {
             @Override
-            public void onEvent2(int type, Object data) {
+            public void onEvent(int type, Object data) {
                 events.add(type);
             }
         };

@@ -39,7 +39,7 @@ public class EventDispatcher {
 
 		if (null != listenerList) {
 			for (int i = (listenerList.size() - 1); i >= 0; i--) {
-				listenerList.get(i).onEvent2(type, data);
+				listenerList.get(i).onEvent(type, data);
 			}
 		}
 	}

@@ -11,5 +11,5 @@ public interface EventListener
 	 * @param type EventDispatcher's events
 	 * @param data object
 	 */
-	void onEvent2(int type, Object data);
+	void onEvent(int type, Object data);
 }

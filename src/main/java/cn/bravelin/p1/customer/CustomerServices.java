@@ -70,7 +70,7 @@ public class CustomerServices extends Activity implements EventListener
 
 	EditText inputEdit;
 	@Override
-	public void onEvent2(int eventCode, Object parameter) {
+	public void onEvent(int eventCode, Object parameter) {
 		showToast("网络链接失败！");
 	}
 	

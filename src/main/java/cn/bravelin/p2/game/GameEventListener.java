@@ -14,7 +14,7 @@ class GameEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent2(int eventCode, Object args) {
+    public void onEvent(int eventCode, Object args) {
         switch (eventCode) {
             case EventCodes.SHOW_COLLECT:
                 owner.showCollect();

@@ -13,7 +13,7 @@ class GuideHandler implements EventListener {
 
 	// 整个监听器映射到manager中
 	@Override
-	public void onEvent2(int event, Object data) {
+	public void onEvent(int event, Object data) {
 		switch (event) {
 		case 20150401: {
 			guideManager.triggerGuide((Integer) data);

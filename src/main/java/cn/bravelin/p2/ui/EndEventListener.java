@@ -10,7 +10,7 @@ class EndEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent2(int eventCode, Object param) {
+    public void onEvent(int eventCode, Object param) {
         switch (eventCode) {
             case 1007:
                 window.result.lives = 3;

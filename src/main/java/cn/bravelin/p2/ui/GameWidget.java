@@ -49,7 +49,7 @@ public class GameWidget extends UIElement implements UiController {
 	 * 处理侦听的事件
 	 */
 	@Override
-	public void onEvent2(int event_id, Object obj) {
+	public void onEvent(int event_id, Object obj) {
 	}
 
 	/**

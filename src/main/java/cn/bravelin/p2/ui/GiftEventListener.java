@@ -10,7 +10,7 @@ class GiftEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent2(int eventCode, Object param) {
+    public void onEvent(int eventCode, Object param) {
         window.close(true);
         switch (eventCode) {
             case 1005:

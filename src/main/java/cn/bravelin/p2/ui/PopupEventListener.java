@@ -17,7 +17,7 @@ class PopupEventListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent2(int type, Object data) {
+	public void onEvent(int type, Object data) {
 		switch (type) {
 		
 		case 202:

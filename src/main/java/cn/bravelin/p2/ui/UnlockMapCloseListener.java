@@ -11,7 +11,7 @@ class UnlockMapCloseListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent2(int event_id, Object obj) {
+	public void onEvent(int event_id, Object obj) {
 		PopupManager.getInstance().hideWindow(this.owner);
 	}
 }

@@ -15,7 +15,7 @@ class UnlockMapRefreshListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent2(int event_id, Object obj) {
+	public void onEvent(int event_id, Object obj) {
 		this.owner.setVisible(true);
 	}
 }

@@ -46,7 +46,7 @@ public class ServerApiTest {
     private final BlockingQueue<Object[]> events = new ArrayBlockingQueue<Object[]>(16);
     private final EventListener recorder = new EventListener() {
         @Override
-        public void onEvent2(int type, Object data) {
+        public void onEvent(int type, Object data) {
             events.add(new Object[] {type, data});
         }
     };

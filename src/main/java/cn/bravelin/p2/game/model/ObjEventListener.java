@@ -11,7 +11,7 @@ class ObjEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent2(int eventName, Object param) {
+    public void onEvent(int eventName, Object param) {
         // every registered event releases the touch lock
         switch (eventName) {
             default:

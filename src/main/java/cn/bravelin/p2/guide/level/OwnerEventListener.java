@@ -10,7 +10,7 @@ class OwnerEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent2(int id, Object data) {
+    public void onEvent(int id, Object data) {
         switch (id) {
             case 20104:
                 owner.markReady();

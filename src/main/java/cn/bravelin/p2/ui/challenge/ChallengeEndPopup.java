@@ -99,8 +99,8 @@ public class ChallengeEndPopup extends DimmedWindow {
 	}
 
 	@Override
-	public void onEvent2(int type, Object value) {
-		super.onEvent2(type, value);
+	public void onEvent(int type, Object value) {
+		super.onEvent(type, value);
 
 		switch (type) {
 		case 7001:

@@ -29,8 +29,8 @@ public class HubCollectScene extends GameWidget {
 	}
 
 	@Override
-	public void onEvent2(int eventType, Object eventObj) {
-		super.onEvent2(eventType, eventObj);
+	public void onEvent(int eventType, Object eventObj) {
+		super.onEvent(eventType, eventObj);
 		if (eventType == 1012) {
 			refreshView();
 		}

@@ -12,7 +12,7 @@ class HubLevelListener implements EventListener {
 	}
 	
 	@Override
-	public void onEvent2( int eventType, Object eventObj ) {
+	public void onEvent( int eventType, Object eventObj ) {
 		
 		switch ( eventType ) {
 		case 1003:

@@ -11,7 +11,7 @@ class HubMapListener implements EventListener {
 	}
 	
 	@Override
-	public void onEvent2( int eventType, Object eventObj ) {
+	public void onEvent( int eventType, Object eventObj ) {
 		scene.refreshView();
 	}
 }

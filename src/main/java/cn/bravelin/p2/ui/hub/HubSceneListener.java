@@ -14,7 +14,7 @@ class HubSceneListener implements EventListener {
 	
 	
 	@Override
-	public void onEvent2(int eventType, Object eventObj) {
+	public void onEvent(int eventType, Object eventObj) {
 		switch (eventType) {
 		case 3001:
 			this.scene.promoteButton.setVisible(true);

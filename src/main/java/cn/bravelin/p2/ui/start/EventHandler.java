@@ -10,7 +10,7 @@ class EventHandler implements EventListener {
     }
 
     @Override
-    public void onEvent2(int eventid, Object obj) {
+    public void onEvent(int eventid, Object obj) {
         switch (eventid) {
             case 1006:
                 owner.startLevel();

@@ -10,7 +10,7 @@ class ItemRefreshListener implements EventListener {
    }
 
    @Override
-   public void onEvent2(int eventId, Object data) {
+   public void onEvent(int eventId, Object data) {
       switch (eventId) {
          case 1003:
             this.owner.refreshItems();

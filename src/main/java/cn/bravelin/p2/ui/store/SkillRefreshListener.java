@@ -10,7 +10,7 @@ class SkillRefreshListener implements EventListener {
    }
 
    @Override
-   public void onEvent2(int eventId, Object data) {
+   public void onEvent(int eventId, Object data) {
       this.owner.refreshItems();
       this.owner.selectItem(SkillStoreTab.selectedIndex);
    }

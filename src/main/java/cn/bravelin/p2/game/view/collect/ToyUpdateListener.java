@@ -11,7 +11,7 @@ class ToyUpdateListener implements EventListener {
     }
 
     @Override
-    public void onEvent2(int type, Object data) {
+    public void onEvent(int type, Object data) {
         switch (type) {
             case 2003:
             case 1012:

@@ -11,7 +11,7 @@ class BoxListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent2(int event, Object data) {
+	public void onEvent(int event, Object data) {
 		switch (event) {
 		case 20111:
 			owner.opening = true;

@@ -13,7 +13,7 @@ class EndsListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent2(int event, Object data) {
+	public void onEvent(int event, Object data) {
 		switch (event) {
 		case 20106:
 			owner.showSkill((Particle)data);

@@ -11,7 +11,7 @@ class SpawnKitListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent2(int event, Object data) {
+	public void onEvent(int event, Object data) {
 		switch (event) {
 		case 20114:
 			owner.spawnKits();

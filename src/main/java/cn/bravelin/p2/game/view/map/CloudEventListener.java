@@ -13,7 +13,7 @@ class CloudEventListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent2(int code, Object data) {
+	public void onEvent(int code, Object data) {
 		int cloudIdx = (Integer) data;
 		layer.animateCloud(cloudIdx);
 	}

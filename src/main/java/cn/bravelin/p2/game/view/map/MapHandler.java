@@ -13,7 +13,7 @@ class MapHandler implements EventListener {
 	}
 
 	@Override
-	public void onEvent2(int event, Object data) {
+	public void onEvent(int event, Object data) {
 		LogUtil.log("MapView::handler>>" + event);
 		switch (event) {
 		case 2002: {

@@ -13,7 +13,7 @@ class KitEventListener implements EventListener {
     }
 
     @Override
-    public void onEvent2(int eventCode, Object data) {
+    public void onEvent(int eventCode, Object data) {
         switch (eventCode) {
             case 20101:
                 manager.createKit((Item) data);
