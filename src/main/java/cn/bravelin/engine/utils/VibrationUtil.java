@@ -6,7 +6,7 @@ import android.os.Vibrator;
 
 public class VibrationUtil {
 
-	public static void vibrate3(Activity activity, long duration){
+	public static void vibrate(Activity activity, long duration){
 		   Vibrator vibrator = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
 		   vibrator.vibrate(duration);
 	}
@@ -16,7 +16,7 @@ public class VibrationUtil {
 	 * 
 	 * @param isRepeat 为true时从模式的第1个下标开始重复
 	 */
-	public static void vibrate2(Activity activity, long[] pattern,  boolean isRepeat) {   
+	public static void vibrate(Activity activity, long[] pattern,  boolean isRepeat) {   
 		 Vibrator vibrator = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
 		 vibrator.vibrate(pattern, isRepeat ? 1 : -1);   
 	 }
