@@ -13,7 +13,7 @@ public class UIMovieClip extends UIElement {
 
 	public float frameDuration;
 	private boolean playing = false;
-	private boolean looping = false;
+	private boolean stopAtEnd = false;
 	private boolean reverse = false;
 	private float elapsed = 0;
 	
@@ -64,7 +64,7 @@ public class UIMovieClip extends UIElement {
 			elapsed += secondsElapsed;
 			if (elapsed > frameDuration) {
 				if (reverse) {
-					if (looping && currentFrame == 0) {
+					if (stopAtEnd && currentFrame == 0) {
 						playing = false;
 						elapsed = 0;
 						showFrame(0);
@@ -73,7 +73,7 @@ public class UIMovieClip extends UIElement {
 						showFrame((currentFrame - 1 + totalFrames) % totalFrames);
 					}
 				} else {
-					if (looping && currentFrame == totalFrames - 1) {
+					if (stopAtEnd && currentFrame == totalFrames - 1) {
 						playing = false;
 						elapsed = 0;
 						showFrame(totalFrames - 1);
@@ -92,7 +92,7 @@ public class UIMovieClip extends UIElement {
     
     public void playFrom(int frame) {
 		reverse = false;
-		looping = false;
+		stopAtEnd = false;
 		playing = true;
 		elapsed = 0;
 		showFrame(frame);
@@ -103,9 +103,9 @@ public class UIMovieClip extends UIElement {
 		showFrame(frame);
     }
     
-    public void playLoop(int frame) {
+    public void playOnce(int frame) {
 		reverse = false;
-		looping = true;
+		stopAtEnd = true;
 		playing = true;
 		elapsed = 0;
 		showFrame(frame);
@@ -113,15 +113,15 @@ public class UIMovieClip extends UIElement {
     
     public void playReverse(int frame) {
 		reverse = true;
-		looping = false;
+		stopAtEnd = false;
 		playing = true;
 		elapsed = 0;
 		showFrame(frame);
     }
     
-    public void playReverseLoop(int frame) {
+    public void playReverseOnce(int frame) {
 		reverse = true;
-		looping = true;
+		stopAtEnd = true;
 		playing = true;
 		elapsed = 0;
 		showFrame(frame);

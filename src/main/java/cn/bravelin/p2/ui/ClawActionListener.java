@@ -13,9 +13,9 @@ class ClawActionListener implements ActionCallback {
     @Override
     public void onEvent(String eventCode) {
         if (eventCode.equals("claw")) {
-            window.clawMovie.playLoop(0);
+            window.clawMovie.playOnce(0);
         } else if (eventCode.equals("release")) {
-            window.clawMovie.playReverseLoop(window.clawMovie.totalFrames - 1);
+            window.clawMovie.playReverseOnce(window.clawMovie.totalFrames - 1);
             // play sound
             SoundManager.getInstance().playSound("bravelin/music/claw_kit.mp3");
         } else if (eventCode.equals("complete")) {

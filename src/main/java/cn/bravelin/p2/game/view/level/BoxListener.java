@@ -16,7 +16,7 @@ class BoxListener implements EventListener {
 		case 20111:
 			owner.opening = true;
 			owner.opened = false;
-			owner.clip.playLoop(0);
+			owner.clip.playOnce(0);
 			break;
 		default:
 			break;

@@ -41,7 +41,7 @@ public class BoxView extends UIElement {
 			opening = false;
 			opened = true;
 
-			clip.playReverseLoop(clip.totalFrames - 1);
+			clip.playReverseOnce(clip.totalFrames - 1);
 		}
 
 		if (opened && clip.currentFrame == 0)

@@ -54,7 +54,7 @@ public class FingerView extends UIElement {
 		case 2:
 			if (!started) {
 				started = true;
-				clip.playLoop(0);
+				clip.playOnce(0);
 			}
 
 			if (clip.currentFrame == clip.totalFrames - 1) {
@@ -70,7 +70,7 @@ public class FingerView extends UIElement {
 			if (!finished) {
 				finished = true;
 				
-				clip.playReverseLoop(clip.totalFrames - 1);
+				clip.playReverseOnce(clip.totalFrames - 1);
 			}
 			
 			if (clip.currentFrame == 0) {

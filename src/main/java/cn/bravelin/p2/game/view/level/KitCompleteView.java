@@ -18,7 +18,7 @@ public class KitCompleteView extends UIElement {
 		super.onInit();
 
 		clip = (UIMovieClip)getChild("mc");
-		clip.playLoop(0);
+		clip.playOnce(0);
 	}
 
 	@Override

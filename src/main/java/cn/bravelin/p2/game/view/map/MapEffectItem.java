@@ -20,7 +20,7 @@ class MapEffectItem {
         this.elapsed += deltaTime;
         if (this.elapsed >= this.interval) {
             this.sprite.c(true);
-            this.sprite.playLoop(0);
+            this.sprite.playOnce(0);
             this.resetAndPlace();
         } else if (!this.sprite.isPlaying()) {
             this.sprite.c(false);
