@@ -6,8 +6,8 @@ package cn.bravelin.engine.ui;
 class UIParticleLoopListener implements org.andengine.entity.modifier.q {
 	final UIParticleSystem owner;
 
-	UIParticleLoopListener(UIParticleSystem obj) {
-		owner = obj; 
+	UIParticleLoopListener(UIParticleSystem owner) {
+		this.owner = owner;
 	}
 	
 	@Override

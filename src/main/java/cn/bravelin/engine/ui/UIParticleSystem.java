@@ -16,7 +16,7 @@ public class UIParticleSystem extends UIElement {
 	public static String pathPrefix = "";
 	protected String plistName;
 	protected float delay;
-	private org.andengine.entity.particle2.g<org.andengine.entity.c> emitter;
+	private org.andengine.entity.particle2.g<org.andengine.entity.c> particleSystem;
 
 	public UIParticleSystem() {
 	}
@@ -57,21 +57,21 @@ public class UIParticleSystem extends UIElement {
 	public void setPlist(String plist, float delay) {
 		this.plistName = plist;
 		this.delay = delay;
-		emitter = ParticleEmitterLoader.create(AssetCache.activity, pathPrefix + plist + ".plist", 0, 0, this);
+		particleSystem = ParticleEmitterLoader.create(AssetCache.activity, pathPrefix + plist + ".plist", 0, 0, this);
 	}
 
 	/**
 	 * 设置是否发射粒子。
-	 * @param b true为发射。
+	 * @param emitting true为发射。
 	 */
-	public void setEmitting(boolean b) {
-		if (emitter != null)
-			emitter.p = b;
+	public void setEmitting(boolean emitting) {
+		if (particleSystem != null)
+			particleSystem.p = emitting;
 	}
 
 	@Override
 	public void release() {
-		this.emitter = null;
+		this.particleSystem = null;
 		super.release();
 	}
 	
