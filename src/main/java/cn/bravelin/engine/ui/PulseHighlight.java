@@ -11,6 +11,7 @@ import cn.bravelin.engine.asset.AssetCache;
 import cn.bravelin.engine.core.EventDispatcher;
 import org.andengine.entity.modifier.aj;
 import org.andengine.entity.modifier.z;
+import org.andengine.input.touch.TouchEvent;
 import org.json.JSONObject;
 
 public class PulseHighlight extends UIElement implements org.andengine.entity.scene.d,
@@ -34,7 +35,7 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 	// focus attrs
 	private float hitScale = 0.85f;
 
-	private float pulseStart = 0.15f;
+	private float pulseDuration = 0.15f;
 
 	@Override
 	public void setupWithJson(JSONObject obj, HashMap<String, Class<?>> classes) {
@@ -133,7 +134,7 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 			return ret;
 		}
 
-		org.andengine.entity.c parent = (org.andengine.entity.c) node.t();
+		org.andengine.entity.c parent = node.t();
 		if (null == parent) {
 			return true;
 		} else {
@@ -145,12 +146,12 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 	public boolean a(org.andengine.input.touch.a pSceneTouchEvent, float pTouchAreaLocalX,
 			float pTouchAreaLocalY) {
 		switch (pSceneTouchEvent.e()) {
-		case 0: // down
+		case TouchEvent.ACTION_DOWN:
 			startPulse();
 			break;
-		case 1: // up
-		case 3: // cancel
-		case 4: // outside
+		case TouchEvent.ACTION_UP:
+		case TouchEvent.ACTION_CANCEL:
+		case TouchEvent.ACTION_OUTSIDE:
 			stopPulse();
 			break;
 		}
@@ -167,13 +168,13 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 
 			// scale node
 			pulseIn = new z(new aj(
-					pulseStart, 1f, pulseEnd, cx, cy,
+					pulseDuration, 1f, pulseEnd, cx, cy,
 					org.andengine.util.modifier.ease.a.a()),
-					new org.andengine.entity.modifier.a(pulseStart, 1f,
+					new org.andengine.entity.modifier.a(pulseDuration, 1f,
 							pulseEnd, org.andengine.util.modifier.ease.g.a()));
-			pulseOut = new z(new aj(pulseStart, pulseEnd, 1f, cx,
+			pulseOut = new z(new aj(pulseDuration, pulseEnd, 1f, cx,
 					cy, org.andengine.util.modifier.ease.a.a()),
-					new org.andengine.entity.modifier.a(pulseStart, pulseEnd, 1f,
+					new org.andengine.entity.modifier.a(pulseDuration, pulseEnd, 1f,
 							org.andengine.util.modifier.ease.i.a()));
 
 		}
@@ -210,7 +211,7 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 	}
 
 	@Override
-	public void a(org.andengine.input.touch.detector.b pPulseDetector, int pPointerID, float pX,
+	public void a(org.andengine.input.touch.detector.b pClickDetector, int pPointerID, float pX,
 			float pY) {
 		if (listeners != null && listeners.size() > 0) {
 
@@ -225,23 +226,23 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 			if (collectAncestors(hitStack) != null) {
 				// trigger event
 				int len = hitStack.size();
-				StringBuilder mBuilder = new StringBuilder();
+				StringBuilder path = new StringBuilder();
 				for (int i = len - 1; i >= 0; i--) {
-					UIElement ui = (UIElement) hitStack.get(i);
+					UIElement ui = hitStack.get(i);
 
 					// use name or uid??
 					if (ui.name != null && !"".equals(ui.name)) {
-						mBuilder.append(ui.name);
+						path.append(ui.name);
 					} else {
-						mBuilder.append(ui.uid);
+						path.append(ui.uid);
 					}
 
 					if (i > 0) {
-						mBuilder.append("->");
+						path.append("->");
 					}
 				}
 
-				EventDispatcher.dispatchEvent(-2002, mBuilder.toString());
+				EventDispatcher.dispatchEvent(-2002, path.toString());
 			}
 
 			hitStack.clear();
