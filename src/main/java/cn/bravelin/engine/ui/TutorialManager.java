@@ -48,12 +48,12 @@ public class TutorialManager {
 			return;
 		}
 
-		FTERecord joStep = steps.get(stepIndex);
+		FTERecord step = steps.get(stepIndex);
 
 		// is not show -- find new target
 		if (null == currentTarget && !paused) {
 			// find target
-			c child = findTarget(root, joStep.buttonKey);
+			c child = findTarget(root, step.buttonKey);
 
 			if (null != child && child instanceof UIElement) {
 				attachTarget((UIElement) child);
@@ -72,14 +72,14 @@ public class TutorialManager {
 		// backrace from target
 		boolean ret = node.n();
 		while (true == node.s()) {
-			org.andengine.entity.a n = (org.andengine.entity.a) node.t();
-			if (true == ret && n.n()) {
+			org.andengine.entity.a parent = (org.andengine.entity.a) node.t();
+			if (true == ret && parent.n()) {
 				ret = true;
 			} else {
 				ret = false;
 			}
 
-			node = n;
+			node = parent;
 		}
 
 		return ret;
@@ -168,8 +168,8 @@ public class TutorialManager {
 
 	private void advanceStep() {
 		// fire event
-		FTERecord joStep = steps.get(stepIndex);
-		EventDispatcher.dispatchEvent(EVENT_HIDE, joStep);
+		FTERecord step = steps.get(stepIndex);
+		EventDispatcher.dispatchEvent(EVENT_HIDE, step);
 
 		stepIndex++;
 		
@@ -185,35 +185,35 @@ public class TutorialManager {
 			return "root";
 		}
 		
-		c cc = child.t();
+		c parent = child.t();
 		int index = -1;
-		int len = cc.T();
+		int len = parent.T();
 		for (int i=0; i<len; i++) {
-			if (cc.j(i) == child) {
+			if (parent.j(i) == child) {
 				index = i;
 				break;
 			}
 		}
 
 		String selfKey = child.name;
-		String ar = "";
+		String parentPath = "";
 		if (child.t() instanceof UIElement) {
-			ar = buildKeyPath((UIElement)child.t());
+			parentPath = buildKeyPath((UIElement)child.t());
 		}
 		else {
-			ar = "root";
+			parentPath = "root";
 		}
 		
 		String targetFlag = "FTE::UIKey>>";
 		LogUtil.log(targetFlag + index + ":" + selfKey + ":" + child.getClass().getSimpleName());
 		
-		if (!ar.equals("root")) {
-			ar = ar + "->";
+		if (!parentPath.equals("root")) {
+			parentPath = parentPath + "->";
 		}
 		else {
-			ar = "root->";
+			parentPath = "root->";
 		}
-		ret = ar + index + ":" + selfKey;
+		ret = parentPath + index + ":" + selfKey;
 	
 		return ret;
 	}
@@ -255,17 +255,17 @@ public class TutorialManager {
 		c child = null;
 
 		c last = null;
-		c cc = root;
+		c node = root;
 
-		while (null != cc && cc.n()
+		while (null != node && node.n()
 				&& keys.size() > 0) {
-			child = findChildByKey(cc, keys.remove(0));
+			child = findChildByKey(node, keys.remove(0));
 
 			if (keys.size() == 0) {
 				last = child;
 			}
 
-			cc = child;
+			node = child;
 		}
 
 		if (null == last) {
@@ -311,7 +311,7 @@ public class TutorialManager {
 							.equals(match)) {
 						child = children.get(index);
 					} else {
-						child = (UIElement) null;
+						child = null;
 					}
 				} else {
 					child = null;
