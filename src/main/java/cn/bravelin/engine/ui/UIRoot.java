@@ -70,7 +70,7 @@ public class UIRoot extends UIElement {
 			hubLayer.f(currentPopup);
 			
 			if (currentPopup instanceof UIElement) {
-				((UIElement)currentPopup).release();
+				currentPopup.release();
 			}
 		}
 		currentPopup = null;
@@ -90,7 +90,7 @@ public class UIRoot extends UIElement {
 			tipLayer.f(currentDialog);
 
 			if (currentDialog instanceof UIElement) {
-				((UIElement)currentDialog).release();
+				currentDialog.release();
 			}
 		}
 		currentDialog = null;
@@ -109,8 +109,8 @@ public class UIRoot extends UIElement {
 
 	public void showWindow(UIElement element, p ani) {
 		if (element instanceof DimmedWindow) {
-			c ui = ((DimmedWindow) element).getBackground();
-			windowLayer.c(ui);
+			c background = ((DimmedWindow) element).getBackground();
+			windowLayer.c(background);
 		}
 		windowLayer.c(element);
 		
@@ -132,8 +132,8 @@ public class UIRoot extends UIElement {
 
 			if (element instanceof UIElement) {
 				if (element instanceof DimmedWindow) {
-					c ui = ((DimmedWindow) element).getBackground();
-					windowLayer.f(ui);
+					c background = ((DimmedWindow) element).getBackground();
+					windowLayer.f(background);
 					
 					DimmedWindow dw = (DimmedWindow)element;
 					if (null != dw.rootView) {
@@ -141,7 +141,7 @@ public class UIRoot extends UIElement {
 					}
 				}
 				
-				((UIElement)element).release();
+				element.release();
 			}
 		}
 		
