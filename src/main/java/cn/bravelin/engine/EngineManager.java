@@ -134,8 +134,8 @@ public class EngineManager implements EventDispatcher {
     private float scaleFactor;
 
     public void updateScale(int cameraWidth, int cameraHeight, int stageWidth, int stageHeight) {
-        float scaleX = (float) cameraWidth * 1.0f / (float) stageWidth;
-        float scaleY = (float) cameraHeight * 1.0f / (float) stageHeight;
+        float scaleX = cameraWidth * 1.0f / stageWidth;
+        float scaleY = cameraHeight * 1.0f / stageHeight;
         scaleFactor = Math.min(scaleX, scaleY);
     }
 

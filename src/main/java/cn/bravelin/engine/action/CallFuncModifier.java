@@ -59,11 +59,11 @@ public class CallFuncModifier extends org.andengine.util.modifier.d<org.andengin
                 context.callback.onEvent(context.params.getString("event"));
             }
             if (context.params.has("offset")) {
-                UtilAction.applyOffset((org.andengine.entity.c) context.target,
+                UtilAction.applyOffset(context.target,
                         context.params.getJSONObject("offset"));
             }
             if (context.params.has("set")) {
-                UtilAction.applySet((org.andengine.entity.c) context.target,
+                UtilAction.applySet(context.target,
                         context.params.getJSONObject("set"));
             }
         } catch (JSONException e) {

@@ -38,11 +38,11 @@ public class UtilAction {
                                  ActionCallback callback) {
         try {
             if (node.has("offset")) {
-                applyOffset((org.andengine.entity.c) target,
+                applyOffset(target,
                         node.getJSONObject("offset"));
             }
             if (node.has("set")) {
-                applySet((org.andengine.entity.c) target,
+                applySet(target,
                         node.getJSONObject("set"));
             }
             target.a(buildAction(target, new ActionState(target), node,
@@ -180,10 +180,10 @@ public class UtilAction {
         try {
             context.callback.onEvent(context.params.getString("event"));
             if (context.params.has("offset")) {
-                applyOffset((org.andengine.entity.c) context.target, context.params.getJSONObject("offset"));
+                applyOffset(context.target, context.params.getJSONObject("offset"));
             }
             if (context.params.has("set")) {
-                applySet((org.andengine.entity.c) context.target, context.params.getJSONObject("set"));
+                applySet(context.target, context.params.getJSONObject("set"));
             }
         } catch (JSONException e) {
             LogUtil.log("UtilAction::callFunc>>" + e);

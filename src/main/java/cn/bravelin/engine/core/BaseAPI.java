@@ -22,7 +22,7 @@ public class BaseAPI extends BaseVo implements NetCallback
 
 	public final void execute()
 	{
-		NetClient.send(BaseAPI.HOME_PATH + this.url, this.serialize(), (NetCallback)this);
+		NetClient.send(BaseAPI.HOME_PATH + this.url, this.serialize(), this);
 	}
 	
 	@Override

@@ -17,17 +17,17 @@ public class FrameTimeStats extends c
 
 	public float getMinMs()
 	{
-		return (float) (this.d * 1000);
+		return this.d * 1000;
 	}
 
 	public float getMaxMs()
 	{
-		return (float) (this.e * 1000);
+		return this.e * 1000;
 	}
 	
 	public float getElapsedTime()
 	{
-		return (float) (this.b);
+		return this.b;
 	}
 	
 	@Override

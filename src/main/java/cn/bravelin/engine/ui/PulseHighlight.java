@@ -55,14 +55,14 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 
 		a(0, maskRect);
 
-		EngineManager.getInstance().getScene().a((org.andengine.entity.scene.d) this);
+		EngineManager.getInstance().getScene().a(this);
 
 		touchDetector = new org.andengine.input.touch.detector.b(300L, this);
 	}
 
 	@Override
 	public void release() {
-		EngineManager.getInstance().getScene().b((org.andengine.entity.scene.d) this);
+		EngineManager.getInstance().getScene().b(this);
 		touchDetector = null;
 
 		if (null != listeners) {

@@ -36,7 +36,7 @@ public class UIHorizontalScroll extends UIElement implements org.andengine.entit
 		background.a(1, 0, 0);
 		content.addChildAt(0, background);
 		
-    	EngineManager.getInstance().getScene().a((org.andengine.entity.scene.d) this);
+    	EngineManager.getInstance().getScene().a(this);
 		gestureDetector = new org.andengine.input.touch.detector.o(this);
 	}
 	
@@ -64,7 +64,7 @@ public class UIHorizontalScroll extends UIElement implements org.andengine.entit
 	
 	@Override
 	public void release() {
-		EngineManager.getInstance().getScene().b((org.andengine.entity.scene.d) this);
+		EngineManager.getInstance().getScene().b(this);
 		background = null;
 		gestureDetector = null;
 		content = null;

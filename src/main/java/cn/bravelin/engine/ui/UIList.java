@@ -54,14 +54,14 @@ public class UIList extends UIElement implements org.andengine.entity.scene.d, o
 		background.a(1, 0, 0);
 
 		addChildAt(0, background);
-		EngineManager.getInstance().getScene().a((org.andengine.entity.scene.d) this);
+		EngineManager.getInstance().getScene().a(this);
 		 
 		scrollDetector = new org.andengine.input.touch.detector.o(this);
 	}
 
 	@Override
 	public void release() {
-		EngineManager.getInstance().getScene().b((org.andengine.entity.scene.d) this);
+		EngineManager.getInstance().getScene().b(this);
 		content = null;
 		if (items != null)
 			items.clear();
