@@ -48,10 +48,10 @@ public class DebugInfoPanel extends org.andengine.entity.a
 		initialize();
 	}
 	
-	public DebugInfoPanel(float pX, float pY, boolean can_refresh_mem)
+	public DebugInfoPanel(float pX, float pY, boolean refreshMemory)
 	{
 		super(pX, pY);
-		this.refreshMemory = can_refresh_mem;
+		this.refreshMemory = refreshMemory;
 		initialize();
 	}
 	
@@ -66,11 +66,10 @@ public class DebugInfoPanel extends org.andengine.entity.a
 		this.c(bg);
 
 		/* 创建文字 */
-		String sc = "#ff0000";
-		int sc1 = MiscUtil.parseHexColor(sc);
-		int sd = sc1 - 0x00ffffff - 1;
+		int rgb = MiscUtil.parseHexColor("#ff0000");
+		int color = rgb - 0x00ffffff - 1;
 		Typeface tf = Typeface.create(Typeface.DEFAULT, 0);
-		this.font = f.a(act.r(), act.q(), 256, 128, tf, 20, true,	sd);
+		this.font = f.a(act.r(), act.q(), 256, 128, tf, 20, true,	color);
 		this.font.i();
 		
 		
@@ -101,20 +100,20 @@ public class DebugInfoPanel extends org.andengine.entity.a
 
 		BaseGameActivity act = AssetCache.activity;
 		
-		n pragmatic_al = n.LEFT;
-		b tt = new b(keyX, keyY, this.font, key, 50,new c(pragmatic_al), act.p());
-		this.c(tt);
+		n align = n.LEFT;
+		b keyText = new b(keyX, keyY, this.font, key, 50,new c(align), act.p());
+		this.c(keyText);
 
-		b vt = new b(valX, valY, this.font, value, 50, new c(pragmatic_al), act.p());
-		this.c(vt);
+		b valueText = new b(valX, valY, this.font, value, 50, new c(align), act.p());
+		this.c(valueText);
 		
-		return (vt);
+		return (valueText);
 	}
 
 	@Override
-	protected void a(float s)
+	protected void a(float pSecondsElapsed)
 	{
-		super.a(s);
+		super.a(pSecondsElapsed);
 		
 		this.timeText.a(Integer.toString((int)this.frameStats.getElapsedTime()));
 		this.fpsText.a(Integer.toString((int)this.frameStats.e()));
@@ -124,7 +123,7 @@ public class DebugInfoPanel extends org.andengine.entity.a
 		this.drawCallText.a(Integer.toString(org.andengine.opengl.vbo.f.t));
 		
 		if(this.refreshMemory){
-			this.sinceRefresh += s;
+			this.sinceRefresh += pSecondsElapsed;
 			if(this.sinceRefresh>=1){
 				this.availMemText.a(this.getAvailableMemoryMb(AssetCache.activity) + "m");
 				this.dalvikText.a(this.getDalvikPrivateDirty() + "k");
@@ -141,26 +140,26 @@ public class DebugInfoPanel extends org.andengine.entity.a
 
 	private long getTotalMemoryMb(Context pCtx)
 	{
-		long tm = 0;
+		long totalBytes = 0;
 	    try 
 	    {
 	        FileReader fr = new FileReader("/proc/meminfo");
 	        BufferedReader br = new BufferedReader(fr, 8192);
-	        String s = br.readLine();
-	        String[] sl = s.split("\\s+");
-	        int listcount = sl.length;
+	        String line = br.readLine();
+	        String[] fields = line.split("\\s+");
+	        int listcount = fields.length;
 	        for (int i = 0; i < listcount; i++) {
-	        	LogUtil.log("BaseVo::"+s + sl[i] + "\t");
+	        	LogUtil.log("BaseVo::"+line + fields[i] + "\t");
 	        }
 	        // MemTotal is given in kB
-	        tm = Integer.valueOf(sl[1]).intValue() * 1024L;
+	        totalBytes = Integer.valueOf(fields[1]).intValue() * 1024L;
 	        br.close();
 	    }
 	    catch (IOException e) 
 	    {
 	    }
 	    
-	    return (tm / 0x100000L);
+	    return (totalBytes / 0x100000L);
 	}
 	
 	public static long getDalvikPrivateDirty(){
