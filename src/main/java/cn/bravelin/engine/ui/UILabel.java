@@ -87,8 +87,8 @@ public class UILabel extends UIElement {
 				int tHeight = MiscUtil.nextPowerOfTwo(height);
 				int fontColor = MiscUtil.parseHexColor(json.getString("color"));
 				// 补上不透明的alpha通道
-	        	int textShadowColor = fontColor - 0xffffff - 1;
-				String fontName = "DEFAULT" + "_" + fontSize + "_" + textShadowColor;
+	        	int opaqueColor = fontColor - 0xffffff - 1;
+				String fontName = "DEFAULT" + "_" + fontSize + "_" + opaqueColor;
 		        font = AssetCache.fonts.get(fontName);
 		        if (font == null) {
 		        	font = org.andengine.opengl.font.f.a(
@@ -97,7 +97,7 @@ public class UILabel extends UIElement {
 							512, 256,
 							org.andengine.opengl.texture.g.f,
 							Typeface.create(Typeface.DEFAULT, Typeface.BOLD), fontSize,
-							true, textShadowColor);
+							true, opaqueColor);
 		        	font.i();
 		        	AssetCache.fonts.put(fontName, font);
 		        }
