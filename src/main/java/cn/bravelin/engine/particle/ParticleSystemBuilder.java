@@ -120,10 +120,10 @@ public class ParticleSystemBuilder {
 		
 		// scale
 		if (startParticleSize > 0 || startParticleSizeVariance > 0 || finishParticleSize > 0 || finishParticleSizeVariance > 0) {
-			float maxScale = textureWidth > textureHeight ? textureWidth : textureHeight;
-			float start = Math.max(0.1f, startParticleSize / maxScale);
-			float update = Math.max(0.1f, finishParticleSize / maxScale);
-			org.andengine.entity.particle2.modifier.e scale = new org.andengine.entity.particle2.modifier.e(start, start + startParticleSizeVariance/ maxScale, update, update+ finishParticleSizeVariance / maxScale);
+			float maxSide = textureWidth > textureHeight ? textureWidth : textureHeight;
+			float start = Math.max(0.1f, startParticleSize / maxSide);
+			float finish = Math.max(0.1f, finishParticleSize / maxSide);
+			org.andengine.entity.particle2.modifier.e scale = new org.andengine.entity.particle2.modifier.e(start, start + startParticleSizeVariance/ maxSide, finish, finish+ finishParticleSizeVariance / maxSide);
 			particleSystem.a(scale);
 		}
 
