@@ -30,10 +30,10 @@ public class PListLoader {
 	}
 
 	private h parsePlist(InputStream is) throws ParticleLoadException {
-		f factory = new f();
-		factory.a(new com.longevitysoft.android.xml.plist.c());
+		f parser = new f();
+		parser.a(new com.longevitysoft.android.xml.plist.c());
 		try {
-			factory.a(is);
+			parser.a(is);
 		} catch (IllegalStateException e) {
 			LogUtil.log("PListLoader::load >> " + e);
 			throw new ParticleLoadException("Could not parse plist", e);
@@ -42,8 +42,7 @@ public class PListLoader {
 			throw new ParticleLoadException("Could not read plist", e);
 		}
 
-		com.longevitysoft.android.xml.plist.c parser = (com.longevitysoft.android.xml.plist.c) factory.a();
-		h dict = parser.a();
-		return dict;
+		com.longevitysoft.android.xml.plist.c handler = (com.longevitysoft.android.xml.plist.c) parser.a();
+		return handler.a();
 	}
 }
