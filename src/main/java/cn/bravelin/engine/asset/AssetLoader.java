@@ -19,13 +19,11 @@ import cn.bravelin.engine.utils.LogUtil;
 public class AssetLoader {
 	public static void loadTexture(String path){
 		try {
-			final org.andengine.util.texturepack.a packer = new c(AssetCache.activity.getAssets(), AssetCache.activity.q()).a(path,path.substring(0, path.lastIndexOf("/") + 1));
-			final k texturePackTextureRegionLibrary = packer.b();
-			packer.c();
+			final org.andengine.util.texturepack.a texturePack = new c(AssetCache.activity.getAssets(), AssetCache.activity.q()).a(path,path.substring(0, path.lastIndexOf("/") + 1));
+			final k texturePackTextureRegionLibrary = texturePack.b();
+			texturePack.c();
 
-			k lib = texturePackTextureRegionLibrary;
-			
-			for (Map.Entry<String, j> item : lib.b().entrySet()) {
+			for (Map.Entry<String, j> item : texturePackTextureRegionLibrary.b().entrySet()) {
 		    	AssetCache.put(item.getKey(), item.getValue());
 		    }
 		} 
@@ -70,8 +68,7 @@ public class AssetLoader {
 		{
 			byte[] buffer = readAssetBytes(path);
 			String s = new String(buffer, "UTF-8");
-			JSONObject jo = new JSONObject(s);
-			AssetCache.put(path, jo);
+			AssetCache.put(path, new JSONObject(s));
 		}
 		catch(Exception e)
 		{
@@ -84,8 +81,7 @@ public class AssetLoader {
 		{
 			byte[] buffer = readAssetBytes(path);
 			String s = new String(buffer, "UTF-8");
-			JSONArray ja = new JSONArray(s);
-			AssetCache.put(path, ja);
+			AssetCache.put(path, new JSONArray(s));
 		}
 		catch(Exception e)
 		{
