@@ -87,11 +87,11 @@ public class MiscUtil {
 	}
 	
 	
-	public static String formatHoursMinutes(long secondsMs){
-		if (secondsMs < 0){
-			secondsMs = 0;
+	public static String formatHoursMinutes(long totalSeconds){
+		if (totalSeconds < 0){
+			totalSeconds = 0;
 		}
-		long seconds = secondsMs;
+		long seconds = totalSeconds;
 		StringBuilder sb = new StringBuilder();
 		long hour = seconds / 3600;
 		long minute = (seconds / 60) % 60;
@@ -125,18 +125,18 @@ public class MiscUtil {
 	
 	
 	public static String md5(final String str) {
-		byte[] digesta = null;
+		byte[] digest = null;
 		try {
-			final MessageDigest alga = MessageDigest.getInstance("MD5");
-			alga.update(str.getBytes("UTF-8"));
-			digesta = alga.digest();
+			final MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+			messageDigest.update(str.getBytes("UTF-8"));
+			digest = messageDigest.digest();
 		} catch (final Exception e) {
 			org.andengine.util.debug.a.g("Util::MD5>>" + e);
 			return null;
 		}
-		final StringBuilder hex = new StringBuilder(digesta.length * 2);
+		final StringBuilder hex = new StringBuilder(digest.length * 2);
 
-		for (final byte b : digesta) {
+		for (final byte b : digest) {
 			if ((b & 0xFF) < 0x10) {
 				hex.append("0");
 			}
