@@ -157,11 +157,11 @@ public class BaseVo
 			} else if (ft.equals("ArrayList"))
 			{
 				ArrayList<Object> list = (ArrayList<Object>) f.getType().newInstance();
-				String fs = f.getGenericType().toString();
-				int ss = fs.indexOf("<");
-				int es = fs.indexOf(">");
-				String fst = fs.substring(ss + 1, es);
-				Class subClazz = Class.forName(fst);
+				String genericType = f.getGenericType().toString();
+				int start = genericType.indexOf("<");
+				int end = genericType.indexOf(">");
+				String elementTypeName = genericType.substring(start + 1, end);
+				Class subClazz = Class.forName(elementTypeName);
 				JSONArray ja = json.getJSONArray(fn);
 				for (int j = 0; j < ja.length(); j++)
 				{
