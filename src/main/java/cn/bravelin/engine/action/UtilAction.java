@@ -214,16 +214,16 @@ public class UtilAction {
             action = new h((float) node
                     .getDouble("time"));
         } else if (type.equals("Heart")) {
-            float delay = (float) node.getDouble("time") / 2;
+            float stepTime = (float) node.getDouble("time") / 2;
             action = new t(
                     new al(
                             new ak(
-                                    delay,
+                                    stepTime,
                                     1.0f,
                                     1.0f + (float) node.getDouble("scaleOffset")
                             ),
                             new ak(
-                                    delay,
+                                    stepTime,
                                     1.0f + (float) node.getDouble("scaleOffset"),
                                     1.0f
                             )
@@ -268,30 +268,30 @@ public class UtilAction {
                     target.x() + (float) node.getDouble("toY")
             );
         } else if (type.equals("Swing")) {
-            float delay = (float) node.getDouble("time") / 4;
+            float stepTime = (float) node.getDouble("time") / 4;
             action = new t(
                     new al(
                             new ai(
-                                    delay,
+                                    stepTime,
                                     0.0f,
                                     -(float) node
                                             .getDouble("rotateOffset")
                             ), new ai(
-                            delay * 2,
+                            stepTime * 2,
                             -(float) node.getDouble("rotateOffset"),
                             (float) node.getDouble("rotateOffset")
                     ), new ai(
-                            delay,
+                            stepTime,
                             (float) node.getDouble("rotateOffset"),
                             0.0f
                     )
                     ), node.getInt("repeat")
             );
         } else if (type.equals("Patrol")) {
-            float delay = (float) node.getDouble("time") / 2;
+            float stepTime = (float) node.getDouble("time") / 2;
             action = new al(
                     new w(
-                            delay,
+                            stepTime,
                             target.w()
                                     - (float) node
                                     .getDouble("offsetX"),
@@ -305,7 +305,7 @@ public class UtilAction {
                                     + (float) node
                                     .getDouble("offsetY")
                     ), new w(
-                    delay,
+                    stepTime,
                     target.w()
                             + (float) node.getDouble("offsetX"),
                     target.w()
