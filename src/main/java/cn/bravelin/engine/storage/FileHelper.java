@@ -21,8 +21,7 @@ public class FileHelper {
 		File dest = AssetCache.activity.getExternalFilesDir(null);        
 		if (dest != null){
 			file = dest.toString() + "/"+ file;
-			File f = new File(file);
-			return f.exists();
+			return new File(file).exists();
 		}		
 		return false;
 	}
@@ -83,8 +82,8 @@ public class FileHelper {
 			File file = new File(fileName);
 			
 			fileinputstream = new FileInputStream(file);
-			int f_length = fileinputstream.available();
-			byte[] bytes = new byte[f_length];
+			int length = fileinputstream.available();
+			byte[] bytes = new byte[length];
 			new DataInputStream(fileinputstream).readFully(bytes);
 			String res = EncodingUtils.getString(bytes, "UTF-8");
 			jsonobj = new JSONObject(res);	
