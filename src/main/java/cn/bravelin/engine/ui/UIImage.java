@@ -22,11 +22,11 @@ public class UIImage extends UIElement {
 				src += "@31,31,62,62,140,140";
 			}
 			
-			int pipePos = src.indexOf("@");
-			if (pipePos > -1) {
+			int atPos = src.indexOf("@");
+			if (atPos > -1) {
 				// build tiles
-				String scaleStr = src.substring(pipePos+1);
-				src = src.substring(0, pipePos);
+				String scaleStr = src.substring(atPos+1);
+				src = src.substring(0, atPos);
 				
 				tiles = new org.andengine.limbo.entity.a[9];
 				
