@@ -38,8 +38,8 @@ public class PulseHighlight extends UIElement implements org.andengine.entity.sc
 	private float pulseDuration = 0.15f;
 
 	@Override
-	public void setupWithJson(JSONObject obj, HashMap<String, Class<?>> classes) {
-		super.setupWithJson(obj, classes);
+	public void setupWithJson(JSONObject node, HashMap<String, Class<?>> classes) {
+		super.setupWithJson(node, classes);
 
 		clickSound = defaultClickSound;
 
