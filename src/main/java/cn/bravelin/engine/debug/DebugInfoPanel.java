@@ -68,7 +68,7 @@ public class DebugInfoPanel extends org.andengine.entity.a
 		/* 创建文字 */
 		int rgb = MiscUtil.parseHexColor("#ff0000");
 		int color = rgb - 0x00ffffff - 1;
-		Typeface tf = Typeface.create(Typeface.DEFAULT, 0);
+		Typeface tf = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
 		this.font = f.a(act.r(), act.q(), 256, 128, tf, 20, true,	color);
 		this.font.i();
 		
