@@ -11,12 +11,12 @@ class BoxListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent2(int event, Object data) {
+	public void onEvent(int event, Object data) {
 		switch (event) {
 		case 20111:
 			owner.opening = true;
 			owner.opened = false;
-			owner.clip.playLoop(0);
+			owner.clip.playOnce(0);
 			break;
 		default:
 			break;
