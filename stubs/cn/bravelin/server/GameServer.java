@@ -198,13 +198,13 @@ public class GameServer {
 
     private JSONArray dailyRewards(Player p) throws JSONException {
         boolean claimedToday = LocalDate.now().equals(p.lastClaim);
-        int week = claimedToday ? (p.claimedDays - 1) % DAYS : p.claimedDays % DAYS;
+        int daysBefore = claimedToday ? (p.claimedDays - 1) % DAYS : p.claimedDays % DAYS;
         JSONArray list = new JSONArray();
         for (int day = 1; day <= DAYS; day++) {
             int state;
-            if (day <= week) {
+            if (day <= daysBefore) {
                 state = 2;
-            } else if (day == week + 1) {
+            } else if (day == daysBefore + 1) {
                 state = claimedToday ? (p.lastDouble ? 3 : 2) : 1;
             } else {
                 state = 0;
