@@ -35,7 +35,7 @@ public class GameScene extends f {
     private UIElement overlayLayer;
 
     // UI
-    private PopupManager hubScene;
+    private PopupManager popupManager;
 
     // 新手导航
     private GuideManager guideLayer;
@@ -65,8 +65,8 @@ public class GameScene extends f {
         this.a(0, overlayLayer);
 
         //底部，顶部覆盖元素
-        hubScene = PopupManager.getInstance();
-        this.c(hubScene);
+        popupManager = PopupManager.getInstance();
+        this.c(popupManager);
 
         //教程在顶层,避免被其他层覆盖,阻挡操作
         guideLayer = new GuideManager();
@@ -76,11 +76,11 @@ public class GameScene extends f {
         mapView = new MapView();
         mapView.fling();
         overlayLayer.a(0, mapView);
-        hubScene.setCurrentPopup(new HubMapScene());
-        hubScene.setCurrentDialog(new HubWindow());
+        popupManager.setCurrentPopup(new HubMapScene());
+        popupManager.setCurrentDialog(new HubWindow());
 
         if (!DataCenter.instance.user.hasWatchWelcome) {
-            hubScene.showWindow((UIElement) new WelcomeWindow(), (p) null);
+            popupManager.showWindow((UIElement) new WelcomeWindow(), (p) null);
         }
 
         // 监听事件
@@ -104,9 +104,9 @@ public class GameScene extends f {
             guideLayer.release();
             guideLayer = null;
         }
-        if (hubScene != null) {
-            hubScene.release();
-            hubScene = null;
+        if (popupManager != null) {
+            popupManager.release();
+            popupManager = null;
         }
 
         if (overlayLayer != null) {
@@ -119,8 +119,8 @@ public class GameScene extends f {
     }
 
     final void showCollect() {
-        hubScene.clearCurrentDialog();
-        hubScene.clearCurrentPopup();
+        popupManager.clearCurrentDialog();
+        popupManager.clearCurrentPopup();
 
         if (collectView == null) {
             collectView = new CollectView();
@@ -128,7 +128,7 @@ public class GameScene extends f {
             overlayLayer.c(collectView);
             collectView.g(-540F);
         }
-        hubScene.setCurrentPopup(new HubCollectScene());
+        popupManager.setCurrentPopup(new HubCollectScene());
         mapView.ac();
         collectView.ac();
         mapView.c(true);
@@ -140,7 +140,7 @@ public class GameScene extends f {
     }
 
     final void showMap() {
-        hubScene.clearCurrentPopup();
+        popupManager.clearCurrentPopup();
 
         if (mapView == null) {
             mapView = new MapView();
@@ -148,8 +148,8 @@ public class GameScene extends f {
             overlayLayer.c(mapView);
             mapView.g(540F);
         }
-        hubScene.setCurrentPopup(new HubMapScene());
-        hubScene.setCurrentDialog(new HubWindow());
+        popupManager.setCurrentPopup(new HubMapScene());
+        popupManager.setCurrentDialog(new HubWindow());
         mapView.ac();
         collectView.ac();
         // 切换
@@ -158,9 +158,9 @@ public class GameScene extends f {
     }
 
     void showLevel(LevelInfo levelInfo) {
-        hubScene.clearCurrentDialog();
-        hubScene.closeWindow();
-        hubScene.clearCurrentPopup();
+        popupManager.clearCurrentDialog();
+        popupManager.closeWindow();
+        popupManager.clearCurrentPopup();
 
         if (mapView != null) {
             mapView.release();
@@ -178,15 +178,15 @@ public class GameScene extends f {
         levelView = new LevelLayer(levelInfo);
         levelView.startMusic();
         overlayLayer.c(levelView);
-        hubScene.setCurrentPopup(new HubLevelScene(levelInfo));
-        hubScene.showWindow((UIElement) new TimedPopWindow(), (p) null);
+        popupManager.setCurrentPopup(new HubLevelScene(levelInfo));
+        popupManager.showWindow((UIElement) new TimedPopWindow(), (p) null);
 
         EventDispatcher.dispatchEvent(20150401, Integer.valueOf(levelInfo.levelId));
     }
 
     void showResult(GameResult result) {
-        hubScene.closeWindow();
-        hubScene.clearCurrentPopup();
+        popupManager.closeWindow();
+        popupManager.clearCurrentPopup();
         if (levelView != null) {
             levelView.release();
             levelView = null;
@@ -195,21 +195,21 @@ public class GameScene extends f {
             collectView = new CollectView();
             collectView.onPurchased(result);
             overlayLayer.c(collectView);
-            hubScene.setCurrentPopup(new HubCollectScene());
+            popupManager.setCurrentPopup(new HubCollectScene());
         } else {
             mapView = new MapView();
             mapView.fling();
             overlayLayer.c(mapView);
-            hubScene.setCurrentPopup(new HubMapScene());
-            hubScene.setCurrentDialog(new HubWindow());
+            popupManager.setCurrentPopup(new HubMapScene());
+            popupManager.setCurrentDialog(new HubWindow());
 
         }
 
     }
 
     void showStart(GameResult result) {
-        hubScene.closeWindow();
-        hubScene.clearCurrentPopup();
+        popupManager.closeWindow();
+        popupManager.clearCurrentPopup();
         if (levelView != null) {
             levelView.release();
             levelView = null;
@@ -220,9 +220,9 @@ public class GameScene extends f {
         overlayLayer.c(mapView);
 
         if (result.combo == 54) {
-            hubScene.showPopup(new ChallengeStartPopup(result.level, true));
+            popupManager.showPopup(new ChallengeStartPopup(result.level, true));
         } else {
-            hubScene.showPopup(new WinStartPanel(result.level, true));
+            popupManager.showPopup(new WinStartPanel(result.level, true));
         }
 
     }
