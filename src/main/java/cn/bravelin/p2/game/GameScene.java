@@ -26,7 +26,6 @@ import cn.bravelin.p2.ui.start.WinStartPanel;
 
 import com.celtgame.sdk.CeltAgent;
 
-import org.andengine.entity.modifier.p;
 import org.andengine.entity.modifier.y;
 import org.andengine.entity.scene.f;
 
@@ -80,7 +79,7 @@ public class GameScene extends f {
         popupManager.setCurrentDialog(new HubWindow());
 
         if (!DataCenter.instance.user.hasWatchWelcome) {
-            popupManager.showWindow((UIElement) new WelcomeWindow(), (p) null);
+            popupManager.showWindow(new WelcomeWindow(), null);
         }
 
         // 监听事件
@@ -179,7 +178,7 @@ public class GameScene extends f {
         levelView.startMusic();
         overlayLayer.c(levelView);
         popupManager.setCurrentPopup(new HubLevelScene(levelInfo));
-        popupManager.showWindow((UIElement) new TimedPopWindow(), (p) null);
+        popupManager.showWindow(new TimedPopWindow(), null);
 
         EventDispatcher.dispatchEvent(20150401, Integer.valueOf(levelInfo.levelId));
     }
