@@ -10,6 +10,7 @@ import cn.bravelin.p2.game.view.collect.CollectView;
 import cn.bravelin.p2.game.view.level.LevelLayer;
 import cn.bravelin.p2.game.view.map.MapView;
 import cn.bravelin.p2.guide.GuideManager;
+import cn.bravelin.p2.guide.core.GuideEvent;
 import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.p2.model.vo2.GameResult;
 import cn.bravelin.p2.model.vo2.LevelInfo;
@@ -180,7 +181,7 @@ public class GameScene extends f {
         popupManager.setCurrentPopup(new HubLevelScene(levelInfo));
         popupManager.showWindow(new TimedPopWindow(), null);
 
-        EventDispatcher.dispatchEvent(20150401, Integer.valueOf(levelInfo.levelId));
+        EventDispatcher.dispatchEvent(GuideEvent.EVENT_START, Integer.valueOf(levelInfo.levelId));
     }
 
     void showResult(GameResult result) {
