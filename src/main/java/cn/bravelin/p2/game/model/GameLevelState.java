@@ -26,7 +26,7 @@ public class GameLevelState extends DefaultStateMachine {
 	public static GameLevelState instance;
 	
 	public ArrayList<Integer> ratioPairs;
-	public PowerStats scoreRules;
+	public PowerStats powerStats;
 	public ObjEventHandler feedback;
 	public ScoreCounter scoreCounter;
 	public LinkedList<Item> kitQueue;
@@ -36,13 +36,13 @@ public class GameLevelState extends DefaultStateMachine {
 	public TargetFollower dragger;
 	public LevelRules spawner;
 	public ArrayList<Lane> lanes;
-	public SkillManager timeline;
+	public SkillManager skillManager;
 	public LevelStatus flags;
-	public AlarmController endHandler;
-	public AutoMatcher clickHandler;
+	public AlarmController alarmController;
+	public AutoMatcher autoMatcher;
 
 	public OInfoLevel levelInfo;
-	public int levelMode;
+	public int targetToyNum;
 	public int bossId;
 	public boolean bossCleared;
 	public int extraCoin;
@@ -75,11 +75,11 @@ public class GameLevelState extends DefaultStateMachine {
 
 	public void loadLevel(LevelInfo info) {
 		levelInfo = DataCenter.instance.getLevelInfo(info.levelId);
-		levelMode = DataCenter.instance.getMapCount(info.levelId);
+		targetToyNum = DataCenter.instance.getMapCount(info.levelId);
 		bossId = levelInfo.bossId != null ? levelInfo.bossId.params.get(0).intValue() : -1;
 		ratioPairs = info.oldTools;
 		boxPoint = new Point2(levelInfo.boxPt.x + 0.0f, levelInfo.boxPt.y + 0.0f);
-		scoreRules = new PowerStats(info.powers, info.selectedPowers);
+		powerStats = new PowerStats(info.powers, info.selectedPowers);
 		feedback = new ObjEventHandler(this);
 		flags = new LevelStatus(this);
 		scoreCounter = new ScoreCounter(this);
@@ -89,11 +89,11 @@ public class GameLevelState extends DefaultStateMachine {
 		spawner = new LevelRules(this);
 		initLanes();
 		spawner.init();
-		timeline = new SkillManager();
-		endHandler = new AlarmController(this);
+		skillManager = new SkillManager();
+		alarmController = new AlarmController(this);
 		dragger = new TargetFollower(boxPoint);
-		clickHandler = new AutoMatcher(this);
-		timeLimit = levelInfo.targetTime + scoreRules.getExtraValue();
+		autoMatcher = new AutoMatcher(this);
+		timeLimit = levelInfo.targetTime + powerStats.getExtraValue();
 		if (levelInfo.targetColorTime > 0) {
 			colorTimer = levelInfo.targetColorTime + levelInfo.targetColorWaitTime;
 		}
@@ -117,7 +117,7 @@ public class GameLevelState extends DefaultStateMachine {
 					}
 					Lane lane = new Lane(laneIndex);
 					laneIndex++;
-					lane.init(levelInfo.multiColorRatios, lineList, spawner, scoreRules, levelInfo.alarmLength);
+					lane.init(levelInfo.multiColorRatios, lineList, spawner, powerStats, levelInfo.alarmLength);
 					lanes.add(lane);
 					new ArrayList<Integer>();
 					break;
@@ -154,8 +154,8 @@ public class GameLevelState extends DefaultStateMachine {
 		instance = null;
 		levelInfo = null;
 		boxPoint = null;
-		scoreRules.release();
-		scoreRules = null;
+		powerStats.release();
+		powerStats = null;
 		feedback.release();
 		feedback = null;
 		flags.release();
@@ -180,12 +180,12 @@ public class GameLevelState extends DefaultStateMachine {
 		spawner = null;
 		dragger.clearTarget();
 		dragger = null;
-		timeline.release();
-		timeline = null;
-		endHandler.release();
-		endHandler = null;
-		clickHandler.release();
-		clickHandler = null;
+		skillManager.release();
+		skillManager = null;
+		alarmController.release();
+		alarmController = null;
+		autoMatcher.release();
+		autoMatcher = null;
 	}
 
 	public void finishLevel() {
@@ -214,7 +214,7 @@ public class GameLevelState extends DefaultStateMachine {
 			PopupManager.getInstance().showPopup(new EndWindow(gameResult));
 		}
 		EventDispatcher.dispatchEvent(20150402);
-		endHandler.stopAlarm();
+		alarmController.stopAlarm();
 	}
 
 	public boolean onTouch(TouchEvent event) {
@@ -225,7 +225,7 @@ public class GameLevelState extends DefaultStateMachine {
 			case 0:
 				Item kit = findKitAt(event.b(), event.c());
 				if (kit != null && kit.kind != 3) {
-					clickHandler.reset();
+					autoMatcher.reset();
 					if (selectedKit == null) {
 						selectedKit = kit;
 						SoundManager.getInstance().playSound("bravelin/music/click_kit.mp3");
@@ -298,20 +298,20 @@ public class GameLevelState extends DefaultStateMachine {
 		if (flags.isDraw()) {
 			if (flags.running) {
 				elapsedTime += delta;
-				clickHandler.update(delta);
+				autoMatcher.update(delta);
 				spawner.update(delta);
 				updateColorTimer(delta);
 			}
-			timeline.updateSkills(delta);
+			skillManager.updateSkills(delta);
 			updateLanes(delta);
-			timeline.updateAndPrune(delta);
+			skillManager.updateAndPrune(delta);
 			updateFinished(delta);
 			updateSelection(delta);
 			flags.checkClear();
-			endHandler.update(delta);
+			alarmController.update(delta);
 			flags.update(delta);
 			if (flags.over) {
-				endHandler.stopAlarm();
+				alarmController.stopAlarm();
 				if (flags.success) {
 					EventDispatcher.dispatchEvent(20114);
 				} else {

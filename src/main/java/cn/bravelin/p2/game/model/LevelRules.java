@@ -48,7 +48,7 @@ public class LevelRules {
 
             // 根据 Scale 比例来设定boss
             ArrayList<Integer> b = bossFormula.getSpawnQueue();
-            float s = game.scoreRules.getScale();
+            float s = game.powerStats.getScale();
             org.andengine.util.debug.a.g("casey---------" + s);
             final int num = b.size();
             for (int j = 0; j < num; j++) {

@@ -54,7 +54,7 @@ public class LevelStatus {
     public void update(float dt) {
         OInfoLevel info = game.levelInfo;
         if (info.levelMode == 61) {
-            if (game.finishToyNum >= game.levelMode) {
+            if (game.finishToyNum >= game.targetToyNum) {
                 over = true;
                 success = true;
             } else {

@@ -51,11 +51,11 @@ public class ObjEventHandler {
     }
 
     private void showTipA() {
-        game.timeline.addSkill(3100);
+        game.skillManager.addSkill(3100);
     }
 
     private void showTipB() {
-        game.timeline.addSkill(2005);
+        game.skillManager.addSkill(2005);
     }
 
     public void release() {

@@ -23,7 +23,7 @@ public class ScoreCounter {
 	}
 
 	private float scoreMultiplier() {
-		return (level.scoreRules.getAddValue() + 100.0f) / 100.0f;
+		return (level.powerStats.getAddValue() + 100.0f) / 100.0f;
 	}
 
 	public void onComboHit(Item kit) {

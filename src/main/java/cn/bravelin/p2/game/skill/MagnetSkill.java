@@ -126,7 +126,7 @@ public class MagnetSkill extends Skill {
             this.game.lanes.get(i).stopped = false;
         }
 
-        this.game.clickHandler.reset();
+        this.game.autoMatcher.reset();
     }
 
     @Override

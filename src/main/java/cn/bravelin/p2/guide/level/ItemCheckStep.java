@@ -20,7 +20,7 @@ public class ItemCheckStep extends TimedHoldStep {
         // Check installed powers, see if any are active.
         GameLevelState game = GameLevelState.instance;
         if (game != null && game.flags != null && game.flags.cleared) {
-            PowerStats stats = game.scoreRules;
+            PowerStats stats = game.powerStats;
             if (stats.powers != null && stats.powers.size() > 0 && stats.activeCount > 0) {
                 // Power is active, we can continue.
                 ready = true;

@@ -19,7 +19,7 @@ public class LevelModeStep extends TimedHoldStep {
     public void checkReady(float delta) {
         GameLevelState game = GameLevelState.instance;
         if (game != null && game.flags != null && game.flags.cleared) {
-            if (game.levelInfo.levelMode == 62 && game.endHandler.playing) {
+            if (game.levelInfo.levelMode == 62 && game.alarmController.playing) {
                 ready = true;
             }
         }

@@ -222,7 +222,7 @@ public class HubLevelScene extends GameWidget {
 		if (DataCenter.instance.getToyCount(skillId) > 0
 				|| skillId == 3000) {
 
-			if (!GameLevelState.instance.timeline.addSkill(skillId)) {
+			if (!GameLevelState.instance.skillManager.addSkill(skillId)) {
 				TextNotifier.enqueueMessage("魔法冲突");
 				return;
 			}
@@ -281,15 +281,15 @@ public class HubLevelScene extends GameWidget {
 			if (gls.levelInfo.levelType == 54 ) {
 				targetText.setNumber( gls.finishToyNum);
 			} else {
-				targetText.setText(gls.finishToyNum + "/" + gls.levelMode);
+				targetText.setText(gls.finishToyNum + "/" + gls.targetToyNum);
 			}
 			break;
 		case 62:
 			value = Math.max((long) (gls.timeLimit - gls.elapsedTime), 0);
 			targetText.setText(MiscUtil.formatMinSec(value));
 
-			if (wasTimerActive != gls.endHandler.playing) {
-				wasTimerActive = gls.endHandler.playing;
+			if (wasTimerActive != gls.alarmController.playing) {
+				wasTimerActive = gls.alarmController.playing;
 				if (wasTimerActive) {
 
 					if (modifier == null) {

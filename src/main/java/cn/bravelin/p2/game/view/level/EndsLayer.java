@@ -139,7 +139,7 @@ public class EndsLayer extends UIElement {
 
 			for (int i = 0; i < size; i++) {
 				alarm = alarms.get(i);
-				alarm.c(game.endHandler.playing && game.getLane(alarm.slot).nearEnd());
+				alarm.c(game.alarmController.playing && game.getLane(alarm.slot).nearEnd());
 			}
 
 		}
