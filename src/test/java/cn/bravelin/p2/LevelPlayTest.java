@@ -339,7 +339,7 @@ public class LevelPlayTest {
         game = load(1);
         for (int i = 0; i < 60 * 60 && !game.flags.over; i++) {
             if (game.flags.cleared) {
-                game.pause();
+                game.start();
             }
             game.update(1 / 60f);
         }

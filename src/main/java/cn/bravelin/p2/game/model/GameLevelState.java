@@ -61,7 +61,7 @@ public class GameLevelState extends DefaultStateMachine {
 		instance = this;
 	}
 
-	public void pause() {
+	public void start() {
 		flags.running = true;
 	}
 

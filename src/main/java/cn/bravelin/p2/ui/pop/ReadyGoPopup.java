@@ -29,7 +29,7 @@ public class ReadyGoPopup
 		elapsed += delta;
 		// after two seconds the game starts and the popup goes away
 		if (elapsed > 2) {
-			GameLevelState.instance.pause();
+			GameLevelState.instance.start();
 			PopupManager.getInstance().queueRemoval((c) this);
 		}
 	}
