@@ -363,22 +363,22 @@ public class GameLevelState extends DefaultStateMachine {
 
 	private void updateSelection(float delta) {
 		if (dragger.target == null) {
-			if (dragger.state == 1 || dragger.state == 7) {
+			if (dragger.state == TargetFollower.STATE_SEEK || dragger.state == TargetFollower.STATE_BACK) {
 				if (!kitQueue.isEmpty()) {
 					Item kit = kitQueue.getFirst();
 					if (kit.active) {
 						dragger.target = kit;
 						kitQueue.poll();
-						dragger.state = 1;
+						dragger.state = TargetFollower.STATE_SEEK;
 					}
 				}
 			}
 		} else {
-			if (dragger.state == 3) {
+			if (dragger.state == TargetFollower.STATE_PAUSE) {
 				Lane lane = getLane(dragger.target.lane);
 				lane.removeKit(dragger.target);
 			}
-			if (dragger.state == 6) {
+			if (dragger.state == TargetFollower.STATE_WAIT) {
 				EventDispatcher.dispatchEvent(20104);
 				Lane lane = getLane(dragger.target.lane);
 				lane.destroyKit(dragger.target);
