@@ -14,6 +14,7 @@ import cn.bravelin.p2.model.vo2.LevelInfo;
 import cn.bravelin.p2.game.obj.Gem;
 import cn.bravelin.p2.game.obj.Item;
 import cn.bravelin.p2.game.util.LinkUtils;
+import cn.bravelin.p2.guide.core.GuideEvent;
 import cn.bravelin.p2.ui.EndWindow;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.challenge.ChallengeEndPopup;
@@ -213,7 +214,7 @@ public class GameLevelState extends DefaultStateMachine {
 		} else {
 			PopupManager.getInstance().showPopup(new EndWindow(gameResult));
 		}
-		EventDispatcher.dispatchEvent(20150402);
+		EventDispatcher.dispatchEvent(GuideEvent.EVENT_NEXT);
 		alarmController.stopAlarm();
 	}
 
