@@ -120,7 +120,6 @@ public class GameLevelState extends DefaultStateMachine {
 					laneIndex++;
 					lane.init(levelInfo.multiColorRatios, lineList, spawner, powerStats, levelInfo.alarmLength);
 					lanes.add(lane);
-					new ArrayList<Integer>();
 					break;
 				}
 			}
