@@ -110,10 +110,10 @@ public class GameLevelState extends DefaultStateMachine {
 			int pointSize = line.keyPoints.size();
 			for (int j = 0; j < pointSize; j++) {
 				OKeyPoint point = line.keyPoints.get(j);
-				if (point.type == Lane.ITEM_TYPE_3 || point.type == Lane.ITEM_TYPE_1) {
+				if (point.type == Lane.TYPE_START || point.type == Lane.TYPE_LOOP) {
 					ArrayList<OInfoLevelLine> lineList = new ArrayList<OInfoLevelLine>();
 					lineList.add(line);
-					if (point.type == Lane.ITEM_TYPE_3) {
+					if (point.type == Lane.TYPE_START) {
 						collectLinkedLines(lineList, line);
 					}
 					Lane lane = new Lane(laneIndex);
@@ -347,7 +347,7 @@ public class GameLevelState extends DefaultStateMachine {
 		for (int i = 0; i < size; i++) {
 			Lane lane = lanes.get(i);
 			lane.update(delta);
-			if (lane.laneData.levelType == Lane.ITEM_TYPE_2) {
+			if (lane.laneData.levelType == Lane.TYPE_DROP) {
 				for (int j = lane.kits.size() - 1; j >= 0; j--) {
 					Item kit = lane.kits.get(j);
 					if (kit.radius > lane.laneData.totalLength) {

@@ -18,9 +18,9 @@ import java.util.List;
 
 public class Lane {
 
-    public static final int ITEM_TYPE_1 = 75;
-    public static final int ITEM_TYPE_2 = 72;
-    public static final int ITEM_TYPE_3 = 71;
+    public static final int TYPE_LOOP = 75;
+    public static final int TYPE_DROP = 72;
+    public static final int TYPE_START = 71;
     
 
     public LevelPath laneData;
@@ -70,21 +70,21 @@ public class Lane {
 
         laneData = new LevelPath(lineList);
         
-        if (laneData.levelType == ITEM_TYPE_1) {
+        if (laneData.levelType == TYPE_LOOP) {
         	int count = (int) (laneData.totalLength / slotSpacing);
             slotSpacing = laneData.totalLength / count;
             slots = new ArrayList<Step>();
             for (int index = 0; index < count; index++) {
                 slots.add(new Step(index, index * slotSpacing));
             }
-            keyPoint = KeyPointUtil.findKeyPointByType(line, ITEM_TYPE_1);
+            keyPoint = KeyPointUtil.findKeyPointByType(line, TYPE_LOOP);
             kitLimit = count;
             if (keyPoint.initKitNum == 0) {
                 kitLimit = 0;
             }
             keepLimit = Math.min(keyPoint.keepKitNum, count);
         } else {
-            keyPoint = KeyPointUtil.findKeyPointByType(line, ITEM_TYPE_3);
+            keyPoint = KeyPointUtil.findKeyPointByType(line, TYPE_START);
             kitLimit = Math.min(keyPoint.initKitNum, (int) (laneData.totalLength / slotSpacing));
             keepLimit = Math.min(keyPoint.keepKitNum, kitLimit);
         }
@@ -147,7 +147,7 @@ public class Lane {
             }
             remaining -= step;
             if (direction > 0) {
-                if (laneData.levelType == ITEM_TYPE_1) {
+                if (laneData.levelType == TYPE_LOOP) {
                     spawnSlotKits(advance);
                     moveSlots(advance);
                 } else {
@@ -268,7 +268,7 @@ public class Lane {
     }
 
     private void pullKits(float delta) {
-        if (laneData.levelType == ITEM_TYPE_1) {
+        if (laneData.levelType == TYPE_LOOP) {
             return;
         }
         for (int i = 0; i < kits.size(); i++) {
@@ -326,14 +326,14 @@ public class Lane {
     }
 
     public boolean reachedEnd() {
-        if (laneData.levelType != ITEM_TYPE_1) {
+        if (laneData.levelType != TYPE_LOOP) {
             return getLeadPosition() >= laneData.totalLength;
         }
         return false;
     }
 
     public boolean nearEnd() {
-        if (laneData.levelType != ITEM_TYPE_1 && laneData.levelType != ITEM_TYPE_2) {
+        if (laneData.levelType != TYPE_LOOP && laneData.levelType != TYPE_DROP) {
             return getLeadPosition() >= laneData.totalLength - maxSpan;
         }
         return false;
