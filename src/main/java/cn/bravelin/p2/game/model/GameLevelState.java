@@ -347,7 +347,7 @@ public class GameLevelState extends DefaultStateMachine {
 		for (int i = 0; i < size; i++) {
 			Lane lane = lanes.get(i);
 			lane.update(delta);
-			if (lane.laneData.levelType == Lane.TYPE_DROP) {
+			if (lane.laneData.laneType == Lane.TYPE_DROP) {
 				for (int j = lane.kits.size() - 1; j >= 0; j--) {
 					Item kit = lane.kits.get(j);
 					if (kit.radius > lane.laneData.totalLength) {

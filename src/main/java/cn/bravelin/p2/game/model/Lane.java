@@ -70,7 +70,7 @@ public class Lane {
 
         laneData = new LevelPath(lineList);
         
-        if (laneData.levelType == TYPE_LOOP) {
+        if (laneData.laneType == TYPE_LOOP) {
         	int count = (int) (laneData.totalLength / slotSpacing);
             slotSpacing = laneData.totalLength / count;
             slots = new ArrayList<Step>();
@@ -147,7 +147,7 @@ public class Lane {
             }
             remaining -= step;
             if (direction > 0) {
-                if (laneData.levelType == TYPE_LOOP) {
+                if (laneData.laneType == TYPE_LOOP) {
                     spawnSlotKits(advance);
                     moveSlots(advance);
                 } else {
@@ -268,7 +268,7 @@ public class Lane {
     }
 
     private void pullKits(float delta) {
-        if (laneData.levelType == TYPE_LOOP) {
+        if (laneData.laneType == TYPE_LOOP) {
             return;
         }
         for (int i = 0; i < kits.size(); i++) {
@@ -326,14 +326,14 @@ public class Lane {
     }
 
     public boolean reachedEnd() {
-        if (laneData.levelType != TYPE_LOOP) {
+        if (laneData.laneType != TYPE_LOOP) {
             return getLeadPosition() >= laneData.totalLength;
         }
         return false;
     }
 
     public boolean nearEnd() {
-        if (laneData.levelType != TYPE_LOOP && laneData.levelType != TYPE_DROP) {
+        if (laneData.laneType != TYPE_LOOP && laneData.laneType != TYPE_DROP) {
             return getLeadPosition() >= laneData.totalLength - maxSpan;
         }
         return false;

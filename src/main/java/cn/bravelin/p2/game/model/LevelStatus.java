@@ -79,7 +79,7 @@ public class LevelStatus {
         Lane lane;
         for (int i = 0; i < size; i++) {
             lane = lanes.get(i);
-            if (lane.laneData.levelType == 76) {
+            if (lane.laneData.laneType == 76) {
                 if (lane.reachedEnd()) {
                     over = true;
                     success = false;

@@ -14,12 +14,12 @@ public class LevelPath {
     public ArrayList<PathPoint> points;
     public ArrayList<Filler> fillers;
     public float totalLength;
-    public int levelType;
+    public int laneType;
     // 等待超过该值的货物不参与提示匹配
     public float threshold;
 
     public LevelPath(ArrayList<OInfoLevelLine> levelLines) {
-        this.levelType = KeyPointUtil.findPrimaryType(levelLines);
+        this.laneType = KeyPointUtil.findPrimaryType(levelLines);
         this.pointRows = new ArrayList<ArrayList<PathPoint>>();
         this.segmentRows = new ArrayList<ArrayList<Segment>>();
 
@@ -35,7 +35,7 @@ public class LevelPath {
         points = new ArrayList<PathPoint>();
         linkLines(levelLines);
         // build fillers
-        if (levelType == 75) {
+        if (laneType == 75) {
             addFillers();
         }
         // clean
@@ -105,7 +105,7 @@ public class LevelPath {
                 segment.startDistance = paSegment.endDistance;
                 segment.endDistance = segment.startDistance;
                 segments2.add(segment);
-            } else if (this.levelType == 75 && i == total - 1) {
+            } else if (this.laneType == 75 && i == total - 1) {
                 // add link point for last line
                 segment = new Segment();
                 segment.start = paPathPoint;
