@@ -50,7 +50,7 @@ public class HoldSkill extends Skill {
             float pos = lane.getLeadPosition();
 
             // 类型不为 75 的道路需回撤满 power 距离
-            if (lane.laneData.laneType != 75 && pos > 0) {
+            if (lane.laneData.laneType != Lane.TYPE_LOOP && pos > 0) {
                 if (startValues[i] - pos < power) {
                     res = false;
                     break;

@@ -67,7 +67,7 @@ public class RewindSkill extends Skill {
             int len = game.lanes.size();
             for (int i = 0; i < len; i++) {
                 Lane lane = game.lanes.get(i);
-                if (lane.laneData.laneType == 75 || lane.kits.size() <= 0) {
+                if (lane.laneData.laneType == Lane.TYPE_LOOP || lane.kits.size() <= 0) {
                     continue;
                 }
                 res = false;
