@@ -82,50 +82,50 @@ public class LevelPath {
     }
 
     private void linkLines(ArrayList<OInfoLevelLine> levelLines) {
-        int i, k, total, total2;
-        PathPoint paPathPoint;
-        Segment paSegment, segment;
-        ArrayList<PathPoint> points2;
-        ArrayList<Segment> segments2;
+        int i, k, total, rowTotal;
+        PathPoint lastPoint;
+        Segment lastSegment, segment;
+        ArrayList<PathPoint> rowPoints;
+        ArrayList<Segment> rowSegments;
 
         total = segmentRows.size();
         for (i = 0; i < total; i++) {
             // add the segments
-            segments2 = segmentRows.get(i);
-            points2 = pointRows.get(i);
-            paPathPoint = points2.get(points2.size() - 1);
-            paSegment = segments2.get(segments2.size() - 1);
+            rowSegments = segmentRows.get(i);
+            rowPoints = pointRows.get(i);
+            lastPoint = rowPoints.get(rowPoints.size() - 1);
+            lastSegment = rowSegments.get(rowSegments.size() - 1);
 
-            if (paPathPoint.kind == 73) {
+            if (lastPoint.kind == 73) {
                 // zero-length link to the first point of the next line
                 segment = new Segment();
-                segment.start = paPathPoint;
+                segment.start = lastPoint;
                 segment.end = pointRows.get(i + 1).get(0);
                 segment.length = 0f;
-                segment.startDistance = paSegment.endDistance;
+                segment.startDistance = lastSegment.endDistance;
                 segment.endDistance = segment.startDistance;
-                segments2.add(segment);
+                rowSegments.add(segment);
             } else if (this.laneType == 75 && i == total - 1) {
                 // add link point for last line
                 segment = new Segment();
-                segment.start = paPathPoint;
+                segment.start = lastPoint;
                 segment.end = pointRows.get(0).get(0);
                 segment.length = segment.end.distance(segment.start);
-                segment.startDistance = paSegment.endDistance;
+                segment.startDistance = lastSegment.endDistance;
                 segment.endDistance = segment.startDistance + segment.length;
-                segments2.add(segment);
+                rowSegments.add(segment);
             }
 
-            points.addAll(points2);
-            total2 = segments2.size();
-            for (k = 0; k < total2; k++) {
-                segment = segments2.get(k);
+            points.addAll(rowPoints);
+            rowTotal = rowSegments.size();
+            for (k = 0; k < rowTotal; k++) {
+                segment = rowSegments.get(k);
                 segment.startDistance += this.totalLength;
                 segment.endDistance += this.totalLength;
                 segments.add(segment);
             }
             // refresh total length of the path
-            this.totalLength = segments2.get(segments2.size() - 1).endDistance;
+            this.totalLength = rowSegments.get(rowSegments.size() - 1).endDistance;
         }
     }
 
