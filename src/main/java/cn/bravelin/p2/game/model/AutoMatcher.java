@@ -109,9 +109,9 @@ public class AutoMatcher {
             if (curLane.laneIndex == base.lane) {
                 continue;
             }
-            Item ac = findInRow(curLane, base, 0, thresholdPercent);
-            if (ac != null)
-                return ac;
+            Item partner = findInRow(curLane, base, 0, thresholdPercent);
+            if (partner != null)
+                return partner;
         }
         return null;
     }
@@ -136,11 +136,11 @@ public class AutoMatcher {
     private Item findAdjacent(Lane curLane, Item base, int offset) {
         List<Item> list = curLane.kits;
         int base_idx = list.indexOf(base);
-        int id = base_idx - offset;
+        int index = base_idx - offset;
         Item partner;
         // 找前一个
-        if (id >= 0) {
-            partner = list.get(id);
+        if (index >= 0) {
+            partner = list.get(index);
             if (LinkUtils.canMerge(base, partner)) {
                 markSelected(partner);
                 return partner;
@@ -148,17 +148,17 @@ public class AutoMatcher {
         }
 
         // 找后一个
-        id = base_idx + offset;
-        int dreamNum = list.size() - 1;
-        if (id <= dreamNum) {
-            partner = list.get(id);
+        index = base_idx + offset;
+        int lastIndex = list.size() - 1;
+        if (index <= lastIndex) {
+            partner = list.get(index);
             if (LinkUtils.canMerge(base, partner)) {
                 return partner;
             }
         }
 
         // 两侧均已查完
-        if (base_idx - offset <= 0 && base_idx + offset >= dreamNum) {
+        if (base_idx - offset <= 0 && base_idx + offset >= lastIndex) {
             return null;
         } else {
             // 再次迭代
@@ -176,11 +176,11 @@ public class AutoMatcher {
             List<Lane> lanes = game.lanes;
             final int numLane = lanes.size();
             for (int i = 0; i < numLane; i++) {
-                Lane curShipway = lanes.get(i);
-                final int goodHouse = curShipway.kits.size();
-                for (int j = 0; j < goodHouse; j++) {
-                    Item dream = curShipway.kits.get(j);
-                    if (dream.timer != 0) {
+                Lane curLane = lanes.get(i);
+                final int kitCount = curLane.kits.size();
+                for (int j = 0; j < kitCount; j++) {
+                    Item kit = curLane.kits.get(j);
+                    if (kit.timer != 0) {
                         selects++;
                     }
                 }
@@ -195,8 +195,8 @@ public class AutoMatcher {
             final int numLane = lanes.size();
             for (int i = 0; i < numLane; i++) {
                 Lane lane = lanes.get(i);
-                final int numDream = lane.kits.size();
-                for (int j = 0; j < numDream; j++) {
+                final int kitCount = lane.kits.size();
+                for (int j = 0; j < kitCount; j++) {
                     // 清理单位状态
                     Item obj = lane.kits.get(j);
                     obj.timer = 0;
