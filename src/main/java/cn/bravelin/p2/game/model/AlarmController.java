@@ -22,8 +22,8 @@ public class AlarmController {
             // 管道已满
             final int laneNum = level.lanes.size();
             for (int i = 0; i < laneNum; i++) {
-                Lane shipway = level.lanes.get(i);
-                if (shipway.nearEnd()) {
+                Lane lane = level.lanes.get(i);
+                if (lane.nearEnd()) {
                     alarmed = true;
                     break;
                 }

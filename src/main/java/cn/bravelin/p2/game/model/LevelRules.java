@@ -47,12 +47,12 @@ public class LevelRules {
             bossFormula = new ToySpawnFormula(this.levelInfo.bossId, this);
 
             // 根据 Scale 比例来设定boss
-            ArrayList<Integer> b = bossFormula.getSpawnQueue();
-            float s = game.powerStats.getScale();
-            org.andengine.util.debug.a.g("casey---------" + s);
-            final int num = b.size();
+            ArrayList<Integer> spawnQueue = bossFormula.getSpawnQueue();
+            float scale = game.powerStats.getScale();
+            org.andengine.util.debug.a.g("casey---------" + scale);
+            final int num = spawnQueue.size();
             for (int j = 0; j < num; j++) {
-                b.set(j, (int) (b.get(j) * s));
+                spawnQueue.set(j, (int) (spawnQueue.get(j) * scale));
             }
         }
 
@@ -69,13 +69,13 @@ public class LevelRules {
         } else {
             // 收集关卡所有牌道里的颜色 ArrayList<Integer> keyPoint.toyIds
             this.targetColors = new ArrayList<Integer>();
-            final int pondNum = this.game.lanes.size();
-            for (int i = 0; i < pondNum; i++) {
-                Lane shipWay = this.game.lanes.get(i);
-                ArrayList<Integer> dreams = shipWay.keyPoint.toyIds;
-                final int dreamNum = dreams.size();
-                for (int j = 0; j < dreamNum; j++) {
-                    Integer col = dreams.get(j);
+            final int laneNum = this.game.lanes.size();
+            for (int i = 0; i < laneNum; i++) {
+                Lane lane = this.game.lanes.get(i);
+                ArrayList<Integer> toyIds = lane.keyPoint.toyIds;
+                final int toyNum = toyIds.size();
+                for (int j = 0; j < toyNum; j++) {
+                    Integer col = toyIds.get(j);
                     if (this.targetColors.indexOf(col) == -1) {
                         this.targetColors.add(col);
                     }
