@@ -27,13 +27,13 @@ public class ObjEventHandler {
                 game.lockTouch();
                 break;
             case 102:
-                clearSkills();
+                resetLaneSpeeds();
                 break;
             case 103:
-                showTipA();
+                startCoinConvert();
                 break;
             case 104:
-                showTipB();
+                startTypeSpread();
                 break;
             default:
                 break;
@@ -42,7 +42,7 @@ public class ObjEventHandler {
 
 
 
-    private void clearSkills() {
+    private void resetLaneSpeeds() {
         List<Lane> lanes = game.lanes;
         int size = lanes.size();
         for (int i = 0; i < size; i++) {
@@ -50,11 +50,11 @@ public class ObjEventHandler {
         }
     }
 
-    private void showTipA() {
+    private void startCoinConvert() {
         game.skillManager.addSkill(3100);
     }
 
-    private void showTipB() {
+    private void startTypeSpread() {
         game.skillManager.addSkill(2005);
     }
 
