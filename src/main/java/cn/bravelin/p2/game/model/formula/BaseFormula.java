@@ -22,7 +22,7 @@ public class BaseFormula {
     
     protected ArrayList<Integer> randomOrder;
     
-    protected LevelRules game;
+    protected LevelRules rules;
     
     
 
@@ -34,10 +34,10 @@ public class BaseFormula {
 		this.randomOrder = randomOrder;
 	}
 
-	public BaseFormula(OFormula formula, LevelRules game) {
+	public BaseFormula(OFormula formula, LevelRules rules) {
         this.formula = formula;
         params = formula.params;
-        this.game = game;
+        this.rules = rules;
     }
 
     protected void init() {
@@ -111,7 +111,7 @@ public class BaseFormula {
                 case 82:
 
                 case 84:
-                    if (game.dispensedCount >= spawnQueue.get(0)) {
+                    if (rules.dispensedCount >= spawnQueue.get(0)) {
                         return true;
                     }
                     break;
@@ -167,7 +167,7 @@ public class BaseFormula {
         params = null;
         spawnQueue = null;
         randomOrder = null;
-        game = null;
+        rules = null;
         conditions = null;
     }
 }

@@ -11,15 +11,15 @@ public class FormulaGroup {
     private ArrayList<SingleSpawnFormula> formulas;
     private ArrayList<OFormula> formulaDefs;
 
-    private LevelRules game;
+    private LevelRules rules;
 
     public ArrayList<SingleSpawnFormula> getFormulas() {
         return formulas;
     }
 
-    public FormulaGroup(ArrayList<OFormula> formulaGroup, LevelRules game) {
+    public FormulaGroup(ArrayList<OFormula> formulaGroup, LevelRules rules) {
         formulaDefs = formulaGroup;
-        this.game = game;
+        this.rules = rules;
         initFormulas();
     }
 
@@ -27,7 +27,7 @@ public class FormulaGroup {
         formulas = new ArrayList<SingleSpawnFormula>();
         int size = formulaDefs.size();
         for (int i = 0; i < size; i++) {
-        	SingleSpawnFormula formula = new SingleSpawnFormula(formulaDefs.get(i), game);
+        	SingleSpawnFormula formula = new SingleSpawnFormula(formulaDefs.get(i), rules);
             formulas.add(formula);
         }
     }
@@ -53,7 +53,7 @@ public class FormulaGroup {
 
     public void release() {
         formulaDefs = null;
-        game = null;
+        rules = null;
         int size = formulas.size();
         for (int i = 0; i < size; i++) {
             formulas.get(i).release();

@@ -16,8 +16,8 @@ public class SingleSpawnFormula extends BaseFormula {
     	return unitId;
     }
 
-	public SingleSpawnFormula(OFormula formula,LevelRules game) {
-		super(formula,game);
+	public SingleSpawnFormula(OFormula formula,LevelRules rules) {
+		super(formula,rules);
 		init();
 	}
 

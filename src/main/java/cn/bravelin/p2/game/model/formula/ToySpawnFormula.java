@@ -19,8 +19,8 @@ public class ToySpawnFormula extends BaseFormula {
     	return unitId;
     }
 
-	public ToySpawnFormula(OFormula formula,LevelRules game) {
-		super(formula,game);
+	public ToySpawnFormula(OFormula formula,LevelRules rules) {
+		super(formula,rules);
 		init();
 	}
 
