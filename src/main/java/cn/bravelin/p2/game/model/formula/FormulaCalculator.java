@@ -46,8 +46,8 @@ public class FormulaCalculator {
             case 53:
                 //sinusoid
                 float offset = params.get(0) * baseScale;
-                float v3 = (float) Math.sin(params.get(1) * growScale * elapsed);
-                value = offset + v3 * params.get(2) * baseScale;
+                float sine = (float) Math.sin(params.get(1) * growScale * elapsed);
+                value = offset + sine * params.get(2) * baseScale;
                 value = Math.max(0, value);
                 break;
             default:

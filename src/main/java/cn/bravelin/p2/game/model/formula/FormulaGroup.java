@@ -41,11 +41,11 @@ public class FormulaGroup {
 
     public Item createObj(int index) {
         int size = formulas.size();
-        Item t = null;
+        Item item = null;
         for (int i = 0; i < size; i++) {
-            t =  formulas.get(i).tryTrigger(index);
-            if (t != null) {
-                return t;
+            item =  formulas.get(i).tryTrigger(index);
+            if (item != null) {
+                return item;
             }
         }
         return null;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class ToySpawnFormula extends BaseFormula {
 
 	private int unitId;
-    private int toyId;
+    private int toyModel;
 
     private ArrayList<Integer> unitList;
 
@@ -28,17 +28,17 @@ public class ToySpawnFormula extends BaseFormula {
 	@Override
 	protected void init() {
 		unitId = params.get(0);
-		toyId = DataCenter.instance.getToyInfo(unitId).toyModel;
-		unitList = DataCenter.instance.getLevelStarIds(toyId);
+		toyModel = DataCenter.instance.getToyInfo(unitId).toyModel;
+		unitList = DataCenter.instance.getLevelStarIds(toyModel);
 		count = unitList.size();
 		
 		conditions = new ArrayList<Integer>();
-		int tp = params.get(1);
-		if(tp == -1){
-			conditions.add(tp);
+		int conditionCount = params.get(1);
+		if(conditionCount == -1){
+			conditions.add(conditionCount);
 		    paramIndex = 2;
 		}else{
-		  int len = tp + 2;
+		  int len = conditionCount + 2;
 		  for(int i= 2;i< len;i++){
 			  conditions.add(params.get(i));
 		    }
@@ -51,7 +51,7 @@ public class ToySpawnFormula extends BaseFormula {
 	
 	@Override
 	protected Item createObj(int index) {
-		Item item = LinkUtils.createPiece(toyId,unitList,unitId,count,index);
+		Item item = LinkUtils.createPiece(toyModel,unitList,unitId,count,index);
 		item.removed = true;
 		return item;
 	}
