@@ -283,9 +283,9 @@ public class LevelPlayTest {
         assertTrue(LinkUtils.tryComplete(body));
         assertEquals(Arrays.asList(head, legs), body.children);
 
-        Item gem = LinkUtils.createItem(103, 0), pair = LinkUtils.createItem(103, 1);
-        assertFalse(LinkUtils.canMerge(gem, LinkUtils.createItem(103, 0)));
-        assertFalse(LinkUtils.canMerge(gem, LinkUtils.createItem(104, 1)));
+        Item gem = LinkUtils.createGem(103, 0), pair = LinkUtils.createGem(103, 1);
+        assertFalse(LinkUtils.canMerge(gem, LinkUtils.createGem(103, 0)));
+        assertFalse(LinkUtils.canMerge(gem, LinkUtils.createGem(104, 1)));
         assertFalse(LinkUtils.canMerge(gem, legs));
         assertTrue(LinkUtils.canMerge(gem, pair));
         LinkUtils.absorb(gem, pair);

@@ -95,7 +95,7 @@ public class CoinConvertSkill extends Skill {
                         break;
                     }
                     if (count > 0) {
-                        converter = LinkUtils.createBlock(-1);
+                        converter = LinkUtils.createCoin(-1);
                         converter.lane = item.lane;
                         converter.radius = item.radius;
                         converter.position = new Point2(item.position);

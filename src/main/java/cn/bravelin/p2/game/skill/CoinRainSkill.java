@@ -87,7 +87,7 @@ public class CoinRainSkill extends Skill {
                         break;
                     }
                     if (count > 0) {
-                        coin = LinkUtils.createBlock(-1);
+                        coin = LinkUtils.createCoin(-1);
                         coin.lane = item.lane;
                         coin.radius = item.radius;
                         coin.position = new Point2(item.position);

@@ -48,9 +48,9 @@ public class LinkUtils {
         if (a.kind == 1) {
             b.marked = true;
             if (a.frozen && !b.frozen) {
-                setSlot(a, b.group);
+                setGroup(a, b.group);
             } else if (!a.frozen && b.frozen) {
-                setSlot(b, a.group);
+                setGroup(b, a.group);
             }
             b.children.add(a);
             for (int i = 0; i < a.score; i++) {
@@ -63,25 +63,25 @@ public class LinkUtils {
         }
     }
 
-    private static void setSlot(Item item, int target) {
+    private static void setGroup(Item item, int group) {
         item.frozen = false;
-        item.group = target;
+        item.group = group;
     }
 
-    public static boolean tryComplete(Item blocker) {
+    public static boolean tryComplete(Item kit) {
         boolean res = false;
-        if (blocker.hidden) {
+        if (kit.hidden) {
             res = true;
             return res;
         }
-        if (blocker.kind == 1) {
-            for (int i = 0; i < blocker.score; i++) {
-                if (blocker.sequence[i] == 0) {
+        if (kit.kind == 1) {
+            for (int i = 0; i < kit.score; i++) {
+                if (kit.sequence[i] == 0) {
                     return res;
                 }
             }
             res = true;
-            blocker.hidden = true;
+            kit.hidden = true;
         }
         return res;
     }
@@ -159,32 +159,32 @@ public class LinkUtils {
         return null;
     }
 
-    public static Item createPiece(int tier, ArrayList<Integer> texes, int slot, int total, int index) {
-        Item p = new Item();
-        p.priority = index;
-        p.tier = tier;
-        p.group = slot;
-        p.score = total;
-        p.sequence = new int[p.score];
+    public static Item createPiece(int tier, ArrayList<Integer> texes, int group, int total, int index) {
+        Item piece = new Item();
+        piece.priority = index;
+        piece.tier = tier;
+        piece.group = group;
+        piece.score = total;
+        piece.sequence = new int[piece.score];
         for (int i = 0; i < total; i++) {
-            p.sequence[i] = 0;
+            piece.sequence[i] = 0;
         }
-        p.sequence[index] = texes.get(index);
+        piece.sequence[index] = texes.get(index);
 
-        return p;
+        return piece;
     }
 
-    public static Gem createItem(int layer, int priority) {
-        Gem it = new Gem();
-        it.layer = layer;
-        it.priority = priority;
-        return it;
+    public static Gem createGem(int layer, int priority) {
+        Gem gem = new Gem();
+        gem.layer = layer;
+        gem.priority = priority;
+        return gem;
     }
 
-    public static Coin createBlock(int level) {
-        Coin b = new Coin();
-        b.layer = level;
-        return b;
+    public static Coin createCoin(int layer) {
+        Coin coin = new Coin();
+        coin.layer = layer;
+        return coin;
     }
 
 }

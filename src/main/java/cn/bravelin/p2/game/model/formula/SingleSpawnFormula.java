@@ -35,7 +35,7 @@ public class SingleSpawnFormula extends BaseFormula {
 	
 	@Override
 	protected Item createObj(int index) {
-		Item item = LinkUtils.createItem(unitId,index);
+		Item item = LinkUtils.createGem(unitId,index);
 		item.removed = true;
 		return item;
 	}
