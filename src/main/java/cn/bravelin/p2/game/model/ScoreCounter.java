@@ -32,7 +32,7 @@ public class ScoreCounter {
 		if (now - lastHitTime <= comboWindowMs) {
 			comboCount++;
 			bonus = (comboCount - 1) * 40;
-			if (comboCount == kit.score - 1) {
+			if (comboCount == kit.pieceCount - 1) {
 				SoundManager.getInstance().playSound("bravelin/music/combo_4.mp3");
 			} else if (comboCount == 2) {
 				SoundManager.getInstance().playSound("bravelin/music/combo_1.mp3");

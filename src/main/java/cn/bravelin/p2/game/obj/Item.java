@@ -10,7 +10,7 @@ public class Item extends Entity {
     public int group;
     public int tier;
     public int slot;
-    public int score;
+    public int pieceCount;
     public boolean frozen;
     public boolean marked;
     public boolean removed;

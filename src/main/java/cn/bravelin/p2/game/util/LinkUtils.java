@@ -28,7 +28,7 @@ public class LinkUtils {
         if (a.tier == b.tier) {
             // 相同组，或两者都未移除且其中一个为 frozen
             if (a.group == b.group || (!a.removed && !b.removed && (a.frozen || b.frozen))) {
-                for (int i = 0; i < a.score; i++) {
+                for (int i = 0; i < a.pieceCount; i++) {
                     if (a.sequence[i] > 0 && b.sequence[i] > 0) {
                         return res;
                     }
@@ -53,7 +53,7 @@ public class LinkUtils {
                 setGroup(b, a.group);
             }
             b.children.add(a);
-            for (int i = 0; i < a.score; i++) {
+            for (int i = 0; i < a.pieceCount; i++) {
                 if (b.sequence[i] == 0) {
                     b.sequence[i] = a.sequence[i];
                 }
@@ -75,7 +75,7 @@ public class LinkUtils {
             return res;
         }
         if (kit.kind == 1) {
-            for (int i = 0; i < kit.score; i++) {
+            for (int i = 0; i < kit.pieceCount; i++) {
                 if (kit.sequence[i] == 0) {
                     return res;
                 }
@@ -164,8 +164,8 @@ public class LinkUtils {
         piece.priority = index;
         piece.tier = tier;
         piece.group = group;
-        piece.score = total;
-        piece.sequence = new int[piece.score];
+        piece.pieceCount = total;
+        piece.sequence = new int[piece.pieceCount];
         for (int i = 0; i < total; i++) {
             piece.sequence[i] = 0;
         }

@@ -44,7 +44,7 @@ public class ToolKitView extends KitView {
         }
         
         if (currentIndex == 0) {
-            for (int i = 0; i < this.kitData.score; i++) {
+            for (int i = 0; i < this.kitData.pieceCount; i++) {
                 UIElement view = this.getChildView(i);
                 if (this.hasItems(i)) {
                     view.e(0.5f);

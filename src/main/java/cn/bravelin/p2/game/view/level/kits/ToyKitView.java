@@ -83,7 +83,7 @@ public class ToyKitView extends KitView {
     protected void refresh() {
         int finishCount = 0;
         int lastIndex = -1;
-        for (int i = 0; i < this.kitData.score; i++) {
+        for (int i = 0; i < this.kitData.pieceCount; i++) {
             if (this.kitData.sequence[i] > 0) {
                 finishCount++;
                 lastIndex = i;
@@ -108,8 +108,8 @@ public class ToyKitView extends KitView {
         }
         if (this.currentIndex == 0) {
             UIElement view;
-            this.getChildView(100).c(finishCount < this.kitData.score);
-            for (int i = 0; i < this.kitData.score; i++) {
+            this.getChildView(100).c(finishCount < this.kitData.pieceCount);
+            for (int i = 0; i < this.kitData.pieceCount; i++) {
                 view = this.getChildView(i);
                 if (this.kitData.sequence[i] > 0) {
                     view.c(true);
