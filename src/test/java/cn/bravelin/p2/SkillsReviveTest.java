@@ -287,7 +287,7 @@ public class SkillsReviveTest {
         while (lane.kits.size() > 1) {
             lane.returnKit(lane.kits.get(0), 0);
         }
-        lane.kits.get(0).radius = 0;
+        lane.kits.get(0).distance = 0;
         CeltAgent.payNextOrder();
         host.tap(host.find("btnOK"));
         host.run(4);

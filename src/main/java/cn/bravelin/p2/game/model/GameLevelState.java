@@ -350,7 +350,7 @@ public class GameLevelState extends DefaultStateMachine {
 			if (lane.laneData.laneType == Lane.TYPE_DROP) {
 				for (int j = lane.kits.size() - 1; j >= 0; j--) {
 					Item kit = lane.kits.get(j);
-					if (kit.radius > lane.laneData.totalLength) {
+					if (kit.distance > lane.laneData.totalLength) {
 						lane.destroyKit(kit);
 						if (kit == selectedKit) {
 							selectedKit = null;

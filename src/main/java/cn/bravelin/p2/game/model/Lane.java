@@ -214,7 +214,7 @@ public class Lane {
         }
         for (int i = kits.size() - 1; i >= 0; i--) {
             Item kit = kits.get(i);
-            kit.radius = slots.get(kit.slot).value;
+            kit.distance = slots.get(kit.slot).value;
             updateKitPosition(kit);
         }
     }
@@ -222,8 +222,8 @@ public class Lane {
     private void spawnKit(float delta) {
         boolean shouldSpawn = true;
         if (kits.size() > 0) {
-            float lastRadius = kits.get(kits.size() - 1).radius;
-            if (lastRadius < slotSpacing) {
+            float lastDistance = kits.get(kits.size() - 1).distance;
+            if (lastDistance < slotSpacing) {
                 shouldSpawn = false;
             }
         }
@@ -249,19 +249,19 @@ public class Lane {
         int size = kits.size();
         for (int i = size - 1; i >= 0; i--) {
             Item kit = kits.get(i);
-            if (kit.radius < 0) {
-                kit.radius = 0;
+            if (kit.distance < 0) {
+                kit.distance = 0;
             }
-            if (findSegment(kit.radius) == null) {
+            if (findSegment(kit.distance) == null) {
                 break;
             }
             if (i == size - 1) {
-                kit.radius += speed * delta;
+                kit.distance += speed * delta;
             } else {
-                kit.radius = kits.get(i + 1).radius + slotSpacing;
+                kit.distance = kits.get(i + 1).distance + slotSpacing;
             }
             updateKitPosition(kit);
-            if (i > 0 && kits.get(i - 1).radius - kit.radius > slotSpacing) {
+            if (i > 0 && kits.get(i - 1).distance - kit.distance > slotSpacing) {
                 break;
             }
         }
@@ -273,20 +273,20 @@ public class Lane {
         }
         for (int i = 0; i < kits.size(); i++) {
             Item kit = kits.get(i);
-            if (findSegment(kit.radius) == null) {
+            if (findSegment(kit.distance) == null) {
                 returnKit(kit, 0);
                 i--;
                 return;
             }
             if (i == 0) {
-                kit.radius -= speed * delta;
+                kit.distance -= speed * delta;
             } else {
-                kit.radius = kits.get(i - 1).radius - slotSpacing;
+                kit.distance = kits.get(i - 1).distance - slotSpacing;
             }
             updateKitPosition(kit);
             if (i < kits.size() - 1) {
                 Item next = kits.get(i + 1);
-                if (kit.radius - next.radius > slotSpacing) {
+                if (kit.distance - next.distance > slotSpacing) {
                     return;
                 }
             }
@@ -294,9 +294,9 @@ public class Lane {
     }
 
     public void updateKitPosition(Item kit) {
-        Segment segment = findSegment(kit.radius);
+        Segment segment = findSegment(kit.distance);
         if (segment != null) {
-            float offset = kit.radius - segment.startDistance;
+            float offset = kit.distance - segment.startDistance;
             Point2 position = kit.position;
             position.set(segment.end);
             position.sub(segment.start);
@@ -320,7 +320,7 @@ public class Lane {
 
     public float getLeadPosition() {
         if (kits.size() > 0) {
-            return kits.get(0).radius;
+            return kits.get(0).distance;
         }
         return 0;
     }

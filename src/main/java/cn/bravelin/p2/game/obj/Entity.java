@@ -8,7 +8,7 @@ import cn.bravelin.engine.ui.FloatRect;
  */
 public class Entity {
     public int layer;
-    public float radius;
+    public float distance;
     public int priority;
     public Point2 position = new Point2();
     public int kind;

@@ -97,7 +97,7 @@ public class CoinConvertSkill extends Skill {
                     if (count > 0) {
                         converter = LinkUtils.createCoin(-1);
                         converter.lane = item.lane;
-                        converter.radius = item.radius;
+                        converter.distance = item.distance;
                         converter.position = new Point2(item.position);
 
                         // take the item out of the lane and keep it until stop()

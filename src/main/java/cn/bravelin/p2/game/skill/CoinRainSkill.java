@@ -89,7 +89,7 @@ public class CoinRainSkill extends Skill {
                     if (count > 0) {
                         coin = LinkUtils.createCoin(-1);
                         coin.lane = item.lane;
-                        coin.radius = item.radius;
+                        coin.distance = item.distance;
                         coin.position = new Point2(item.position);
 
                         lane.returnKit(item, i2);

@@ -33,13 +33,13 @@ public class RewindSkill extends Skill {
                 }
                 Item toy = lane.kits.get(0);
                 if (lane.reachedEnd()) {
-                    toy.radius = lane.laneData.totalLength;
+                    toy.distance = lane.laneData.totalLength;
                 }
                 lane.direction = -1;
                 // 回撤最多用 3 秒，速度倍率不低于 1
                 float offsetPerSec = lane.motion.value * 4f;
-                float returnTime = Math.min(3f, toy.radius / offsetPerSec);
-                lane.speedScale = returnTime > 0 ? Math.max(1f, (toy.radius / returnTime) / offsetPerSec) : 1f;
+                float returnTime = Math.min(3f, toy.distance / offsetPerSec);
+                lane.speedScale = returnTime > 0 ? Math.max(1f, (toy.distance / returnTime) / offsetPerSec) : 1f;
             }
         } else if (game.levelInfo.levelMode == 62) {
             game.elapsedTime = game.timeLimit - config.power;
