@@ -64,9 +64,9 @@ public class AutoMatcher {
 
     private void markSelected(Item obj) {
         if (game.selectedKit != null && game.selectedKit == obj) {
-            obj.timer = 2;
+            obj.hint = 2;
         } else {
-            obj.timer = 1;
+            obj.hint = 1;
         }
     }
 
@@ -180,7 +180,7 @@ public class AutoMatcher {
                 final int kitCount = curLane.kits.size();
                 for (int j = 0; j < kitCount; j++) {
                     Item kit = curLane.kits.get(j);
-                    if (kit.timer != 0) {
+                    if (kit.hint != 0) {
                         selects++;
                     }
                 }
@@ -199,7 +199,7 @@ public class AutoMatcher {
                 for (int j = 0; j < kitCount; j++) {
                     // 清理单位状态
                     Item obj = lane.kits.get(j);
-                    obj.timer = 0;
+                    obj.hint = 0;
                 }
             }
         }

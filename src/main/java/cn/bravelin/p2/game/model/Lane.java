@@ -315,7 +315,7 @@ public class Lane {
         pool.insertAt(kit, position);
         removeKit(kit);
         kit.active = false;
-        kit.timer = 0;
+        kit.hint = 0;
     }
 
     public float getLeadPosition() {

@@ -17,7 +17,7 @@ public class Entity {
     public boolean hidden;
 
     public FloatRect bounds = new FloatRect(-45, -45, 45, 45);
-    public int timer = 0;
+    public int hint = 0;
 
     /**
      * Index of the lane this entity belongs to.

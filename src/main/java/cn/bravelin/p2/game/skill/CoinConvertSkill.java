@@ -103,7 +103,7 @@ public class CoinConvertSkill extends Skill {
                         // take the item out of the lane and keep it until stop()
                         lane.removeKit(item);
                         item.active = false;
-                        item.timer = 0;
+                        item.hint = 0;
                         items = this.pendingItems.get(i1);
                         items.add(items.size(), item);
 

@@ -91,7 +91,7 @@ public class LevelLayer extends UIElement {
 		for(int i=0; i<count; i++){
 			it = game.doneKits.get(i);
 			it.active = true;
-			it.timer = 0;
+			it.hint = 0;
 			
 			ToyKitView v = new ToyKitView(it);
 			container.c(v);

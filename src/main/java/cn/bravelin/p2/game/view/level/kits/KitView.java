@@ -81,9 +81,9 @@ public class KitView extends BaseKitView {
 
     @Override
     protected void a(float delta) {
-        if (kitData.timer != lastState) {
-            lastState = kitData.timer;
-            if (kitData.timer == 1 && levelOverlay == null) {
+        if (kitData.hint != lastState) {
+            lastState = kitData.hint;
+            if (kitData.hint == 1 && levelOverlay == null) {
                 levelOverlay = new IndicatorView();
                 c(levelOverlay);
             }
