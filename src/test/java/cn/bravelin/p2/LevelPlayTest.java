@@ -104,7 +104,7 @@ public class LevelPlayTest {
             for (Lane b : game.lanes) {
                 for (Item x : a.kits) {
                     for (Item y : b.kits) {
-                        if (x != y && x.kind == 1 && (x.removed || !bossOnly) && x.position.x > 60 && y.position.x > 60 && LinkUtils.canMerge(x, y)) {
+                        if (x != y && x.kind == 1 && (x.special || !bossOnly) && x.position.x > 60 && y.position.x > 60 && LinkUtils.canMerge(x, y)) {
                             host.tapScene(x.position.x, x.position.y);
                             host.tapScene(y.position.x, y.position.y);
                             return true;
@@ -273,7 +273,7 @@ public class LevelPlayTest {
         assertFalse(LinkUtils.canMerge(head, LinkUtils.createPiece(1, art, 11, 3, 2)));
         otherToy.frozen = true;
         assertTrue(LinkUtils.canMerge(head, otherToy));
-        head.removed = true;
+        head.special = true;
         assertFalse(LinkUtils.canMerge(head, otherToy));
 
         LinkUtils.absorb(head, body);

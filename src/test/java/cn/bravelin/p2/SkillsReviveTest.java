@@ -78,7 +78,7 @@ public class SkillsReviveTest {
         Set<Integer> groups = new HashSet<Integer>();
         for (Lane lane : game.lanes) {
             for (Item kit : lane.kits) {
-                if (kit.kind == 1 && !kit.frozen && !kit.removed && !kit.hidden) {
+                if (kit.kind == 1 && !kit.frozen && !kit.special && !kit.hidden) {
                     groups.add(kit.group);
                 }
             }

@@ -46,7 +46,7 @@ public class ScoreCounter {
 		} else {
 			comboCount = 1;
 		}
-		if (kit.removed) {
+		if (kit.special) {
 			SoundManager.getInstance().playSound("bravelin/music/click_kit_boss.wav");
 		}
 		lastHitTime = now;

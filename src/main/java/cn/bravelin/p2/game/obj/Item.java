@@ -13,7 +13,7 @@ public class Item extends Entity {
     public int pieceCount;
     public boolean frozen;
     public boolean marked;
-    public boolean removed;
+    public boolean special;
     // 在输送带上等待的时间
     public float waitTime;
     public ArrayList<Item> children = new ArrayList<Item>();

@@ -105,7 +105,7 @@ public class MagnetSkill extends Skill {
     }
 
     private boolean isAttracted(Item pItem, Particle pWp) {
-        return pItem.kind == 1 && !pItem.hidden && !pItem.removed &&
+        return pItem.kind == 1 && !pItem.hidden && !pItem.special &&
                 pItem.position.distance(pWp.end) <= 150f;
     }
 

@@ -134,7 +134,7 @@ public class TypeSpreadSkill extends Skill {
     }
 
     private boolean isMarkable(Item pItem) {
-        return pItem.kind == 1 && !pItem.removed &&
+        return pItem.kind == 1 && !pItem.special &&
                 !pItem.hidden && !pItem.frozen;
     }
 

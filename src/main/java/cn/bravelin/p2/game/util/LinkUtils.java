@@ -26,8 +26,8 @@ public class LinkUtils {
         boolean res = false;
         // 相同大小
         if (a.tier == b.tier) {
-            // 相同组，或两者都未移除且其中一个为 frozen
-            if (a.group == b.group || (!a.removed && !b.removed && (a.frozen || b.frozen))) {
+            // 相同组，或两者都不是特殊件且其中一个为 frozen
+            if (a.group == b.group || (!a.special && !b.special && (a.frozen || b.frozen))) {
                 for (int i = 0; i < a.pieceCount; i++) {
                     if (a.sequence[i] > 0 && b.sequence[i] > 0) {
                         return res;

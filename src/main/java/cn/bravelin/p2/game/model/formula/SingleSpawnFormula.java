@@ -36,7 +36,7 @@ public class SingleSpawnFormula extends BaseFormula {
 	@Override
 	protected Item createObj(int index) {
 		Item item = LinkUtils.createGem(unitId,index);
-		item.removed = true;
+		item.special = true;
 		return item;
 	}
 }

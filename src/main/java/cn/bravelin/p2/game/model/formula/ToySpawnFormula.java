@@ -52,7 +52,7 @@ public class ToySpawnFormula extends BaseFormula {
 	@Override
 	protected Item createObj(int index) {
 		Item item = LinkUtils.createPiece(toyModel,unitList,unitId,count,index);
-		item.removed = true;
+		item.special = true;
 		return item;
 	}
 
