@@ -22,9 +22,9 @@ public class LevelRules {
     private ToySpawnFormula bossFormula;
     private FormulaGroup toolFormula;
 
-    // 生成时钟: 技能保存 camera.x 并每帧写回, 以冻结生成
-    public Point2 camera = new Point2();
-    private float clock;
+    // 生成时钟: 技能保存 spawnClock.x 并每帧写回, 以冻结生成
+    public Point2 spawnClock = new Point2();
+    private float lastClock;
 
     // 引用
     private GameLevelState game;
@@ -102,9 +102,9 @@ public class LevelRules {
     }
 
     public void update(float dt) {
-        boolean held = camera.x != clock;
-        camera.x += dt;
-        clock = camera.x;
+        boolean held = spawnClock.x != lastClock;
+        spawnClock.x += dt;
+        lastClock = spawnClock.x;
         if (held) {
             return;
         }

@@ -40,7 +40,7 @@ public class CoinConvertSkill extends Skill {
     public void start() {
         // save the camera position and stop the path movement
         this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.camera.x;
+        this.savedCameraX = this.game.spawner.spawnClock.x;
 
         int i, count, total = this.game.lanes.size();
         this.pendingItems = new ArrayList<ArrayList<Item>>();
@@ -62,7 +62,7 @@ public class CoinConvertSkill extends Skill {
     public void update(float pSeconds) {
         // update camera
         this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.camera.x = this.savedCameraX;
+        this.game.spawner.spawnClock.x = this.savedCameraX;
 
         switch (this.phase) {
             case PHASE_CONVERT:

@@ -38,7 +38,7 @@ public class CoinRainSkill extends Skill {
 
         // save the camera position and stop the path movement
         this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.camera.x;
+        this.savedCameraX = this.game.spawner.spawnClock.x;
 
         int i, total = this.game.lanes.size();
         // no refill during the skill: a refill would take the returned kits back out of the pool
@@ -54,7 +54,7 @@ public class CoinRainSkill extends Skill {
     public void update(float pSeconds) {
         // update camera
         this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.camera.x = this.savedCameraX;
+        this.game.spawner.spawnClock.x = this.savedCameraX;
 
         switch (this.phase) {
             case PHASE_SPAWN:

@@ -16,7 +16,7 @@ public class HoldSkill extends Skill {
     public void start() {
         super.start();
         savedTime = game.elapsedTime;
-        savedSpeed = game.spawner.camera.x;
+        savedSpeed = game.spawner.spawnClock.x;
 
         startValues = new float[game.lanes.size()];
 
@@ -37,7 +37,7 @@ public class HoldSkill extends Skill {
     @Override
     public void update(float delta) {
         game.elapsedTime = savedTime;
-        game.spawner.camera.x = savedSpeed;
+        game.spawner.spawnClock.x = savedSpeed;
     }
 
     @Override

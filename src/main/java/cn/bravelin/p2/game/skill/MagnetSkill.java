@@ -31,7 +31,7 @@ public class MagnetSkill extends Skill {
 
         // save the camera position and stop the path movement
         this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.camera.x;
+        this.savedCameraX = this.game.spawner.spawnClock.x;
 
         int i, total = this.game.lanes.size();
         for (i = 0; i < total; i++) {
@@ -62,7 +62,7 @@ public class MagnetSkill extends Skill {
     public void update(float pSeconds) {
         // update camera
         this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.camera.x = this.savedCameraX;
+        this.game.spawner.spawnClock.x = this.savedCameraX;
 
         updateParticles(pSeconds);
     }

@@ -21,7 +21,7 @@ public class PowerSkill extends Skill {
 
         // save the camera position and stop the path movement
         this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.camera.x;
+        this.savedCameraX = this.game.spawner.spawnClock.x;
 
         int i, total = this.game.lanes.size();
         for (i = 0; i < total; i++) {
@@ -41,7 +41,7 @@ public class PowerSkill extends Skill {
 
         // update camera
         this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.camera.x = this.savedCameraX;
+        this.game.spawner.spawnClock.x = this.savedCameraX;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class TypeSpreadSkill extends Skill {
     public void start() {
         // save the camera position and stop the path movement
         this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.camera.x;
+        this.savedCameraX = this.game.spawner.spawnClock.x;
 
         int i, count, total = this.game.lanes.size();
         Lane lane;
@@ -53,7 +53,7 @@ public class TypeSpreadSkill extends Skill {
     public void update(float pSeconds) {
         // update camera
         this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.camera.x = this.savedCameraX;
+        this.game.spawner.spawnClock.x = this.savedCameraX;
 
         if (this.targetType == 0) {
             this.targetType = findTargetType();
