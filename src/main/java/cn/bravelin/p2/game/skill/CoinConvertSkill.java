@@ -18,8 +18,8 @@ public class CoinConvertSkill extends Skill {
     private static final int PHASE_CONVERT = 1;
     private static final int PHASE_COLLECT = 2;
 
-    private float savedCameraY;
-    private float savedCameraX;
+    private float savedTime;
+    private float savedSpawnClock;
 
     private float interval;
     private ArrayList<ArrayList<Item>> pendingItems;
@@ -38,9 +38,9 @@ public class CoinConvertSkill extends Skill {
 
     @Override
     public void start() {
-        // save the camera position and stop the path movement
-        this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.spawnClock.x;
+        // save the clocks and stop the path movement
+        this.savedTime = this.game.elapsedTime;
+        this.savedSpawnClock = this.game.spawner.spawnClock.x;
 
         int i, count, total = this.game.lanes.size();
         this.pendingItems = new ArrayList<ArrayList<Item>>();
@@ -60,9 +60,9 @@ public class CoinConvertSkill extends Skill {
 
     @Override
     public void update(float pSeconds) {
-        // update camera
-        this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.spawnClock.x = this.savedCameraX;
+        // hold the clocks
+        this.game.elapsedTime = this.savedTime;
+        this.game.spawner.spawnClock.x = this.savedSpawnClock;
 
         switch (this.phase) {
             case PHASE_CONVERT:

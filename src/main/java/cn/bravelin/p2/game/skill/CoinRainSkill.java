@@ -14,8 +14,8 @@ public class CoinRainSkill extends Skill {
     private static final int PHASE_SPAWN = 1;
     private static final int PHASE_COLLECT = 2;
 
-    private float savedCameraY;
-    private float savedCameraX;
+    private float savedTime;
+    private float savedSpawnClock;
 
     private float interval;
     private int phase;
@@ -36,9 +36,9 @@ public class CoinRainSkill extends Skill {
     public void start() {
         super.start();
 
-        // save the camera position and stop the path movement
-        this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.spawnClock.x;
+        // save the clocks and stop the path movement
+        this.savedTime = this.game.elapsedTime;
+        this.savedSpawnClock = this.game.spawner.spawnClock.x;
 
         int i, total = this.game.lanes.size();
         // no refill during the skill: a refill would take the returned kits back out of the pool
@@ -52,9 +52,9 @@ public class CoinRainSkill extends Skill {
 
     @Override
     public void update(float pSeconds) {
-        // update camera
-        this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.spawnClock.x = this.savedCameraX;
+        // hold the clocks
+        this.game.elapsedTime = this.savedTime;
+        this.game.spawner.spawnClock.x = this.savedSpawnClock;
 
         switch (this.phase) {
             case PHASE_SPAWN:

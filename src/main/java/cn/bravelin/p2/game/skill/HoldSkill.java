@@ -4,7 +4,7 @@ import cn.bravelin.p2.game.model.Lane;
 
 public class HoldSkill extends Skill {
     private float savedTime;
-    private float savedSpeed;
+    private float savedSpawnClock;
     private float[] startValues;
     public float power = config.power;
 
@@ -16,7 +16,7 @@ public class HoldSkill extends Skill {
     public void start() {
         super.start();
         savedTime = game.elapsedTime;
-        savedSpeed = game.spawner.spawnClock.x;
+        savedSpawnClock = game.spawner.spawnClock.x;
 
         startValues = new float[game.lanes.size()];
 
@@ -37,7 +37,7 @@ public class HoldSkill extends Skill {
     @Override
     public void update(float delta) {
         game.elapsedTime = savedTime;
-        game.spawner.spawnClock.x = savedSpeed;
+        game.spawner.spawnClock.x = savedSpawnClock;
     }
 
     @Override

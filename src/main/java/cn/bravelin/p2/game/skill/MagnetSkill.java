@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * Magnet skill
  */
 public class MagnetSkill extends Skill {
-    private float savedCameraY;
-    private float savedCameraX;
+    private float savedTime;
+    private float savedSpawnClock;
     private ArrayList<Particle> particles;
     private int hitCount;
     private boolean finished;
@@ -29,9 +29,9 @@ public class MagnetSkill extends Skill {
         super.start();
 
 
-        // save the camera position and stop the path movement
-        this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.spawnClock.x;
+        // save the clocks and stop the path movement
+        this.savedTime = this.game.elapsedTime;
+        this.savedSpawnClock = this.game.spawner.spawnClock.x;
 
         int i, total = this.game.lanes.size();
         for (i = 0; i < total; i++) {
@@ -60,9 +60,9 @@ public class MagnetSkill extends Skill {
 
     @Override
     public void update(float pSeconds) {
-        // update camera
-        this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.spawnClock.x = this.savedCameraX;
+        // hold the clocks
+        this.game.elapsedTime = this.savedTime;
+        this.game.spawner.spawnClock.x = this.savedSpawnClock;
 
         updateParticles(pSeconds);
     }

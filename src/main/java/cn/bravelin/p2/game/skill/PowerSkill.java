@@ -4,8 +4,8 @@ package cn.bravelin.p2.game.skill;
  * Power skill model.
  */
 public class PowerSkill extends Skill {
-    private float savedCameraY;
-    private float savedCameraX;
+    private float savedTime;
+    private float savedSpawnClock;
 
     public float power;
 
@@ -19,9 +19,9 @@ public class PowerSkill extends Skill {
         super.start();
 
 
-        // save the camera position and stop the path movement
-        this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.spawnClock.x;
+        // save the clocks and stop the path movement
+        this.savedTime = this.game.elapsedTime;
+        this.savedSpawnClock = this.game.spawner.spawnClock.x;
 
         int i, total = this.game.lanes.size();
         for (i = 0; i < total; i++) {
@@ -39,9 +39,9 @@ public class PowerSkill extends Skill {
     public void update(float pSeconds) {
         this.power -= pSeconds;
 
-        // update camera
-        this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.spawnClock.x = this.savedCameraX;
+        // hold the clocks
+        this.game.elapsedTime = this.savedTime;
+        this.game.spawner.spawnClock.x = this.savedSpawnClock;
     }
 
     @Override

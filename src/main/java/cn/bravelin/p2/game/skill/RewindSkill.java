@@ -10,7 +10,7 @@ import cn.bravelin.p2.ui.TextNotifier;
  */
 public class RewindSkill extends Skill {
     private float savedTime;
-    private float savedSpeed;
+    private float savedSpawnClock;
 
     public RewindSkill(int id) {
         super(id);
@@ -46,7 +46,7 @@ public class RewindSkill extends Skill {
             TextNotifier.enqueueMessage(TextStrings.format("时间回流{0}秒", config.power+""));
         }
         savedTime = game.elapsedTime;
-        savedSpeed = game.spawner.spawnClock.x;
+        savedSpawnClock = game.spawner.spawnClock.x;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class RewindSkill extends Skill {
     @Override
     public void update(float delta) {
         game.elapsedTime = savedTime;
-        game.spawner.spawnClock.x = savedSpeed;
+        game.spawner.spawnClock.x = savedSpawnClock;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.bravelin.p2.game.obj.Item;
  * Spread the type.
  */
 public class TypeSpreadSkill extends Skill {
-    private float savedCameraY;
-    private float savedCameraX;
+    private float savedTime;
+    private float savedSpawnClock;
 
     private float interval;
     private float elapsed;
@@ -28,9 +28,9 @@ public class TypeSpreadSkill extends Skill {
 
     @Override
     public void start() {
-        // save the camera position and stop the path movement
-        this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.spawnClock.x;
+        // save the clocks and stop the path movement
+        this.savedTime = this.game.elapsedTime;
+        this.savedSpawnClock = this.game.spawner.spawnClock.x;
 
         int i, count, total = this.game.lanes.size();
         Lane lane;
@@ -51,9 +51,9 @@ public class TypeSpreadSkill extends Skill {
 
     @Override
     public void update(float pSeconds) {
-        // update camera
-        this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.spawnClock.x = this.savedCameraX;
+        // hold the clocks
+        this.game.elapsedTime = this.savedTime;
+        this.game.spawner.spawnClock.x = this.savedSpawnClock;
 
         if (this.targetType == 0) {
             this.targetType = findTargetType();
