@@ -26,13 +26,13 @@ public class SkillManager {
         Skill skill = SkillFactory.create(skillId);
 
         if (skill != null) {
-            int size1 = skills.size();
+            int count = skills.size();
 
             boolean combined = false;
-            for (int i = 0; i < size1; i++) {
-                Skill s1 = skills.get(i);
-                if (s1.matchesSkill(skill)) {
-                    s1.combine(skill);
+            for (int i = 0; i < count; i++) {
+                Skill running = skills.get(i);
+                if (running.matchesSkill(skill)) {
+                    running.combine(skill);
                     combined = true;
 
                 }

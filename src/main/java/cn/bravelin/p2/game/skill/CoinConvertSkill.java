@@ -80,7 +80,7 @@ public class CoinConvertSkill extends Skill {
     private void convertItems(float pSeconds) {
         int i1, i2, t1, t2, count;
         Lane lane;
-        Item item, converter;
+        Item item, coin;
         ArrayList<Item> items;
 
         this.elapsed += pSeconds;
@@ -95,10 +95,10 @@ public class CoinConvertSkill extends Skill {
                         break;
                     }
                     if (count > 0) {
-                        converter = LinkUtils.createCoin(-1);
-                        converter.lane = item.lane;
-                        converter.distance = item.distance;
-                        converter.position = new Point2(item.position);
+                        coin = LinkUtils.createCoin(-1);
+                        coin.lane = item.lane;
+                        coin.distance = item.distance;
+                        coin.position = new Point2(item.position);
 
                         // take the item out of the lane and keep it until stop()
                         lane.removeKit(item);
@@ -108,11 +108,11 @@ public class CoinConvertSkill extends Skill {
                         items.add(items.size(), item);
 
                         // dummy coin in the kits
-                        lane.kits.add(i2, converter);
+                        lane.kits.add(i2, coin);
                         // sound
                         SoundManager.getInstance().playSound("bravelin/music/tool_coin.mp3");
                         // event
-                       EventDispatcher.dispatchEvent(20101, converter);
+                       EventDispatcher.dispatchEvent(20101, coin);
                     }
                 }
             }

@@ -39,22 +39,22 @@ public class MagnetSkill extends Skill {
         }
 
         // particles
-        Particle wp;
+        Particle particle;
         float startX;
         float endY;
         this.particles = new ArrayList<Particle>();
         for (i = 0; i < 5; i++) {
-            wp = new Particle();
-            wp.delay = i * .1f;
-            wp.scale = .5f + (float)Math.random() * .5f;
+            particle = new Particle();
+            particle.delay = i * .1f;
+            particle.scale = .5f + (float)Math.random() * .5f;
             startX = (.125f + (i + (float)Math.random()) * .15f) * 960f;
             endY = (.3f + (float)Math.random() * .6f) * 540f;
-            wp.start = new Point2(startX, -100f);
-            wp.end = new Point2(startX, endY);
-            this.particles.add(wp);
+            particle.start = new Point2(startX, -100f);
+            particle.end = new Point2(startX, endY);
+            this.particles.add(particle);
 
             // event handler
-           EventDispatcher.dispatchEvent(20106, wp);
+           EventDispatcher.dispatchEvent(20106, particle);
         }
     }
 
@@ -69,13 +69,13 @@ public class MagnetSkill extends Skill {
 
     private void updateParticles(float pSeconds) {
         int i, total = this.particles.size();
-        Particle wp;
+        Particle particle;
         for (i = 0; i < total; i++) {
-            wp = this.particles.get(i);
-            if (wp.collected) {
-                wp.collected = false;
+            particle = this.particles.get(i);
+            if (particle.collected) {
+                particle.collected = false;
                 hitCount++;
-                absorbItems(wp);
+                absorbItems(particle);
             }
         }
         if (this.hitCount == this.particles.size()) {
@@ -83,7 +83,7 @@ public class MagnetSkill extends Skill {
         }
     }
 
-    private void absorbItems(Particle pWp) {
+    private void absorbItems(Particle pParticle) {
         int i1, i2, t1;
         Item item;
         Lane lane;
@@ -94,7 +94,7 @@ public class MagnetSkill extends Skill {
             lane = this.game.lanes.get(i1);
             for (i2 = lane.kits.size() - 1; i2 >= 0; i2--) {
                 item = lane.kits.get(i2);
-                if (isAttracted(item, pWp)) {
+                if (isAttracted(item, pParticle)) {
                     if (this.game.selectedKit == item) {
                         this.game.selectedKit = null;
                     }
@@ -104,9 +104,9 @@ public class MagnetSkill extends Skill {
         }
     }
 
-    private boolean isAttracted(Item pItem, Particle pWp) {
+    private boolean isAttracted(Item pItem, Particle pParticle) {
         return pItem.kind == 1 && !pItem.hidden && !pItem.special &&
-                pItem.position.distance(pWp.end) <= 150f;
+                pItem.position.distance(pParticle.end) <= 150f;
     }
 
     @Override

@@ -40,7 +40,7 @@ public abstract class Skill {
         return pSkill.getSkillId() == this.getSkillId();
     }
 
-    public void combine(Skill pBs) {
+    public void combine(Skill other) {
     }
 
     public void update(float pSeconds) {
