@@ -30,9 +30,8 @@ public class PowerSkill extends Skill {
     }
 
     @Override
-    public void combine(Skill pBs) {
-        PowerSkill ps = (PowerSkill)pBs;
-        this.power += ps.power;
+    public void combine(Skill other) {
+        this.power += ((PowerSkill) other).power;
     }
 
     @Override
