@@ -16,7 +16,7 @@ import java.util.LinkedList;
 public class ToyDispenser {
 
     // 数据引用
-    private Lane level;
+    private Lane lane;
     private LevelRules levelRules;
     private OKeyPoint keyPoint;
 
@@ -41,16 +41,16 @@ public class ToyDispenser {
     /**
      * 货源控制 - 初始化
      *
-     * @param levelRef      所属牌道
+     * @param laneRef       所属牌道
      * @param levelRulesRef 规则引擎
      * @param luckyChance   幸运值（万分比）
      */
-    public void setup(Lane levelRef, LevelRules levelRulesRef, int luckyChance) {
-        this.level = levelRef;
+    public void setup(Lane laneRef, LevelRules levelRulesRef, int luckyChance) {
+        this.lane = laneRef;
         this.levelRules = levelRulesRef;
         // 幸运值
         this.specialChance = ((float) luckyChance) * 0.0001f;
-        this.keyPoint = this.level.keyPoint;
+        this.keyPoint = this.lane.keyPoint;
 
         this.pendingToys = new LinkedList<Item>();
         this.colorIds = DataCenter.instance.getLevelStarIds(0);
@@ -65,7 +65,7 @@ public class ToyDispenser {
     }
 
     public void reset() {
-        this.level = null;
+        this.lane = null;
         this.levelRules = null;
         this.keyPoint = null;
         this.pendingToys.clear();
@@ -100,7 +100,7 @@ public class ToyDispenser {
         } else {
             if (null != this.levelRules.getBossFormula()) {
                 // Boss
-                obj = this.levelRules.getBossFormula().tryTrigger(this.level.keyPoint.value);
+                obj = this.levelRules.getBossFormula().tryTrigger(this.lane.keyPoint.value);
                 if (obj != null) {
                     this.levelRules.dispensedCount++;
                     return obj;
@@ -108,7 +108,7 @@ public class ToyDispenser {
             }
             if (null != this.levelRules.getToolFormula()) {
                 // 助手
-                obj = this.levelRules.getToolFormula().createObj(this.level.keyPoint.value);
+                obj = this.levelRules.getToolFormula().createObj(this.lane.keyPoint.value);
                 if (obj != null) {
                     this.levelRules.dispensedCount++;
                     return obj;
