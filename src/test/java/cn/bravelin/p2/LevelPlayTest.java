@@ -338,7 +338,7 @@ public class LevelPlayTest {
 
         game = load(1);
         for (int i = 0; i < 60 * 60 && !game.flags.over; i++) {
-            if (game.flags.cleared) {
+            if (game.flags.ready) {
                 game.start();
             }
             game.update(1 / 60f);

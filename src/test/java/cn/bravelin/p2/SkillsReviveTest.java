@@ -205,7 +205,7 @@ public class SkillsReviveTest {
         assertEquals(2, host.find("item_0").currentFrame); // the tab sells 2001, 2002, 2004 only
         host.tap(host.find("btnClose"));
         assertNull(host.find("WinStore"));
-        assertTrue(game.flags.isWin());
+        assertTrue(game.flags.isInputEnabled());
         host.run(1);
         assertEquals(0, kits(3));
         assertEquals("0个", count("skill_0"));
@@ -273,7 +273,7 @@ public class SkillsReviveTest {
         assertNull(host.find("WinPromo"));
         assertTrue(lead() < 300);
         assertFalse(game.flags.over);
-        assertTrue(game.flags.isWin());
+        assertTrue(game.flags.isInputEnabled());
         host.run(3);
         assertTrue(game.elapsedTime > time + 2);
         assertNull(host.find("WinEnd"));

@@ -12,7 +12,7 @@ public class TimedPopWindow extends CloseableWindow {
 	@Override
 	protected void onUpdate(float deltaTime) {
 		super.onUpdate(deltaTime);
-		if (GameLevelState.instance.flags.cleared) {
+		if (GameLevelState.instance.flags.ready) {
 			PopupManager.getInstance().hideWindow(this);
 			PopupManager.getInstance().addOverlay((org.andengine.entity.c) new ReadyGoPopup());
 		}

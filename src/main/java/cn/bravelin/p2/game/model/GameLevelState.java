@@ -67,11 +67,11 @@ public class GameLevelState extends DefaultStateMachine {
 	}
 
 	public void lockTouch() {
-		flags.lost = true;
+		flags.locked = true;
 	}
 
 	public void unlockTouch() {
-		flags.lost = false;
+		flags.locked = false;
 	}
 
 	public void loadLevel(LevelInfo info) {
@@ -218,7 +218,7 @@ public class GameLevelState extends DefaultStateMachine {
 	}
 
 	public boolean onTouch(TouchEvent event) {
-		if (flags.isWin()) {
+		if (flags.isInputEnabled()) {
 			boolean comboHit = false;
 			switch (event.e()) {
 			// touch down
@@ -295,7 +295,7 @@ public class GameLevelState extends DefaultStateMachine {
 	@Override
 	public void update(float delta) {
 		super.update(delta);
-		if (flags.isDraw()) {
+		if (flags.isActive()) {
 			if (flags.running) {
 				elapsedTime += delta;
 				autoMatcher.update(delta);
@@ -307,7 +307,7 @@ public class GameLevelState extends DefaultStateMachine {
 			skillManager.updateAndPrune(delta);
 			updateFinished(delta);
 			updateSelection(delta);
-			flags.checkClear();
+			flags.checkReady();
 			alarmController.update(delta);
 			flags.update(delta);
 			if (flags.over) {

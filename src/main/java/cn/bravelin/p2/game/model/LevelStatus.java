@@ -6,14 +6,14 @@ import java.util.List;
 
 public class LevelStatus {
 
-    public boolean cleared = false;// 全部消除
+    public boolean ready = false;// 全部填满
     public boolean running = false;
-    public boolean lost = false;
+    public boolean locked = false;
     public boolean over = false;// 游戏结束
     public boolean success = false;
     public boolean failed = false;
 
-    public boolean forceWin = false;
+    public boolean forceInput = false;
     public boolean forceLose = false;
     // 回撤中, 不接受输入
     public boolean rewinding = false;
@@ -25,20 +25,20 @@ public class LevelStatus {
 
     }
 
-    public boolean isWin() {
-        return !rewinding && (forceWin || running && !lost && !over);
+    public boolean isInputEnabled() {
+        return !rewinding && (forceInput || running && !locked && !over);
     }
 
-    public boolean isDraw() {
-        return (!cleared && !running || cleared && running) && !lost && !over;
+    public boolean isActive() {
+        return (!ready && !running || ready && running) && !locked && !over;
     }
 
     public boolean isLose() {
         return forceLose || running && !over && !failed;
     }
 
-    public void checkClear() {
-        if (!cleared) {
+    public void checkReady() {
+        if (!ready) {
             List<Lane> lanes = game.lanes;
             int size = lanes.size();
             int total = 0;
@@ -46,7 +46,7 @@ public class LevelStatus {
                 total = lanes.get(i).filled ? ++total : total;
             }
             if (total == lanes.size()) {
-                cleared = true;
+                ready = true;
             }
         }
     }
@@ -58,7 +58,7 @@ public class LevelStatus {
                 over = true;
                 success = true;
             } else {
-                checkSpecialClear();
+                checkLaneEnds();
             }
         } else if (info.levelMode == 62) {
             if (game.elapsedTime >= game.timeLimit) {
@@ -73,7 +73,7 @@ public class LevelStatus {
         }
     }
 
-    private void checkSpecialClear() {
+    private void checkLaneEnds() {
         List<Lane> lanes = game.lanes;
         int size = lanes.size();
         Lane lane;

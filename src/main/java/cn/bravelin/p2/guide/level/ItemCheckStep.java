@@ -19,7 +19,7 @@ public class ItemCheckStep extends TimedHoldStep {
     public void checkReady(float delta) {
         // Check installed powers, see if any are active.
         GameLevelState game = GameLevelState.instance;
-        if (game != null && game.flags != null && game.flags.cleared) {
+        if (game != null && game.flags != null && game.flags.ready) {
             PowerStats stats = game.powerStats;
             if (stats.powers != null && stats.powers.size() > 0 && stats.activeCount > 0) {
                 // Power is active, we can continue.

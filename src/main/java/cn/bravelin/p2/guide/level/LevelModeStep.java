@@ -18,7 +18,7 @@ public class LevelModeStep extends TimedHoldStep {
     @Override
     public void checkReady(float delta) {
         GameLevelState game = GameLevelState.instance;
-        if (game != null && game.flags != null && game.flags.cleared) {
+        if (game != null && game.flags != null && game.flags.ready) {
             if (game.levelInfo.levelMode == 62 && game.alarmController.playing) {
                 ready = true;
             }

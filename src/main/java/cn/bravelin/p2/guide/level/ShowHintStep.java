@@ -20,7 +20,7 @@ public class ShowHintStep extends BaseGuideStep {
 
     @Override
     public void checkDone(float delta) {
-        if (GameLevelState.instance != null && GameLevelState.instance.flags != null &&GameLevelState.instance.flags.cleared) {
+        if (GameLevelState.instance != null && GameLevelState.instance.flags != null &&GameLevelState.instance.flags.ready) {
             done = true;
         }
     }

@@ -52,7 +52,7 @@ public abstract class TargetsStep extends BaseGuideStep {
     public void markReady() {
         super.markReady();
         GameLevelState.instance.lockTouch();
-        GameLevelState.instance.flags.forceWin = true;
+        GameLevelState.instance.flags.forceInput = true;
 
         // Make array of points.
         int i, j = found.size();
@@ -98,7 +98,7 @@ public abstract class TargetsStep extends BaseGuideStep {
     @Override
     public void markDone() {
         GameLevelState.instance.unlockTouch();
-        GameLevelState.instance.flags.forceWin = false;
+        GameLevelState.instance.flags.forceInput = false;
         sendCloseEvent();
         super.markDone();
     }

@@ -14,7 +14,7 @@ public class WaitFlagStep extends BaseGuideStep {
     @Override
     public void checkReady(float delta) {
         GameLevelState game = GameLevelState.instance;
-        if (game != null && game.flags != null && game.flags.cleared) {
+        if (game != null && game.flags != null && game.flags.ready) {
             ready = true;
             markDone();
         }

@@ -175,7 +175,7 @@ public class HubLevelScene extends GameWidget {
 
 	@Override
 	public void onTouch(PulseHighlight button, TouchEvent event) {
-		if (!GameLevelState.instance.flags.isWin()) {
+		if (!GameLevelState.instance.flags.isInputEnabled()) {
 			return;
 		}
 
@@ -353,7 +353,7 @@ public class HubLevelScene extends GameWidget {
 			}
 		}
 		
-		if (skillCooldown > 0 && !gls.flags.lost
+		if (skillCooldown > 0 && !gls.flags.locked
 				&& !gls.flags.over) {
 			skillCooldown -= pSecondsElapsed;
 			if (skillCooldown <= 0) {

@@ -28,7 +28,7 @@ public class BombSkillLayer extends UIElement {
 
 	@Override
 	protected void onUpdate(float sec) {
-		if (!GameLevelState.instance.flags.lost) {
+		if (!GameLevelState.instance.flags.locked) {
 			super.onUpdate(sec);
 		}
 	}
