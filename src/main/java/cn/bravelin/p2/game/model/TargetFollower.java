@@ -25,7 +25,7 @@ public class TargetFollower {
     private float moveSpeed = 1000;
     private float dragSpeed = 50;
     public Point2 currentPos;
-    public int progress = 0;
+    public int offsetX = 0;
     public int offsetY = -70;
     public int state = STATE_SEEK;
 
@@ -67,12 +67,12 @@ public class TargetFollower {
     }
 
     public void update(float dt) {
-        boolean into = false;
+        boolean arrived = false;
         switch (state) {
             case STATE_SEEK:// 追向目标
                 if (target != null) {
-                    into = moveTowards(currentPos, target.position, moveSpeed, dt);
-                    if (into) {
+                    arrived = moveTowards(currentPos, target.position, moveSpeed, dt);
+                    if (arrived) {
                         state = STATE_HOLD;
                     }
                 }
@@ -87,8 +87,8 @@ public class TargetFollower {
                 break;
 
             case STATE_RETURN:// 送回位置
-                into = moveTowards(currentPos, position, moveSpeed, dt);
-                if (into) {
+                arrived = moveTowards(currentPos, position, moveSpeed, dt);
+                if (arrived) {
                     state = STATE_DRAG;
                 }
                 if (target != null) {
@@ -105,8 +105,8 @@ public class TargetFollower {
                 state = STATE_BACK;
                 break;
             case STATE_BACK:
-                into = moveTowards(currentPos, homePosition, moveSpeed, dt);
-                if (into) {
+                arrived = moveTowards(currentPos, homePosition, moveSpeed, dt);
+                if (arrived) {
                     state = STATE_SEEK;
                 }
                 break;

@@ -85,7 +85,7 @@ public class FingerView extends UIElement {
 			break;
 		}
 		
-		f(model.currentPos.x + model.progress);
+		f(model.currentPos.x + model.offsetX);
 		g(model.currentPos.y + model.offsetY);
 	}
 
