@@ -28,7 +28,7 @@ public class Lane {
     public OKeyPoint keyPoint;
     public OKeyPoint tailKeyPoint;
 
-    public float maxSpan = 250;
+    public float alarmLength = 250;
     public int direction = 1;
     public float speed;
     public float speedScale = 1;
@@ -62,10 +62,10 @@ public class Lane {
         pool = null;
     }
 
-    public void init(ArrayList<Integer> ratioPairs, ArrayList<OInfoLevelLine> lineList, LevelRules rules, PowerStats stats, int spanOverride) {
+    public void init(ArrayList<Integer> ratioPairs, ArrayList<OInfoLevelLine> lineList, LevelRules rules, PowerStats stats, int alarmLength) {
         line = lineList.get(0);
-        if (spanOverride > 0) {
-            maxSpan = spanOverride;
+        if (alarmLength > 0) {
+            this.alarmLength = alarmLength;
         }
 
         laneData = new LevelPath(lineList);
@@ -89,8 +89,8 @@ public class Lane {
             keepLimit = Math.min(keyPoint.keepKitNum, kitLimit);
         }
 
-        int extra = lookupValue(ratioPairs);
-        pool.setup(this, rules, extra);
+        int luckyChance = lookupValue(ratioPairs);
+        pool.setup(this, rules, luckyChance);
         this.stats = stats;
         motion = new FormulaCalculator(line.speed, 0.001f, 0.00020000001f);
 
@@ -334,7 +334,7 @@ public class Lane {
 
     public boolean nearEnd() {
         if (laneData.laneType != TYPE_LOOP && laneData.laneType != TYPE_DROP) {
-            return getLeadPosition() >= laneData.totalLength - maxSpan;
+            return getLeadPosition() >= laneData.totalLength - alarmLength;
         }
         return false;
     }
