@@ -132,8 +132,8 @@ public class BaseFormula {
 		return spawnQueue;
 	}
 
-	public Item tryTrigger(int index) {
-        if (matchesCondition(index)) {
+	public Item tryTrigger(int laneValue) {
+        if (matchesCondition(laneValue)) {
             if (canTrigger()) {
                 spawnQueue.remove(0);
                 return createObj(randomOrder.remove(0));
@@ -142,11 +142,11 @@ public class BaseFormula {
         return null;
     }
 
-    private boolean matchesCondition(int index) {
+    private boolean matchesCondition(int laneValue) {
         if (conditions.get(0) != -1) {
             int size = conditions.size();
             for (int i = 0; i < size; i++) {
-                if (conditions.get(i) == index) {
+                if (conditions.get(i) == laneValue) {
                     return true;
                 }
             }
@@ -155,7 +155,7 @@ public class BaseFormula {
         return true;
     }
 
-    protected Item createObj(int unitId){
+    protected Item createObj(int index){
         return null;
     }
 

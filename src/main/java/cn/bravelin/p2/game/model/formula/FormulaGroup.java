@@ -39,11 +39,11 @@ public class FormulaGroup {
         }
     }
 
-    public Item createObj(int index) {
+    public Item createObj(int laneValue) {
         int size = formulas.size();
         Item item = null;
         for (int i = 0; i < size; i++) {
-            item =  formulas.get(i).tryTrigger(index);
+            item =  formulas.get(i).tryTrigger(laneValue);
             if (item != null) {
                 return item;
             }
