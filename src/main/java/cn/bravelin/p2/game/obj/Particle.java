@@ -7,5 +7,5 @@ public class Particle {
     public Point2 end;
     public boolean collected;
     public float delay;
-    public float scale;
+    public float duration;
 }

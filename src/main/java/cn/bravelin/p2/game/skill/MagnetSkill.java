@@ -46,7 +46,7 @@ public class MagnetSkill extends Skill {
         for (i = 0; i < 5; i++) {
             particle = new Particle();
             particle.delay = i * .1f;
-            particle.scale = .5f + (float)Math.random() * .5f;
+            particle.duration = .5f + (float)Math.random() * .5f;
             startX = (.125f + (i + (float)Math.random()) * .15f) * 960f;
             endY = (.3f + (float)Math.random() * .6f) * 540f;
             particle.start = new Point2(startX, -100f);

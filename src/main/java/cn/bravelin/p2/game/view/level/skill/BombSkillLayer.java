@@ -21,7 +21,7 @@ public class BombSkillLayer extends UIElement {
 		g(skill.start.y);
 		a(new al(
 				new h(skill.delay),
-				new y(skill.scale, skill.start.y, skill.end.y),
+				new y(skill.duration, skill.start.y, skill.end.y),
 				new h(0.3f, new BombEffectListener(this)),
 				new h(0.7f, new BombEndListener(this))));
 	}
