@@ -13,8 +13,8 @@ public class KeyPointUtil {
         int len = lines.size();
         for (int k = 0; k < len; k++) {
             points = lines.get(k).keyPoints;
-            int len2 = points.size();
-            for (int i = 0; i < len2; i++) {
+            int pointCount = points.size();
+            for (int i = 0; i < pointCount; i++) {
                 point = points.get(i);
                 if (point.type == 75
                         || point.type == 72
