@@ -49,7 +49,7 @@ public class ToyDispenser {
         this.lane = laneRef;
         this.levelRules = levelRulesRef;
         // 幸运值
-        this.specialChance = ((float) luckyChance) * 0.0001f;
+        this.specialChance = luckyChance * 0.0001f;
         this.keyPoint = this.lane.keyPoint;
 
         this.pendingToys = new LinkedList<Item>();
