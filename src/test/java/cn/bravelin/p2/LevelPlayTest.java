@@ -104,7 +104,7 @@ public class LevelPlayTest {
             for (Lane b : game.lanes) {
                 for (Item x : a.kits) {
                     for (Item y : b.kits) {
-                        if (x != y && x.kind == 1 && (x.removed || !bossOnly) && x.position.x > 60 && y.position.x > 60 && LinkUtils.canMerge(x, y)) {
+                        if (x != y && x.kind == 1 && (x.special || !bossOnly) && x.position.x > 60 && y.position.x > 60 && LinkUtils.canMerge(x, y)) {
                             host.tapScene(x.position.x, x.position.y);
                             host.tapScene(y.position.x, y.position.y);
                             return true;
@@ -273,7 +273,7 @@ public class LevelPlayTest {
         assertFalse(LinkUtils.canMerge(head, LinkUtils.createPiece(1, art, 11, 3, 2)));
         otherToy.frozen = true;
         assertTrue(LinkUtils.canMerge(head, otherToy));
-        head.removed = true;
+        head.special = true;
         assertFalse(LinkUtils.canMerge(head, otherToy));
 
         LinkUtils.absorb(head, body);
@@ -283,9 +283,9 @@ public class LevelPlayTest {
         assertTrue(LinkUtils.tryComplete(body));
         assertEquals(Arrays.asList(head, legs), body.children);
 
-        Item gem = LinkUtils.createItem(103, 0), pair = LinkUtils.createItem(103, 1);
-        assertFalse(LinkUtils.canMerge(gem, LinkUtils.createItem(103, 0)));
-        assertFalse(LinkUtils.canMerge(gem, LinkUtils.createItem(104, 1)));
+        Item gem = LinkUtils.createGem(103, 0), pair = LinkUtils.createGem(103, 1);
+        assertFalse(LinkUtils.canMerge(gem, LinkUtils.createGem(103, 0)));
+        assertFalse(LinkUtils.canMerge(gem, LinkUtils.createGem(104, 1)));
         assertFalse(LinkUtils.canMerge(gem, legs));
         assertTrue(LinkUtils.canMerge(gem, pair));
         LinkUtils.absorb(gem, pair);
@@ -338,8 +338,8 @@ public class LevelPlayTest {
 
         game = load(1);
         for (int i = 0; i < 60 * 60 && !game.flags.over; i++) {
-            if (game.flags.cleared) {
-                game.pause();
+            if (game.flags.ready) {
+                game.start();
             }
             game.update(1 / 60f);
         }

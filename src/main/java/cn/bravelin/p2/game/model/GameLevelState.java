@@ -14,6 +14,7 @@ import cn.bravelin.p2.model.vo2.LevelInfo;
 import cn.bravelin.p2.game.obj.Gem;
 import cn.bravelin.p2.game.obj.Item;
 import cn.bravelin.p2.game.util.LinkUtils;
+import cn.bravelin.p2.guide.core.GuideEvent;
 import cn.bravelin.p2.ui.EndWindow;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.challenge.ChallengeEndPopup;
@@ -26,7 +27,7 @@ public class GameLevelState extends DefaultStateMachine {
 	public static GameLevelState instance;
 	
 	public ArrayList<Integer> ratioPairs;
-	public PowerStats scoreRules;
+	public PowerStats powerStats;
 	public ObjEventHandler feedback;
 	public ScoreCounter scoreCounter;
 	public LinkedList<Item> kitQueue;
@@ -36,13 +37,13 @@ public class GameLevelState extends DefaultStateMachine {
 	public TargetFollower dragger;
 	public LevelRules spawner;
 	public ArrayList<Lane> lanes;
-	public SkillManager timeline;
+	public SkillManager skillManager;
 	public LevelStatus flags;
-	public AlarmController endHandler;
-	public AutoMatcher clickHandler;
+	public AlarmController alarmController;
+	public AutoMatcher autoMatcher;
 
 	public OInfoLevel levelInfo;
-	public int levelMode;
+	public int targetToyNum;
 	public int bossId;
 	public boolean bossCleared;
 	public int extraCoin;
@@ -61,25 +62,25 @@ public class GameLevelState extends DefaultStateMachine {
 		instance = this;
 	}
 
-	public void pause() {
+	public void start() {
 		flags.running = true;
 	}
 
 	public void lockTouch() {
-		flags.lost = true;
+		flags.locked = true;
 	}
 
 	public void unlockTouch() {
-		flags.lost = false;
+		flags.locked = false;
 	}
 
 	public void loadLevel(LevelInfo info) {
 		levelInfo = DataCenter.instance.getLevelInfo(info.levelId);
-		levelMode = DataCenter.instance.getMapCount(info.levelId);
+		targetToyNum = DataCenter.instance.getMapCount(info.levelId);
 		bossId = levelInfo.bossId != null ? levelInfo.bossId.params.get(0).intValue() : -1;
 		ratioPairs = info.oldTools;
 		boxPoint = new Point2(levelInfo.boxPt.x + 0.0f, levelInfo.boxPt.y + 0.0f);
-		scoreRules = new PowerStats(info.powers, info.selectedPowers);
+		powerStats = new PowerStats(info.powers, info.selectedPowers);
 		feedback = new ObjEventHandler(this);
 		flags = new LevelStatus(this);
 		scoreCounter = new ScoreCounter(this);
@@ -89,11 +90,11 @@ public class GameLevelState extends DefaultStateMachine {
 		spawner = new LevelRules(this);
 		initLanes();
 		spawner.init();
-		timeline = new SkillManager();
-		endHandler = new AlarmController(this);
+		skillManager = new SkillManager();
+		alarmController = new AlarmController(this);
 		dragger = new TargetFollower(boxPoint);
-		clickHandler = new AutoMatcher(this);
-		timeLimit = levelInfo.targetTime + scoreRules.getExtraValue();
+		autoMatcher = new AutoMatcher(this);
+		timeLimit = levelInfo.targetTime + powerStats.getExtraValue();
 		if (levelInfo.targetColorTime > 0) {
 			colorTimer = levelInfo.targetColorTime + levelInfo.targetColorWaitTime;
 		}
@@ -109,17 +110,16 @@ public class GameLevelState extends DefaultStateMachine {
 			int pointSize = line.keyPoints.size();
 			for (int j = 0; j < pointSize; j++) {
 				OKeyPoint point = line.keyPoints.get(j);
-				if (point.type == Lane.ITEM_TYPE_3 || point.type == Lane.ITEM_TYPE_1) {
+				if (point.type == Lane.TYPE_START || point.type == Lane.TYPE_LOOP) {
 					ArrayList<OInfoLevelLine> lineList = new ArrayList<OInfoLevelLine>();
 					lineList.add(line);
-					if (point.type == Lane.ITEM_TYPE_3) {
+					if (point.type == Lane.TYPE_START) {
 						collectLinkedLines(lineList, line);
 					}
 					Lane lane = new Lane(laneIndex);
 					laneIndex++;
-					lane.init(levelInfo.multiColorRatios, lineList, spawner, scoreRules, levelInfo.alarmLength);
+					lane.init(levelInfo.multiColorRatios, lineList, spawner, powerStats, levelInfo.alarmLength);
 					lanes.add(lane);
-					new ArrayList<Integer>();
 					break;
 				}
 			}
@@ -154,8 +154,8 @@ public class GameLevelState extends DefaultStateMachine {
 		instance = null;
 		levelInfo = null;
 		boxPoint = null;
-		scoreRules.release();
-		scoreRules = null;
+		powerStats.release();
+		powerStats = null;
 		feedback.release();
 		feedback = null;
 		flags.release();
@@ -180,12 +180,12 @@ public class GameLevelState extends DefaultStateMachine {
 		spawner = null;
 		dragger.clearTarget();
 		dragger = null;
-		timeline.release();
-		timeline = null;
-		endHandler.release();
-		endHandler = null;
-		clickHandler.release();
-		clickHandler = null;
+		skillManager.release();
+		skillManager = null;
+		alarmController.release();
+		alarmController = null;
+		autoMatcher.release();
+		autoMatcher = null;
 	}
 
 	public void finishLevel() {
@@ -213,19 +213,19 @@ public class GameLevelState extends DefaultStateMachine {
 		} else {
 			PopupManager.getInstance().showPopup(new EndWindow(gameResult));
 		}
-		EventDispatcher.dispatchEvent(20150402);
-		endHandler.stopAlarm();
+		EventDispatcher.dispatchEvent(GuideEvent.EVENT_NEXT);
+		alarmController.stopAlarm();
 	}
 
 	public boolean onTouch(TouchEvent event) {
-		if (flags.isWin()) {
+		if (flags.isInputEnabled()) {
 			boolean comboHit = false;
 			switch (event.e()) {
 			// touch down
 			case 0:
 				Item kit = findKitAt(event.b(), event.c());
 				if (kit != null && kit.kind != 3) {
-					clickHandler.reset();
+					autoMatcher.reset();
 					if (selectedKit == null) {
 						selectedKit = kit;
 						SoundManager.getInstance().playSound("bravelin/music/click_kit.mp3");
@@ -295,23 +295,23 @@ public class GameLevelState extends DefaultStateMachine {
 	@Override
 	public void update(float delta) {
 		super.update(delta);
-		if (flags.isDraw()) {
+		if (flags.isActive()) {
 			if (flags.running) {
 				elapsedTime += delta;
-				clickHandler.update(delta);
+				autoMatcher.update(delta);
 				spawner.update(delta);
 				updateColorTimer(delta);
 			}
-			timeline.updateSkills(delta);
+			skillManager.updateSkills(delta);
 			updateLanes(delta);
-			timeline.updateAndPrune(delta);
+			skillManager.updateAndPrune(delta);
 			updateFinished(delta);
 			updateSelection(delta);
-			flags.checkClear();
-			endHandler.update(delta);
+			flags.checkReady();
+			alarmController.update(delta);
 			flags.update(delta);
 			if (flags.over) {
-				endHandler.stopAlarm();
+				alarmController.stopAlarm();
 				if (flags.success) {
 					EventDispatcher.dispatchEvent(20114);
 				} else {
@@ -347,10 +347,10 @@ public class GameLevelState extends DefaultStateMachine {
 		for (int i = 0; i < size; i++) {
 			Lane lane = lanes.get(i);
 			lane.update(delta);
-			if (lane.laneData.levelType == Lane.ITEM_TYPE_2) {
+			if (lane.laneData.laneType == Lane.TYPE_DROP) {
 				for (int j = lane.kits.size() - 1; j >= 0; j--) {
 					Item kit = lane.kits.get(j);
-					if (kit.radius > lane.laneData.totalLength) {
+					if (kit.distance > lane.laneData.totalLength) {
 						lane.destroyKit(kit);
 						if (kit == selectedKit) {
 							selectedKit = null;
@@ -363,22 +363,22 @@ public class GameLevelState extends DefaultStateMachine {
 
 	private void updateSelection(float delta) {
 		if (dragger.target == null) {
-			if (dragger.state == 1 || dragger.state == 7) {
+			if (dragger.state == TargetFollower.STATE_SEEK || dragger.state == TargetFollower.STATE_BACK) {
 				if (!kitQueue.isEmpty()) {
 					Item kit = kitQueue.getFirst();
 					if (kit.active) {
 						dragger.target = kit;
 						kitQueue.poll();
-						dragger.state = 1;
+						dragger.state = TargetFollower.STATE_SEEK;
 					}
 				}
 			}
 		} else {
-			if (dragger.state == 3) {
+			if (dragger.state == TargetFollower.STATE_PAUSE) {
 				Lane lane = getLane(dragger.target.lane);
 				lane.removeKit(dragger.target);
 			}
-			if (dragger.state == 6) {
+			if (dragger.state == TargetFollower.STATE_WAIT) {
 				EventDispatcher.dispatchEvent(20104);
 				Lane lane = getLane(dragger.target.lane);
 				lane.destroyKit(dragger.target);

@@ -18,9 +18,9 @@ import java.util.List;
 
 public class Lane {
 
-    public static final int ITEM_TYPE_1 = 75;
-    public static final int ITEM_TYPE_2 = 72;
-    public static final int ITEM_TYPE_3 = 71;
+    public static final int TYPE_LOOP = 75;
+    public static final int TYPE_DROP = 72;
+    public static final int TYPE_START = 71;
     
 
     public LevelPath laneData;
@@ -28,7 +28,7 @@ public class Lane {
     public OKeyPoint keyPoint;
     public OKeyPoint tailKeyPoint;
 
-    public float maxSpan = 250;
+    public float alarmLength = 250;
     public int direction = 1;
     public float speed;
     public float speedScale = 1;
@@ -62,35 +62,35 @@ public class Lane {
         pool = null;
     }
 
-    public void init(ArrayList<Integer> ratioPairs, ArrayList<OInfoLevelLine> lineList, LevelRules rules, PowerStats stats, int spanOverride) {
+    public void init(ArrayList<Integer> ratioPairs, ArrayList<OInfoLevelLine> lineList, LevelRules rules, PowerStats stats, int alarmLength) {
         line = lineList.get(0);
-        if (spanOverride > 0) {
-            maxSpan = spanOverride;
+        if (alarmLength > 0) {
+            this.alarmLength = alarmLength;
         }
 
         laneData = new LevelPath(lineList);
         
-        if (laneData.levelType == ITEM_TYPE_1) {
+        if (laneData.laneType == TYPE_LOOP) {
         	int count = (int) (laneData.totalLength / slotSpacing);
             slotSpacing = laneData.totalLength / count;
             slots = new ArrayList<Step>();
             for (int index = 0; index < count; index++) {
                 slots.add(new Step(index, index * slotSpacing));
             }
-            keyPoint = KeyPointUtil.findKeyPointByType(line, ITEM_TYPE_1);
+            keyPoint = KeyPointUtil.findKeyPointByType(line, TYPE_LOOP);
             kitLimit = count;
             if (keyPoint.initKitNum == 0) {
                 kitLimit = 0;
             }
             keepLimit = Math.min(keyPoint.keepKitNum, count);
         } else {
-            keyPoint = KeyPointUtil.findKeyPointByType(line, ITEM_TYPE_3);
+            keyPoint = KeyPointUtil.findKeyPointByType(line, TYPE_START);
             kitLimit = Math.min(keyPoint.initKitNum, (int) (laneData.totalLength / slotSpacing));
             keepLimit = Math.min(keyPoint.keepKitNum, kitLimit);
         }
 
-        int extra = lookupValue(ratioPairs);
-        pool.setup(this, rules, extra);
+        int luckyChance = lookupValue(ratioPairs);
+        pool.setup(this, rules, luckyChance);
         this.stats = stats;
         motion = new FormulaCalculator(line.speed, 0.001f, 0.00020000001f);
 
@@ -147,7 +147,7 @@ public class Lane {
             }
             remaining -= step;
             if (direction > 0) {
-                if (laneData.levelType == ITEM_TYPE_1) {
+                if (laneData.laneType == TYPE_LOOP) {
                     spawnSlotKits(advance);
                     moveSlots(advance);
                 } else {
@@ -214,7 +214,7 @@ public class Lane {
         }
         for (int i = kits.size() - 1; i >= 0; i--) {
             Item kit = kits.get(i);
-            kit.radius = slots.get(kit.slot).value;
+            kit.distance = slots.get(kit.slot).value;
             updateKitPosition(kit);
         }
     }
@@ -222,8 +222,8 @@ public class Lane {
     private void spawnKit(float delta) {
         boolean shouldSpawn = true;
         if (kits.size() > 0) {
-            float lastRadius = kits.get(kits.size() - 1).radius;
-            if (lastRadius < slotSpacing) {
+            float lastDistance = kits.get(kits.size() - 1).distance;
+            if (lastDistance < slotSpacing) {
                 shouldSpawn = false;
             }
         }
@@ -249,44 +249,44 @@ public class Lane {
         int size = kits.size();
         for (int i = size - 1; i >= 0; i--) {
             Item kit = kits.get(i);
-            if (kit.radius < 0) {
-                kit.radius = 0;
+            if (kit.distance < 0) {
+                kit.distance = 0;
             }
-            if (findSegment(kit.radius) == null) {
+            if (findSegment(kit.distance) == null) {
                 break;
             }
             if (i == size - 1) {
-                kit.radius += speed * delta;
+                kit.distance += speed * delta;
             } else {
-                kit.radius = kits.get(i + 1).radius + slotSpacing;
+                kit.distance = kits.get(i + 1).distance + slotSpacing;
             }
             updateKitPosition(kit);
-            if (i > 0 && kits.get(i - 1).radius - kit.radius > slotSpacing) {
+            if (i > 0 && kits.get(i - 1).distance - kit.distance > slotSpacing) {
                 break;
             }
         }
     }
 
     private void pullKits(float delta) {
-        if (laneData.levelType == ITEM_TYPE_1) {
+        if (laneData.laneType == TYPE_LOOP) {
             return;
         }
         for (int i = 0; i < kits.size(); i++) {
             Item kit = kits.get(i);
-            if (findSegment(kit.radius) == null) {
+            if (findSegment(kit.distance) == null) {
                 returnKit(kit, 0);
                 i--;
                 return;
             }
             if (i == 0) {
-                kit.radius -= speed * delta;
+                kit.distance -= speed * delta;
             } else {
-                kit.radius = kits.get(i - 1).radius - slotSpacing;
+                kit.distance = kits.get(i - 1).distance - slotSpacing;
             }
             updateKitPosition(kit);
             if (i < kits.size() - 1) {
                 Item next = kits.get(i + 1);
-                if (kit.radius - next.radius > slotSpacing) {
+                if (kit.distance - next.distance > slotSpacing) {
                     return;
                 }
             }
@@ -294,9 +294,9 @@ public class Lane {
     }
 
     public void updateKitPosition(Item kit) {
-        Segment segment = findSegment(kit.radius);
+        Segment segment = findSegment(kit.distance);
         if (segment != null) {
-            float offset = kit.radius - segment.startDistance;
+            float offset = kit.distance - segment.startDistance;
             Point2 position = kit.position;
             position.set(segment.end);
             position.sub(segment.start);
@@ -315,26 +315,26 @@ public class Lane {
         pool.insertAt(kit, position);
         removeKit(kit);
         kit.active = false;
-        kit.timer = 0;
+        kit.hint = 0;
     }
 
     public float getLeadPosition() {
         if (kits.size() > 0) {
-            return kits.get(0).radius;
+            return kits.get(0).distance;
         }
         return 0;
     }
 
     public boolean reachedEnd() {
-        if (laneData.levelType != ITEM_TYPE_1) {
+        if (laneData.laneType != TYPE_LOOP) {
             return getLeadPosition() >= laneData.totalLength;
         }
         return false;
     }
 
     public boolean nearEnd() {
-        if (laneData.levelType != ITEM_TYPE_1 && laneData.levelType != ITEM_TYPE_2) {
-            return getLeadPosition() >= laneData.totalLength - maxSpan;
+        if (laneData.laneType != TYPE_LOOP && laneData.laneType != TYPE_DROP) {
+            return getLeadPosition() >= laneData.totalLength - alarmLength;
         }
         return false;
     }

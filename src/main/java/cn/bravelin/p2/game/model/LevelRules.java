@@ -22,9 +22,9 @@ public class LevelRules {
     private ToySpawnFormula bossFormula;
     private FormulaGroup toolFormula;
 
-    // 生成时钟: 技能保存 camera.x 并每帧写回, 以冻结生成
-    public Point2 camera = new Point2();
-    private float clock;
+    // 生成时钟: 技能保存 spawnClock.x 并每帧写回, 以冻结生成
+    public Point2 spawnClock = new Point2();
+    private float lastClock;
 
     // 引用
     private GameLevelState game;
@@ -47,12 +47,12 @@ public class LevelRules {
             bossFormula = new ToySpawnFormula(this.levelInfo.bossId, this);
 
             // 根据 Scale 比例来设定boss
-            ArrayList<Integer> b = bossFormula.getSpawnQueue();
-            float s = game.scoreRules.getScale();
-            org.andengine.util.debug.a.g("casey---------" + s);
-            final int num = b.size();
+            ArrayList<Integer> spawnQueue = bossFormula.getSpawnQueue();
+            float scale = game.powerStats.getScale();
+            org.andengine.util.debug.a.g("casey---------" + scale);
+            final int num = spawnQueue.size();
             for (int j = 0; j < num; j++) {
-                b.set(j, (int) (b.get(j) * s));
+                spawnQueue.set(j, (int) (spawnQueue.get(j) * scale));
             }
         }
 
@@ -69,13 +69,13 @@ public class LevelRules {
         } else {
             // 收集关卡所有牌道里的颜色 ArrayList<Integer> keyPoint.toyIds
             this.targetColors = new ArrayList<Integer>();
-            final int pondNum = this.game.lanes.size();
-            for (int i = 0; i < pondNum; i++) {
-                Lane shipWay = this.game.lanes.get(i);
-                ArrayList<Integer> dreams = shipWay.keyPoint.toyIds;
-                final int dreamNum = dreams.size();
-                for (int j = 0; j < dreamNum; j++) {
-                    Integer col = dreams.get(j);
+            final int laneNum = this.game.lanes.size();
+            for (int i = 0; i < laneNum; i++) {
+                Lane lane = this.game.lanes.get(i);
+                ArrayList<Integer> toyIds = lane.keyPoint.toyIds;
+                final int toyNum = toyIds.size();
+                for (int j = 0; j < toyNum; j++) {
+                    Integer col = toyIds.get(j);
                     if (this.targetColors.indexOf(col) == -1) {
                         this.targetColors.add(col);
                     }
@@ -102,9 +102,9 @@ public class LevelRules {
     }
 
     public void update(float dt) {
-        boolean held = camera.x != clock;
-        camera.x += dt;
-        clock = camera.x;
+        boolean held = spawnClock.x != lastClock;
+        spawnClock.x += dt;
+        lastClock = spawnClock.x;
         if (held) {
             return;
         }

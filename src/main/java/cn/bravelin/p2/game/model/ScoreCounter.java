@@ -23,7 +23,7 @@ public class ScoreCounter {
 	}
 
 	private float scoreMultiplier() {
-		return (level.scoreRules.getAddValue() + 100.0f) / 100.0f;
+		return (level.powerStats.getAddValue() + 100.0f) / 100.0f;
 	}
 
 	public void onComboHit(Item kit) {
@@ -32,7 +32,7 @@ public class ScoreCounter {
 		if (now - lastHitTime <= comboWindowMs) {
 			comboCount++;
 			bonus = (comboCount - 1) * 40;
-			if (comboCount == kit.score - 1) {
+			if (comboCount == kit.pieceCount - 1) {
 				SoundManager.getInstance().playSound("bravelin/music/combo_4.mp3");
 			} else if (comboCount == 2) {
 				SoundManager.getInstance().playSound("bravelin/music/combo_1.mp3");
@@ -46,7 +46,7 @@ public class ScoreCounter {
 		} else {
 			comboCount = 1;
 		}
-		if (kit.removed) {
+		if (kit.special) {
 			SoundManager.getInstance().playSound("bravelin/music/click_kit_boss.wav");
 		}
 		lastHitTime = now;

@@ -8,7 +8,7 @@ import cn.bravelin.engine.ui.FloatRect;
  */
 public class Entity {
     public int layer;
-    public float radius;
+    public float distance;
     public int priority;
     public Point2 position = new Point2();
     public int kind;
@@ -17,7 +17,7 @@ public class Entity {
     public boolean hidden;
 
     public FloatRect bounds = new FloatRect(-45, -45, 45, 45);
-    public int timer = 0;
+    public int hint = 0;
 
     /**
      * Index of the lane this entity belongs to.

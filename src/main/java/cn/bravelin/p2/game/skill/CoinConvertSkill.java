@@ -18,8 +18,8 @@ public class CoinConvertSkill extends Skill {
     private static final int PHASE_CONVERT = 1;
     private static final int PHASE_COLLECT = 2;
 
-    private float savedCameraY;
-    private float savedCameraX;
+    private float savedTime;
+    private float savedSpawnClock;
 
     private float interval;
     private ArrayList<ArrayList<Item>> pendingItems;
@@ -38,9 +38,9 @@ public class CoinConvertSkill extends Skill {
 
     @Override
     public void start() {
-        // save the camera position and stop the path movement
-        this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.camera.x;
+        // save the clocks and stop the path movement
+        this.savedTime = this.game.elapsedTime;
+        this.savedSpawnClock = this.game.spawner.spawnClock.x;
 
         int i, count, total = this.game.lanes.size();
         this.pendingItems = new ArrayList<ArrayList<Item>>();
@@ -60,9 +60,9 @@ public class CoinConvertSkill extends Skill {
 
     @Override
     public void update(float pSeconds) {
-        // update camera
-        this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.camera.x = this.savedCameraX;
+        // hold the clocks
+        this.game.elapsedTime = this.savedTime;
+        this.game.spawner.spawnClock.x = this.savedSpawnClock;
 
         switch (this.phase) {
             case PHASE_CONVERT:
@@ -80,7 +80,7 @@ public class CoinConvertSkill extends Skill {
     private void convertItems(float pSeconds) {
         int i1, i2, t1, t2, count;
         Lane lane;
-        Item item, converter;
+        Item item, coin;
         ArrayList<Item> items;
 
         this.elapsed += pSeconds;
@@ -95,24 +95,24 @@ public class CoinConvertSkill extends Skill {
                         break;
                     }
                     if (count > 0) {
-                        converter = LinkUtils.createBlock(-1);
-                        converter.lane = item.lane;
-                        converter.radius = item.radius;
-                        converter.position = new Point2(item.position);
+                        coin = LinkUtils.createCoin(-1);
+                        coin.lane = item.lane;
+                        coin.distance = item.distance;
+                        coin.position = new Point2(item.position);
 
                         // take the item out of the lane and keep it until stop()
                         lane.removeKit(item);
                         item.active = false;
-                        item.timer = 0;
+                        item.hint = 0;
                         items = this.pendingItems.get(i1);
                         items.add(items.size(), item);
 
                         // dummy coin in the kits
-                        lane.kits.add(i2, converter);
+                        lane.kits.add(i2, coin);
                         // sound
                         SoundManager.getInstance().playSound("bravelin/music/tool_coin.mp3");
                         // event
-                       EventDispatcher.dispatchEvent(20101, converter);
+                       EventDispatcher.dispatchEvent(20101, coin);
                     }
                 }
             }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
  * Magnet skill
  */
 public class MagnetSkill extends Skill {
-    private float savedCameraY;
-    private float savedCameraX;
+    private float savedTime;
+    private float savedSpawnClock;
     private ArrayList<Particle> particles;
     private int hitCount;
     private boolean finished;
@@ -29,9 +29,9 @@ public class MagnetSkill extends Skill {
         super.start();
 
 
-        // save the camera position and stop the path movement
-        this.savedCameraY = this.game.elapsedTime;
-        this.savedCameraX = this.game.spawner.camera.x;
+        // save the clocks and stop the path movement
+        this.savedTime = this.game.elapsedTime;
+        this.savedSpawnClock = this.game.spawner.spawnClock.x;
 
         int i, total = this.game.lanes.size();
         for (i = 0; i < total; i++) {
@@ -39,43 +39,43 @@ public class MagnetSkill extends Skill {
         }
 
         // particles
-        Particle wp;
+        Particle particle;
         float startX;
         float endY;
         this.particles = new ArrayList<Particle>();
         for (i = 0; i < 5; i++) {
-            wp = new Particle();
-            wp.delay = i * .1f;
-            wp.scale = .5f + (float)Math.random() * .5f;
+            particle = new Particle();
+            particle.delay = i * .1f;
+            particle.duration = .5f + (float)Math.random() * .5f;
             startX = (.125f + (i + (float)Math.random()) * .15f) * 960f;
             endY = (.3f + (float)Math.random() * .6f) * 540f;
-            wp.start = new Point2(startX, -100f);
-            wp.end = new Point2(startX, endY);
-            this.particles.add(wp);
+            particle.start = new Point2(startX, -100f);
+            particle.end = new Point2(startX, endY);
+            this.particles.add(particle);
 
             // event handler
-           EventDispatcher.dispatchEvent(20106, wp);
+           EventDispatcher.dispatchEvent(20106, particle);
         }
     }
 
     @Override
     public void update(float pSeconds) {
-        // update camera
-        this.game.elapsedTime = this.savedCameraY;
-        this.game.spawner.camera.x = this.savedCameraX;
+        // hold the clocks
+        this.game.elapsedTime = this.savedTime;
+        this.game.spawner.spawnClock.x = this.savedSpawnClock;
 
         updateParticles(pSeconds);
     }
 
     private void updateParticles(float pSeconds) {
         int i, total = this.particles.size();
-        Particle wp;
+        Particle particle;
         for (i = 0; i < total; i++) {
-            wp = this.particles.get(i);
-            if (wp.collected) {
-                wp.collected = false;
+            particle = this.particles.get(i);
+            if (particle.collected) {
+                particle.collected = false;
                 hitCount++;
-                absorbItems(wp);
+                absorbItems(particle);
             }
         }
         if (this.hitCount == this.particles.size()) {
@@ -83,7 +83,7 @@ public class MagnetSkill extends Skill {
         }
     }
 
-    private void absorbItems(Particle pWp) {
+    private void absorbItems(Particle pParticle) {
         int i1, i2, t1;
         Item item;
         Lane lane;
@@ -94,7 +94,7 @@ public class MagnetSkill extends Skill {
             lane = this.game.lanes.get(i1);
             for (i2 = lane.kits.size() - 1; i2 >= 0; i2--) {
                 item = lane.kits.get(i2);
-                if (isAttracted(item, pWp)) {
+                if (isAttracted(item, pParticle)) {
                     if (this.game.selectedKit == item) {
                         this.game.selectedKit = null;
                     }
@@ -104,9 +104,9 @@ public class MagnetSkill extends Skill {
         }
     }
 
-    private boolean isAttracted(Item pItem, Particle pWp) {
-        return pItem.kind == 1 && !pItem.hidden && !pItem.removed &&
-                pItem.position.distance(pWp.end) <= 150f;
+    private boolean isAttracted(Item pItem, Particle pParticle) {
+        return pItem.kind == 1 && !pItem.hidden && !pItem.special &&
+                pItem.position.distance(pParticle.end) <= 150f;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MagnetSkill extends Skill {
             this.game.lanes.get(i).stopped = false;
         }
 
-        this.game.clickHandler.reset();
+        this.game.autoMatcher.reset();
     }
 
     @Override

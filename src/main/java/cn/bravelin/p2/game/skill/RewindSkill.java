@@ -10,7 +10,7 @@ import cn.bravelin.p2.ui.TextNotifier;
  */
 public class RewindSkill extends Skill {
     private float savedTime;
-    private float savedSpeed;
+    private float savedSpawnClock;
 
     public RewindSkill(int id) {
         super(id);
@@ -33,20 +33,20 @@ public class RewindSkill extends Skill {
                 }
                 Item toy = lane.kits.get(0);
                 if (lane.reachedEnd()) {
-                    toy.radius = lane.laneData.totalLength;
+                    toy.distance = lane.laneData.totalLength;
                 }
                 lane.direction = -1;
                 // 回撤最多用 3 秒，速度倍率不低于 1
                 float offsetPerSec = lane.motion.value * 4f;
-                float returnTime = Math.min(3f, toy.radius / offsetPerSec);
-                lane.speedScale = returnTime > 0 ? Math.max(1f, (toy.radius / returnTime) / offsetPerSec) : 1f;
+                float returnTime = Math.min(3f, toy.distance / offsetPerSec);
+                lane.speedScale = returnTime > 0 ? Math.max(1f, (toy.distance / returnTime) / offsetPerSec) : 1f;
             }
         } else if (game.levelInfo.levelMode == 62) {
             game.elapsedTime = game.timeLimit - config.power;
             TextNotifier.enqueueMessage(TextStrings.format("时间回流{0}秒", config.power+""));
         }
         savedTime = game.elapsedTime;
-        savedSpeed = game.spawner.camera.x;
+        savedSpawnClock = game.spawner.spawnClock.x;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class RewindSkill extends Skill {
     @Override
     public void update(float delta) {
         game.elapsedTime = savedTime;
-        game.spawner.camera.x = savedSpeed;
+        game.spawner.spawnClock.x = savedSpawnClock;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RewindSkill extends Skill {
             int len = game.lanes.size();
             for (int i = 0; i < len; i++) {
                 Lane lane = game.lanes.get(i);
-                if (lane.laneData.levelType == 75 || lane.kits.size() <= 0) {
+                if (lane.laneData.laneType == Lane.TYPE_LOOP || lane.kits.size() <= 0) {
                     continue;
                 }
                 res = false;

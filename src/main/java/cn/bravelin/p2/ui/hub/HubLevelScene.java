@@ -175,7 +175,7 @@ public class HubLevelScene extends GameWidget {
 
 	@Override
 	public void onTouch(PulseHighlight button, TouchEvent event) {
-		if (!GameLevelState.instance.flags.isWin()) {
+		if (!GameLevelState.instance.flags.isInputEnabled()) {
 			return;
 		}
 
@@ -222,7 +222,7 @@ public class HubLevelScene extends GameWidget {
 		if (DataCenter.instance.getToyCount(skillId) > 0
 				|| skillId == 3000) {
 
-			if (!GameLevelState.instance.timeline.addSkill(skillId)) {
+			if (!GameLevelState.instance.skillManager.addSkill(skillId)) {
 				TextNotifier.enqueueMessage("魔法冲突");
 				return;
 			}
@@ -281,15 +281,15 @@ public class HubLevelScene extends GameWidget {
 			if (gls.levelInfo.levelType == 54 ) {
 				targetText.setNumber( gls.finishToyNum);
 			} else {
-				targetText.setText(gls.finishToyNum + "/" + gls.levelMode);
+				targetText.setText(gls.finishToyNum + "/" + gls.targetToyNum);
 			}
 			break;
 		case 62:
 			value = Math.max((long) (gls.timeLimit - gls.elapsedTime), 0);
 			targetText.setText(MiscUtil.formatMinSec(value));
 
-			if (wasTimerActive != gls.endHandler.playing) {
-				wasTimerActive = gls.endHandler.playing;
+			if (wasTimerActive != gls.alarmController.playing) {
+				wasTimerActive = gls.alarmController.playing;
 				if (wasTimerActive) {
 
 					if (modifier == null) {
@@ -353,7 +353,7 @@ public class HubLevelScene extends GameWidget {
 			}
 		}
 		
-		if (skillCooldown > 0 && !gls.flags.lost
+		if (skillCooldown > 0 && !gls.flags.locked
 				&& !gls.flags.over) {
 			skillCooldown -= pSecondsElapsed;
 			if (skillCooldown <= 0) {

@@ -11,15 +11,15 @@ public class FormulaGroup {
     private ArrayList<SingleSpawnFormula> formulas;
     private ArrayList<OFormula> formulaDefs;
 
-    private LevelRules game;
+    private LevelRules rules;
 
     public ArrayList<SingleSpawnFormula> getFormulas() {
         return formulas;
     }
 
-    public FormulaGroup(ArrayList<OFormula> formulaGroup, LevelRules game) {
+    public FormulaGroup(ArrayList<OFormula> formulaGroup, LevelRules rules) {
         formulaDefs = formulaGroup;
-        this.game = game;
+        this.rules = rules;
         initFormulas();
     }
 
@@ -27,7 +27,7 @@ public class FormulaGroup {
         formulas = new ArrayList<SingleSpawnFormula>();
         int size = formulaDefs.size();
         for (int i = 0; i < size; i++) {
-        	SingleSpawnFormula formula = new SingleSpawnFormula(formulaDefs.get(i), game);
+        	SingleSpawnFormula formula = new SingleSpawnFormula(formulaDefs.get(i), rules);
             formulas.add(formula);
         }
     }
@@ -39,13 +39,13 @@ public class FormulaGroup {
         }
     }
 
-    public Item createObj(int index) {
+    public Item createObj(int laneValue) {
         int size = formulas.size();
-        Item t = null;
+        Item item = null;
         for (int i = 0; i < size; i++) {
-            t =  formulas.get(i).tryTrigger(index);
-            if (t != null) {
-                return t;
+            item =  formulas.get(i).tryTrigger(laneValue);
+            if (item != null) {
+                return item;
             }
         }
         return null;
@@ -53,7 +53,7 @@ public class FormulaGroup {
 
     public void release() {
         formulaDefs = null;
-        game = null;
+        rules = null;
         int size = formulas.size();
         for (int i = 0; i < size; i++) {
             formulas.get(i).release();

@@ -16,8 +16,8 @@ public class SingleSpawnFormula extends BaseFormula {
     	return unitId;
     }
 
-	public SingleSpawnFormula(OFormula formula,LevelRules game) {
-		super(formula,game);
+	public SingleSpawnFormula(OFormula formula,LevelRules rules) {
+		super(formula,rules);
 		init();
 	}
 
@@ -35,8 +35,8 @@ public class SingleSpawnFormula extends BaseFormula {
 	
 	@Override
 	protected Item createObj(int index) {
-		Item item = LinkUtils.createItem(unitId,index);
-		item.removed = true;
+		Item item = LinkUtils.createGem(unitId,index);
+		item.special = true;
 		return item;
 	}
 }
