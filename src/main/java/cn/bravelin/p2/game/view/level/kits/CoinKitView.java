@@ -28,7 +28,7 @@ public class CoinKitView extends BaseKitView {
     public void collect() {
         collected = true;
         a(new w(0.4f, w(), 480.0f, x(), 0.0f, new CoinRemoveListener(this)));
-        PopupManager.getInstance().addOverlay((org.andengine.entity.c) this);
+        PopupManager.getInstance().addOverlay(this);
     }
     
     @Override

@@ -20,6 +20,6 @@ class CoinRemoveListener implements q {
 
     @Override
     public void a(i<c> pModifier, c pItem) {
-        PopupManager.getInstance().queueRemoval((c) view);
+        PopupManager.getInstance().queueRemoval(view);
     }
 }

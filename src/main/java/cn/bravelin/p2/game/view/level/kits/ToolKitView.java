@@ -72,7 +72,7 @@ public class ToolKitView extends KitView {
         UIElement view;
         if(frameIndex == 0) {
             view = new UIElement();
-            ((UIElement) view).setupWithJson(json, null);
+            view.setupWithJson(json, null);
         } else {
             view = new UIImage();
             ((UIImage) view).initFromJson(json);

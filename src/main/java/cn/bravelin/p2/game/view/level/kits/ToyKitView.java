@@ -156,7 +156,7 @@ public class ToyKitView extends KitView {
         this.replaceColors(json);
         if(frameIndex == 0) {
             view = new UIElement();
-            ((UIElement) view).setupWithJson(json, null);
+            view.setupWithJson(json, null);
         } else {
             view = new UIImage();
             ((UIImage) view).initFromJson(json);

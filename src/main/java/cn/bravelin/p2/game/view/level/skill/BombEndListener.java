@@ -28,7 +28,7 @@ class BombEndListener implements q {
 	}
 
 	public void closeLayer(i<c> modifier, c item){
-		PopupManager.getInstance().queueRemoval((c) layer);
+		PopupManager.getInstance().queueRemoval(layer);
 	}
 
 }
