@@ -1,6 +1,5 @@
 package cn.bravelin.p2.game.view.collect;
 
-import cn.bravelin.engine.ControlListener;
 import cn.bravelin.engine.action.UtilAction;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.core.EventListener;
@@ -54,7 +53,7 @@ public class CollectView extends UIElement {
         int len = list.size();
         for (int i = 0; i < len; i++) {
             toy = (PulseHighlight) list.get(i);
-            toy.addListener((ControlListener) this);
+            toy.addListener(this);
             toy.setInteractive(false);
         }
         updateToys();

@@ -15,8 +15,8 @@ public class MapEffectLayer extends UIElement {
     public void onShow() {
         super.onShow();
         this.items = new ArrayList();
-        this.addEffect(2, 5.0f, 2.0f, (float[])null, 0);
-        this.addEffect(3, 6.0f, 3.0f, (float[])null, 0);
+        this.addEffect(2, 5.0f, 2.0f, null, 0);
+        this.addEffect(3, 6.0f, 3.0f, null, 0);
         float[] points = new float[]{3796.0f, 279.0f, 3942.0f, 285.0f, 2718.0f, 301.0f, 2843.0f, 331.0f, 3522.0f, 160.0f, 3522.0f, 160.0f, 3809.0f, 115.0f, 3894.0f, 131.0f, 3000.0f, 540.0f, 3045.0f, 555.0f};
         this.addEffect(4, 10.0f, 5.0f, points, 3);
         points = new float[]{165.0f, 397.0f, 320.0f, 397.0f, 25.0f, 50.0f,
@@ -34,7 +34,7 @@ public class MapEffectLayer extends UIElement {
 
         points = new float[]{4063.0f, 192.0f, 4285.0f, 265.0f, 4638.0f, 508.0f};
         this.addEffect(10, 10.0f, 5.0f, points, 1);
-        this.addEffect(11, 5.0f, 2.0f, (float[])null, 0);
+        this.addEffect(11, 5.0f, 2.0f, null, 0);
         points = new float[]{1228.0f, 80.0f, 1117.0f, 202.0f, 1056.0f, 458.0f, 1485.0f, 348.0f, 1388.0f, 295.0f, 1787.0f, 277.0f, 1856.0f, 170.0f, 1682.0f, 147.0f};
         this.addEffect(12, 2.0f, 0.5f, points, 1);
     }
@@ -52,7 +52,7 @@ public class MapEffectLayer extends UIElement {
         int count = this.items.size();
 
         for(int i = 0; i < count; ++i) {
-            MapEffectItem item = (MapEffectItem)this.items.get(i);
+            MapEffectItem item = this.items.get(i);
             item.update(deltaTime);
         }
 
@@ -62,7 +62,7 @@ public class MapEffectLayer extends UIElement {
     @Override
     public void release() {
         for(int i = this.items.size() - 1; i >= 0; --i) {
-            MapEffectItem item = (MapEffectItem)this.items.get(i);
+            MapEffectItem item = this.items.get(i);
             item.release();
         }
 

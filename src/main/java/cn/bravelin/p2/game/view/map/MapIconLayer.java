@@ -1,6 +1,5 @@
 package cn.bravelin.p2.game.view.map;
 
-import cn.bravelin.engine.ControlListener;
 import cn.bravelin.engine.EngineManager;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UIElement;
@@ -30,12 +29,12 @@ public class MapIconLayer extends MapLayerBase {
         ArrayList<MapIconEntry> icons = DataCenter.instance.getMapIcons();
 
         for(int i = 0; i < icons.size(); ++i) {
-            MapIconEntry vo = (MapIconEntry)icons.get(i);
+            MapIconEntry vo = icons.get(i);
 
             try {
                 PulseHighlight icon = (PulseHighlight)this.getChild(vo.icon.tag);
                 icon.setInteractive(false);
-                icon.addListener((ControlListener) this);
+                icon.addListener(this);
             } catch (Exception ex) {
                 LogUtil.log("aaa::" + vo.icon.tag);
             }
@@ -54,7 +53,7 @@ public class MapIconLayer extends MapLayerBase {
         MapIconEntry vo;
         this.selectedId = 0;
         for(i = 0; i < icons.size(); ++i) {
-            vo = (MapIconEntry)icons.get(i);
+            vo = icons.get(i);
             if (vo.icon.iconType != 0 && !vo.visible) {
                 this.selectedId = vo.icon.id;
                 break;
@@ -62,14 +61,14 @@ public class MapIconLayer extends MapLayerBase {
         }
 
         for(i = 0; i < icons.size(); ++i) {
-            vo = (MapIconEntry)icons.get(i);
+            vo = icons.get(i);
             UIElement ui = this.getChild(vo.icon.tag);
             if (ui != null) {
                 ui.data = vo;
                 switch (vo.icon.iconType) {
                     case 1:
                     case 2:
-                        UIElement sp = (UIElement)ui.getChild("spChat");
+                        UIElement sp = ui.getChild("spChat");
                         sp.c(vo.icon.id == this.selectedId);
                         if (sp.n()) {
                             sp.setFrame(1);

@@ -9,14 +9,12 @@ import cn.bravelin.p2.model.vo.OInfoToy;
 import cn.bravelin.p2.model.vo2.PlayerStatus;
 import cn.bravelin.p2.ui.GameWidget;
 
-import java.util.HashMap;
-
 public class MapItemView extends GameWidget {
     public PlayerStatus info;
     private UIElement arrowLayer;
 
     public MapItemView(boolean isBoss) {
-        this.loadLayout("bravelin/map.json", isBoss ? "CpMapItemBoss" : "CpMapItem", (HashMap)null);
+        this.loadLayout("bravelin/map.json", isBoss ? "CpMapItemBoss" : "CpMapItem", null);
     }
 
     @Override

@@ -75,8 +75,8 @@ public class MapScrollLayer extends UIElement implements d {
 
 	/** 在 scene 上重新注册本触摸区域（先注销以免重复） */
 	protected void registerListeners() {
-		EngineManager.getInstance().getScene().b((d) this);
-		EngineManager.getInstance().getScene().a((d) this);
+		EngineManager.getInstance().getScene().b(this);
+		EngineManager.getInstance().getScene().a(this);
 	}
 
 	// ================================================================
@@ -270,7 +270,7 @@ public class MapScrollLayer extends UIElement implements d {
 	 */
 	@Override
 	public void release() {
-		EngineManager.getInstance().getScene().b((d) this);
+		EngineManager.getInstance().getScene().b(this);
 		content = null;
 		touchArea = null;
 		releaseVelocityTracker();
