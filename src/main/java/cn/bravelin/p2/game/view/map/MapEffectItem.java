@@ -40,24 +40,24 @@ class MapEffectItem {
         int index;
         if (this.config.points != null && this.config.points.length > 0) {
             double angle;
-            if (this.config.mode == 1) {
+            if (this.config.mode == MapEffectConfig.MODE_POINT) {
                 // 1. 随机单个点
                 count = this.config.points.length / 2;
                 index = (int)(Math.random() * count) * 2;
                 this.sprite.f(this.config.points[index++]);
                 this.sprite.g(this.config.points[index++]);
-            } else if (this.config.mode == 2) {
+            } else if (this.config.mode == MapEffectConfig.MODE_RADIAL) {
                 // 2. 圆心加半径，随机环形位置（radial）
                 count = this.config.points.length / 3;
                 index = (int)(Math.random() * count) * 3;
                 x = this.config.points[index++];
                 y = this.config.points[index++];
                 width = this.config.points[index++];
-                angle = Math.random() * 3.141592653589793 * 2.0;
+                angle = Math.random() * Math.PI * 2.0;
                 float radius = width * (float)Math.random();
                 this.sprite.f(x + (float)Math.cos(angle) * radius);
                 this.sprite.g(y + radius * (float)Math.sin(angle));
-            } else if (this.config.mode == 3) {
+            } else if (this.config.mode == MapEffectConfig.MODE_BOX) {
                 // 3. 四个数值的矩形内随机位置（box）
                 count = this.config.points.length / 4;
                 index = (int)(Math.random() * count) * 4;
@@ -67,7 +67,7 @@ class MapEffectItem {
                 x2 = this.config.points[index++];
                 this.sprite.f(x + (float)(Math.random() * (width - x)));
                 this.sprite.g(y + (float)((x2 - y) * Math.random()));
-            } else if (this.config.mode == 4) {
+            } else if (this.config.mode == MapEffectConfig.MODE_PATH) {
                 // 4. 五个数值指定的横向飞行轨迹（path）
                 count = this.config.points.length / 5;
                 index = (int)(Math.random() * count) * 5;
