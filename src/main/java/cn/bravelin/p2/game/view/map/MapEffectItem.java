@@ -34,8 +34,8 @@ class MapEffectItem {
         float x;
         float y;
         float width;
-        float x2;
         float y2;
+        float duration;
         int count;
         int index;
         if (this.config.points != null && this.config.points.length > 0) {
@@ -64,9 +64,9 @@ class MapEffectItem {
                 x = this.config.points[index++];
                 y = this.config.points[index++];
                 width = this.config.points[index++];
-                x2 = this.config.points[index++];
+                y2 = this.config.points[index++];
                 this.sprite.f(x + (float)(Math.random() * (width - x)));
-                this.sprite.g(y + (float)((x2 - y) * Math.random()));
+                this.sprite.g(y + (float)((y2 - y) * Math.random()));
             } else if (this.config.mode == MapEffectConfig.MODE_PATH) {
                 // 4. 五个数值指定的横向飞行轨迹（path）
                 count = this.config.points.length / 5;
@@ -74,11 +74,11 @@ class MapEffectItem {
                 x = this.config.points[index++];
                 y = this.config.points[index++];
                 width = this.config.points[index++];
-                x2 = this.config.points[index++];
                 y2 = this.config.points[index++];
+                duration = this.config.points[index++];
                 this.sprite.ac();
-                this.sprite.g(y + (float)(Math.random() * (x2 - y)));
-                x xMoveMod = new x(y2, x, width);
+                this.sprite.g(y + (float)(Math.random() * (y2 - y)));
+                x xMoveMod = new x(duration, x, width);
                 this.sprite.a(xMoveMod);
             }
         }
