@@ -66,12 +66,10 @@ public class MapCloudLayer extends MapLayerBase {
 			LogUtil.log("CpMapCloud::delay>>" + delay);
 			p delayMod = new org.andengine.entity.modifier.h(delay);
 			p moveMod = new y(2.0f, child.x(), child.x() + (child.x() > 270.0f ? 540 : -540));
-			al seq = new al(delayMod, moveMod);
-			child.a(seq);
+			child.a(new al(delayMod, moveMod));
 			i++;
 		}
 		// After 4.1 seconds, refresh the clouds
-		CloudRefreshListener refreshListener = new CloudRefreshListener(this);
-		a(new org.andengine.entity.modifier.h(4.1f, refreshListener));
+		a(new org.andengine.entity.modifier.h(4.1f, new CloudRefreshListener(this)));
 	}
 }

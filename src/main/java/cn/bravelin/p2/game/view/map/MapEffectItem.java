@@ -78,8 +78,7 @@ class MapEffectItem {
                 duration = this.config.points[index++];
                 this.sprite.ac();
                 this.sprite.g(y + (float)(Math.random() * (y2 - y)));
-                x xMoveMod = new x(duration, x, width);
-                this.sprite.a(xMoveMod);
+                this.sprite.a(new x(duration, x, width));
             }
         }
     }

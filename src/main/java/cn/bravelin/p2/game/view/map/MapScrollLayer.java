@@ -250,8 +250,7 @@ public class MapScrollLayer extends UIElement implements d {
 				finalDuration = decay / 1000.0f * 0.2f;
 			}
 			content.ac();
-			x xMoveMod = new x(finalDuration, currentX, targetX, ease);
-			content.a(xMoveMod);
+			content.a(new x(finalDuration, currentX, targetX, ease));
 		}
 		releaseVelocityTracker();
 	}
