@@ -74,7 +74,7 @@ public class GameScene extends f {
 
         // 图鉴
         mapView = new MapView();
-        mapView.fling();
+        mapView.setUp();
         overlayLayer.a(0, mapView);
         hubScene.setCurrentPopup(new HubMapScene());
         hubScene.setCurrentDialog(new HubWindow());
@@ -144,7 +144,7 @@ public class GameScene extends f {
 
         if (mapView == null) {
             mapView = new MapView();
-            mapView.fling();
+            mapView.setUp();
             overlayLayer.c(mapView);
             mapView.g(540F);
         }
@@ -198,7 +198,7 @@ public class GameScene extends f {
             hubScene.setCurrentPopup(new HubCollectScene());
         } else {
             mapView = new MapView();
-            mapView.fling();
+            mapView.setUp();
             overlayLayer.c(mapView);
             hubScene.setCurrentPopup(new HubMapScene());
             hubScene.setCurrentDialog(new HubWindow());
@@ -216,7 +216,7 @@ public class GameScene extends f {
         }
 
         mapView = new MapView();
-        mapView.fling();
+        mapView.setUp();
         overlayLayer.c(mapView);
 
         if (result.combo == 54) {

@@ -42,7 +42,7 @@ public class MapView extends MapScrollLayer {
 		content.c(guideLayer);
 	}
 
-	public void fling() {
+	public void setUp() {
 		// 初始化视图位置 (之后 buildLevelNodes 滚动到当前关卡)
 		setContentX(DataCenter.instance.user.map.x);
 		// 初始化地图配置
@@ -50,7 +50,7 @@ public class MapView extends MapScrollLayer {
 		// 初始化滚动数据
 		setHorizontalBounds(5760, 540, 960, 540);
 		// 背景
-		releaseVelocityTracker();
+		addBackgrounds();
 		// 天气效果
 		startSnowRain();
 		// 添加监听
@@ -65,7 +65,7 @@ public class MapView extends MapScrollLayer {
 	}
 
 	// 背景图片，每段上下两张
-	private void releaseVelocityTracker() {
+	private void addBackgrounds() {
 		for (int i = 0; i < 6; i++) {
 			org.andengine.util.texturepack.j texture1 = (org.andengine.util.texturepack.j) AssetCache.get("bg_" + i + "_0" + ".png");
 			org.andengine.entity.sprite.i no1 = new org.andengine.entity.sprite.i(i * 960, 0, texture1, AssetCache.activity.p());
