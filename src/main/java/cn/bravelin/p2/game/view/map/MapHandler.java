@@ -17,7 +17,7 @@ class MapHandler implements EventListener {
 		LogUtil.log("MapView::handler>>" + event);
 		switch (event) {
 		case 2002: {
-			map.uiLayer.refreshIcons();
+			map.iconLayer.refreshIcons();
 		}
 			break;
 		case 2003: {

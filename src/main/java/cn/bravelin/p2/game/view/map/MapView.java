@@ -21,10 +21,10 @@ public class MapView extends MapScrollLayer {
 	private MapLayerBase backgroundLayer = new MapLayerBase();
 
 	private MapLayerBase levelLayer = new MapLayerBase();
-	MapIconLayer uiLayer = new MapIconLayer();
+	MapIconLayer iconLayer = new MapIconLayer();
 	private MapEffectLayer effectLayer = new MapEffectLayer();
 
-	private MapCloudLayer guideLayer = new MapCloudLayer();
+	private MapCloudLayer cloudLayer = new MapCloudLayer();
 
 	private EventListener handler = new MapHandler(this);
 	private boolean needsRefresh = false;
@@ -35,11 +35,11 @@ public class MapView extends MapScrollLayer {
 		// 添加所有显示层
 		content.c(backgroundLayer);
 		content.c(new MapFooterLayer());
-		content.c(uiLayer);
+		content.c(iconLayer);
 		content.c(new AirshipLayer());
 		content.c(levelLayer);
 		content.c(effectLayer);
-		content.c(guideLayer);
+		content.c(cloudLayer);
 	}
 
 	public void setUp() {
@@ -87,8 +87,8 @@ public class MapView extends MapScrollLayer {
 	private void buildLevelNodes() {
 		levelNodes = new ArrayList<>();
 		ArrayList<PlayerStatus> list = DataCenter.instance.getMapList();
-		int cur = list.size();
-		for (int i = 0; i < cur; i++) {
+		int count = list.size();
+		for (int i = 0; i < count; i++) {
 			PlayerStatus data = list.get(i);
 			MapItemView view = new MapItemView(data.attack > 0);
 			OPoint point = DataCenter.instance.getMapPoint(data.health);
@@ -133,8 +133,8 @@ public class MapView extends MapScrollLayer {
 	// 查找
 	private MapItemView findNodeByLevel(int level) {
 		MapItemView tmp = null;
-		int cur = levelNodes.size();
-		for (int i = 0; i < cur; i++) {
+		int count = levelNodes.size();
+		for (int i = 0; i < count; i++) {
 			MapItemView view = levelNodes.get(i);
 			if (view.info != null && view.info.health == level) {
 				tmp = view;
@@ -149,8 +149,8 @@ public class MapView extends MapScrollLayer {
 		ArrayList<PlayerStatus> list = DataCenter.instance.getMapList();
 
 		int locked = 0;
-		int cur = list.size();
-		for (int i = 0; i < cur; i++) {
+		int count = list.size();
+		for (int i = 0; i < count; i++) {
 			PlayerStatus data = list.get(i);
 			MapItemView view = levelNodes.get(i);
 			view.bind(data);
@@ -169,7 +169,7 @@ public class MapView extends MapScrollLayer {
 	}
 
 	@Override
-	public void onTouch(PulseHighlight btn, org.andengine.input.touch.TouchEvent button) {
+	public void onTouch(PulseHighlight btn, org.andengine.input.touch.TouchEvent event) {
 		if (btn.name.equals("btn")) {
 			MapItemView view = (MapItemView) btn.getParent();
 			switch (view.info.gold) {
@@ -202,8 +202,8 @@ public class MapView extends MapScrollLayer {
 		backgroundLayer = null;
 		levelLayer = null;
 		effectLayer = null;
-		uiLayer = null;
-		guideLayer = null;
+		iconLayer = null;
+		cloudLayer = null;
 		levelNodes.clear();
 		levelNodes = null;
 		EventDispatcher.removeListener(2002, handler);
