@@ -23,15 +23,15 @@ import org.andengine.util.modifier.ease.r;
 public class MapScrollLayer extends UIElement implements d {
 	// ---- 配置 ----
 	/** 设置到触摸区域，并参与左侧滚动边界计算 */
-	protected float offsetX;
+	protected float contentWidth;
 	/** 设置到触摸区域 */
-	protected float offsetY;
+	protected float contentHeight;
 	/** 参与左侧滚动边界计算 */
 	protected float viewWidth;
 	/** （当前未使用） */
 	protected float viewHeight;
 	/** 拖拽时左右两侧允许越过边界的余量 */
-	protected float rightMargin;
+	protected float edgeMargin;
 	/** （当前未使用） */
 	protected float startSpeed;
 	/** VelocityTracker.computeCurrentVelocity 的最大速度 */
@@ -86,36 +86,36 @@ public class MapScrollLayer extends UIElement implements d {
 	/**
 	 * 以默认惯性参数配置滚动（maxVelocity 为 1000，decay 为 2）。
 	 */
-	public void setHorizontalBounds(float x, float y, float w, float h) {
-		configure(x, y, w, h, 0, 0, 1000, 0, 2);
+	public void setHorizontalBounds(float contentWidth, float contentHeight, float viewWidth, float viewHeight) {
+		configure(contentWidth, contentHeight, viewWidth, viewHeight, 0, 0, 1000, 0, 2);
 	}
 
 	/**
 	 * 参数同 {@link #setHorizontalBounds}，但 maxVelocity 为 0、endSpeed 为 1000。
 	 */
-	public void setVerticalBounds(float x, float y, float w, float h) {
-		configure(x, y, w, h, 0, 0, 0, 1000, 2);
+	public void setVerticalBounds(float contentWidth, float contentHeight, float viewWidth, float viewHeight) {
+		configure(contentWidth, contentHeight, viewWidth, viewHeight, 0, 0, 0, 1000, 2);
 	}
 
 	/**
 	 * 设置全部滚动参数，并把前两个参数应用到触摸区域。
 	 */
-	public void configure(float offsetX, float offsetY, float viewWidth,
-						  float viewHeight, float rightMargin, float startSpeed,
+	public void configure(float contentWidth, float contentHeight, float viewWidth,
+						  float viewHeight, float edgeMargin, float startSpeed,
 						  float maxVelocity, float endSpeed, float decay) {
 		// 存储配置
-		this.offsetX = offsetX;
-		this.offsetY = offsetY;
+		this.contentWidth = contentWidth;
+		this.contentHeight = contentHeight;
 		this.viewWidth = viewWidth;
 		this.viewHeight = viewHeight;
-		this.rightMargin = rightMargin;
+		this.edgeMargin = edgeMargin;
 		this.startSpeed = startSpeed;
 		this.maxVelocity = maxVelocity;
 		this.endSpeed = endSpeed;
 		this.decay = decay;
 		// 调整触摸区域
-		touchArea.b_(offsetX);
-		touchArea.b(offsetY);
+		touchArea.b_(contentWidth);
+		touchArea.b(contentHeight);
 	}
 
 	/**
@@ -188,10 +188,10 @@ public class MapScrollLayer extends UIElement implements d {
 	 */
 	public void scrollTo(float x, float y){
 		// 左侧边界
-		float minX = -offsetX + viewWidth - rightMargin;
+		float minX = -contentWidth + viewWidth - edgeMargin;
 
 		// 右侧边界
-		float maxX = 0f + rightMargin;
+		float maxX = 0f + edgeMargin;
 
 		// 约束边界
 		if (x < minX){
@@ -224,7 +224,7 @@ public class MapScrollLayer extends UIElement implements d {
 	 * 根据松手时的速度计算最终位置并启动惯性移动。
 	 *
 	 * 估算公式: {@code distance ≈ velocity * duration * 0.5}，
-	 * 目标在 {@code [-offsetX + viewWidth, 0]} 范围内约束。
+	 * 目标在 {@code [-contentWidth + viewWidth, 0]} 范围内约束。
 	 */
 	private void fling() {
 		// (1) 获取速度，判断时长
@@ -238,8 +238,8 @@ public class MapScrollLayer extends UIElement implements d {
 		// (2) 推断目标 = current + vel * duration * 0.5
 		float targetX = currentX + velX * duration * 0.5f;
 
-		// (3) 约束边界 [-offsetX + viewWidth, 0]
-		float minX = -offsetX + viewWidth;
+		// (3) 约束边界 [-contentWidth + viewWidth, 0]
+		float minX = -contentWidth + viewWidth;
 		float maxX = 0.0f;
 		targetX = Math.max(minX, Math.min(maxX, targetX));
 
