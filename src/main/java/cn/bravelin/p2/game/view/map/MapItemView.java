@@ -40,43 +40,43 @@ public class MapItemView extends GameWidget {
             }
         } else {
             this.setFrame(0);
-            UIElement btn2 = this.getChild("btn");
+            UIElement btn = this.getChild("btn");
             if (vo.shielded) {
-                btn2.setFrame(vo.defense - 1);
+                btn.setFrame(vo.defense - 1);
 
             } else {
                 switch (vo.speed) {
                     case 51:
-                        btn2.setFrame(3);
+                        btn.setFrame(3);
                         break;
                     case 52:
-                        btn2.setFrame(4);
+                        btn.setFrame(4);
                         break;
                     case 53:
                         org.andengine.util.debug.a.g(this.info.health + ", vo.bossToyId=" + this.info.attack);
-                        btn2.setFrame(this.gameModel.getToyInfo(this.info.attack).toyQuality + 5 - 21);
+                        btn.setFrame(this.gameModel.getToyInfo(this.info.attack).toyQuality + 5 - 21);
                         break;
                 }
             }
 
             ((UILabel)this.getChild("txt")).setNumber(vo.health);
             if (this.info.attack > 0) {
-                OInfoToy tvo2 = DataCenter.instance.getToyInfo(this.info.attack);
-                UIElement sp2 = this.getChild("spBoss");
-                sp2.setFrame(tvo2.toyQuality - 21);
-                String loaderName2 = "toy_" + tvo2.toyModel + "_" + tvo2.id + "_0";
-                ((UILoader)sp2.getChild("loader")).setContentFromPath(loaderName2);
+                OInfoToy toyInfo = DataCenter.instance.getToyInfo(this.info.attack);
+                UIElement spBoss = this.getChild("spBoss");
+                spBoss.setFrame(toyInfo.toyQuality - 21);
+                String loaderName = "toy_" + toyInfo.toyModel + "_" + toyInfo.id + "_0";
+                ((UILoader)spBoss.getChild("loader")).setContentFromPath(loaderName);
             }
         }
     }
 
-    public void setArrowVisible(boolean z) {
+    public void setArrowVisible(boolean visible) {
         if(arrowLayer != null ){
             arrowLayer.W();
             arrowLayer.release();
             arrowLayer = null;
         }
-        if(z){
+        if(visible){
             arrowLayer = new UIElement();
             arrowLayer.loadLayout("bravelin/map.json", "CpMapItemArrow" );
             arrowLayer.setFrame(info.attack>0?1:0);
