@@ -124,7 +124,7 @@ public class GameScene extends f {
 
         if (collectView == null) {
             collectView = new CollectView();
-            collectView.onPurchased(null);
+            collectView.setUp(null);
             overlayLayer.c(collectView);
             collectView.g(-540F);
         }
@@ -193,7 +193,7 @@ public class GameScene extends f {
         }
         if (result.win && result.hasBonus && result.combo == 53) {
             collectView = new CollectView();
-            collectView.onPurchased(result);
+            collectView.setUp(result);
             overlayLayer.c(collectView);
             hubScene.setCurrentPopup(new HubCollectScene());
         } else {

@@ -71,18 +71,18 @@ public class CollectView extends UIElement {
         super.release();
     }
 
-    public void onPurchased(GameResult data) {
+    public void setUp(GameResult result) {
         // 注册相关事件
         EventDispatcher.addListener(2003, listener);
         EventDispatcher.addListener(1012, listener);
 
         FteManager.instance.isSkippable(7);
 
-        if (data == null || data.rewardUnit == null) {
+        if (result == null || result.rewardUnit == null) {
             return;
         }
 
-        final PulseHighlight toy = (PulseHighlight) getChild("toy_" + data.rewardUnit.id);
+        final PulseHighlight toy = (PulseHighlight) getChild("toy_" + result.rewardUnit.id);
         toy.setAlpha(0f);
         toy.addModifier(
                 new al(
