@@ -11,8 +11,8 @@ public class ToyItem extends UIElement {
     private ToyView itemView;
     private EmptyToyView emptyView;
 
-    public ToyItem(UnitInfo incomeToy) {
-        setToy(incomeToy);
+    public ToyItem(UnitInfo toy) {
+        setToy(toy);
     }
 
     public void setToy(UnitInfo toy) {
