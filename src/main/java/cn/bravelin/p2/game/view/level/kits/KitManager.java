@@ -109,7 +109,7 @@ public class KitManager extends UIElement {
         KitView kit1 = (KitView) removeKit(pairs[0], false);
         KitView kit2 = (KitView) findKit(pairs[1]);
         if (kit1 != null && kit2 != null) {
-            kit2.moveTo(kit1);
+            kit2.absorb(kit1);
         }
     }
 

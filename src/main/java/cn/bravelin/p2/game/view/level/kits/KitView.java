@@ -38,28 +38,28 @@ public class KitView extends BaseKitView {
     }
     
     /* Attach the given kit, move it onto this kit and then remove it.*/
-    public void moveTo(KitView target) {
+    public void absorb(KitView kit) {
         this.refresh();
-        c(target);
-        target.f(target.w() - w());
-        target.g(target.x() - x());
-        float tx = target.w();
-        float ty = target.x();
+        c(kit);
+        kit.f(kit.w() - w());
+        kit.g(kit.x() - x());
+        float tx = kit.w();
+        float ty = kit.x();
         float dx = 0, dy = 0;
 
-        if (target.currentIndex > 0) {
-            UIElement print1 = getChildView(target.currentIndex - 1);
-            UIElement print2 = target.getChildView(target.currentIndex - 1);
-            if (print1 != null && print2 != null) {
-                dx = print1.w() - print2.w();
-                dy = print1.x() - print2.x();
+        if (kit.currentIndex > 0) {
+            UIElement ownPiece = getChildView(kit.currentIndex - 1);
+            UIElement kitPiece = kit.getChildView(kit.currentIndex - 1);
+            if (ownPiece != null && kitPiece != null) {
+                dx = ownPiece.w() - kitPiece.w();
+                dy = ownPiece.x() - kitPiece.x();
             }
         }
 
         float distance = org.andengine.util.math.b.a(tx, ty, dx, dy);
         float duration = Math.min(0.3f, distance / 9600.0f + 0.2f);
-        target.ac();
-        target.a(new w(duration, tx, dx, ty, dy, new KitRemoveListener(this, target)));
+        kit.ac();
+        kit.a(new w(duration, tx, dx, ty, dy, new KitRemoveListener(this, kit)));
 
     }
     
