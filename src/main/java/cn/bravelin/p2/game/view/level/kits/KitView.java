@@ -17,7 +17,7 @@ public class KitView extends BaseKitView {
 
     protected JSONArray childrenJson;
     protected String imagePrefix;
-    protected IndicatorView levelOverlay;
+    protected IndicatorView indicator;
     protected UIElement currentView;
     protected int currentIndex;
     protected int lastState;
@@ -30,7 +30,7 @@ public class KitView extends BaseKitView {
     public void release() {
         childrenJson = null;
         currentView = null;
-        levelOverlay = null;
+        indicator = null;
         super.release();
     }
 
@@ -83,13 +83,13 @@ public class KitView extends BaseKitView {
     protected void a(float delta) {
         if (kitData.timer != lastState) {
             lastState = kitData.timer;
-            if (kitData.timer == 1 && levelOverlay == null) {
-                levelOverlay = new IndicatorView();
-                c(levelOverlay);
+            if (kitData.timer == 1 && indicator == null) {
+                indicator = new IndicatorView();
+                c(indicator);
             }
         }
-        if (levelOverlay != null) {
-            levelOverlay.c(lastState == 1);
+        if (indicator != null) {
+            indicator.c(lastState == 1);
         }
         if (kitData.marked) {
             kitData.marked = false;
@@ -98,7 +98,7 @@ public class KitView extends BaseKitView {
         super.a(delta);
     }
 
-    protected UIElement getChildView(int frameIndex) {
+    protected UIElement getChildView(int childIndex) {
         return null; // Overridden by subclasses
     }
 }

@@ -56,8 +56,8 @@ public class ToolKitView extends KitView {
     }
     
     @Override
-    protected UIElement getChildView(int frameIndex) {
-        return this.currentView.getChild(this.imagePrefix + frameIndex);
+    protected UIElement getChildView(int childIndex) {
+        return this.currentView.getChild(this.imagePrefix + childIndex);
     }
     
     protected boolean hasItems(int index) {

@@ -128,9 +128,9 @@ public class ToyKitView extends KitView {
     
     //---------- 得到子的控件 ----------
     @Override
-    protected UIElement getChildView(int frameIndex) {
+    protected UIElement getChildView(int childIndex) {
         if (this.currentIndex == 0) {
-            return this.currentView.getChild(this.imagePrefix + this.kitData.group + "_" + frameIndex);
+            return this.currentView.getChild(this.imagePrefix + this.kitData.group + "_" + childIndex);
         } else {
             return this.currentView;
         }
