@@ -28,10 +28,10 @@ public class DoorView extends UIElement {
 	/**
 	 * @param name
 	 *            name of the door markers in the track
-	 * @param choice
+	 * @param layout
 	 *            layout placed over each marker
 	 */
-	private void addDoor(String name, String choice) {
+	private void addDoor(String name, String layout) {
 		ArrayList<UIElement> list = track.findChildren(name);
 
 		if (list != null) {
@@ -40,7 +40,7 @@ public class DoorView extends UIElement {
 			for (int i = 0; i < list.size(); i++) {
 				door = list.get(i);
 				UIElement v = new UIElement();
-				v.loadLayout("bravelin/game.json", choice);
+				v.loadLayout("bravelin/game.json", layout);
 				v.setPosition(door.getX(), door.getY());
 				c(v);
 				v.getChild(name).c(false);
