@@ -11,11 +11,11 @@ import org.json.JSONObject;
 public class AlarmView extends UIElement {
 
 	public int index;
-	public int slot;
+	public int laneIndex;
 
-	public AlarmView(int index, int slot) {
+	public AlarmView(int index, int laneIndex) {
 		this.index = index;
-		this.slot = slot;
+		this.laneIndex = laneIndex;
 
 		try {
 			JSONObject js = (JSONObject)AssetCache.get("bravelin/game.json");

@@ -70,7 +70,7 @@ public class EndsLayer extends UIElement {
 			AlarmView  alarm;
 
 			int        index;
-			int        slot;
+			int        laneIndex;
 
 			String     s;
 
@@ -81,9 +81,9 @@ public class EndsLayer extends UIElement {
 				s = s.substring(s.indexOf("End") + 3);
 				index = Integer.parseInt(s);
 
-				slot = findNearestTrack(end.w(), end.x());
+				laneIndex = findNearestLane(end.w(), end.x());
 
-				alarm = new AlarmView(index, slot);
+				alarm = new AlarmView(index, laneIndex);
 				alarm.c(end.w(), end.x());
 				c(alarm);
 				alarm.c(false);
@@ -93,9 +93,9 @@ public class EndsLayer extends UIElement {
 		}
 	}
 
-	private int findNearestTrack(float right, float bottom) {
+	private int findNearestLane(float x, float y) {
 		float minDis = Float.MAX_VALUE;
-		int   slot = -1;
+		int   laneIndex = -1;
 
 		List<Lane> lanes = GameLevelState.instance.lanes;
 
@@ -114,18 +114,18 @@ public class EndsLayer extends UIElement {
 			pathPoints = lane.laneData.points;
 			endPoint   = pathPoints.get(pathPoints.size() - 1);
 
-			dx = endPoint.x - right;
-			dy = endPoint.y - bottom;
+			dx = endPoint.x - x;
+			dy = endPoint.y - y;
 
 			tmpDis = dx * dx + dy * dy;
 
 			if (tmpDis < minDis) {
-				slot  = lane.laneIndex;
+				laneIndex = lane.laneIndex;
 				minDis = tmpDis;
 			}
 		}
 
-		return slot;
+		return laneIndex;
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class EndsLayer extends UIElement {
 
 			for (int i = 0; i < size; i++) {
 				alarm = alarms.get(i);
-				alarm.c(game.endHandler.playing && game.getLane(alarm.slot).nearEnd());
+				alarm.c(game.endHandler.playing && game.getLane(alarm.laneIndex).nearEnd());
 			}
 
 		}
