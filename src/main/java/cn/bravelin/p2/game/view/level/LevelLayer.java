@@ -85,8 +85,8 @@ public class LevelLayer extends UIElement {
 		
 		float x;
 		float y;
-		int width  = 480;
-		int height2= 640;
+		int startX = 480;
+		int startY = 640;
 		
 		for(int i=0; i<count; i++){
 			it = game.doneKits.get(i);
@@ -95,15 +95,15 @@ public class LevelLayer extends UIElement {
 			
 			ToyKitView v = new ToyKitView(it);
 			container.c(v);
-			v.c(width,height2);
+			v.c(startX,startY);
 			
 			// 0.2 - 0.8
 			x = 960 * (0.2f + (float)Math.random()*0.6f);
 			y = 540 * (0.4f + (float)Math.random()*0.5f);
 			
-			height = y - height2 - 300;
-			to = x - width;
-			y = y - height2;
+			height = y - startY - 300;
+			to = x - startX;
+			y = y - startY;
 			
 			delay = offset * i;
 			if(delay>0.7f)
