@@ -11,8 +11,8 @@ import org.andengine.entity.modifier.y;
 public class BombSkillLayer extends UIElement {
 	Particle skill;
 
-	public BombSkillLayer(Particle sk) {
-		skill = sk;
+	public BombSkillLayer(Particle particle) {
+		skill = particle;
 		loadLayout("bravelin/game.json", "CpBomb", null);
 	}
 
