@@ -74,7 +74,7 @@ public class GameScene extends f {
 
         // 图鉴
         mapView = new MapView();
-        mapView.fling();
+        mapView.setUp();
         overlayLayer.a(0, mapView);
         popupManager.setCurrentPopup(new HubMapScene());
         popupManager.setCurrentDialog(new HubWindow());
@@ -124,7 +124,7 @@ public class GameScene extends f {
 
         if (collectView == null) {
             collectView = new CollectView();
-            collectView.onPurchased(null);
+            collectView.setUp(null);
             overlayLayer.c(collectView);
             collectView.g(-540F);
         }
@@ -144,7 +144,7 @@ public class GameScene extends f {
 
         if (mapView == null) {
             mapView = new MapView();
-            mapView.fling();
+            mapView.setUp();
             overlayLayer.c(mapView);
             mapView.g(540F);
         }
@@ -193,12 +193,12 @@ public class GameScene extends f {
         }
         if (result.win && result.hasBonus && result.combo == 53) {
             collectView = new CollectView();
-            collectView.onPurchased(result);
+            collectView.setUp(result);
             overlayLayer.c(collectView);
             popupManager.setCurrentPopup(new HubCollectScene());
         } else {
             mapView = new MapView();
-            mapView.fling();
+            mapView.setUp();
             overlayLayer.c(mapView);
             popupManager.setCurrentPopup(new HubMapScene());
             popupManager.setCurrentDialog(new HubWindow());
@@ -216,7 +216,7 @@ public class GameScene extends f {
         }
 
         mapView = new MapView();
-        mapView.fling();
+        mapView.setUp();
         overlayLayer.c(mapView);
 
         if (result.combo == 54) {

@@ -1,6 +1,5 @@
 package cn.bravelin.p2.game.view.collect;
 
-import cn.bravelin.engine.ControlListener;
 import cn.bravelin.engine.action.UtilAction;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.core.EventListener;
@@ -54,7 +53,7 @@ public class CollectView extends UIElement {
         int len = list.size();
         for (int i = 0; i < len; i++) {
             toy = (PulseHighlight) list.get(i);
-            toy.addListener((ControlListener) this);
+            toy.addListener(this);
             toy.setInteractive(false);
         }
         updateToys();
@@ -72,18 +71,18 @@ public class CollectView extends UIElement {
         super.release();
     }
 
-    public void onPurchased(GameResult data) {
+    public void setUp(GameResult result) {
         // 注册相关事件
         EventDispatcher.addListener(2003, listener);
         EventDispatcher.addListener(1012, listener);
 
         FteManager.instance.isSkippable(7);
 
-        if (data == null || data.rewardUnit == null) {
+        if (result == null || result.rewardUnit == null) {
             return;
         }
 
-        final PulseHighlight toy = (PulseHighlight) getChild("toy_" + data.rewardUnit.id);
+        final PulseHighlight toy = (PulseHighlight) getChild("toy_" + result.rewardUnit.id);
         toy.setAlpha(0f);
         toy.addModifier(
                 new al(

@@ -34,52 +34,51 @@ class MapEffectItem {
         float x;
         float y;
         float width;
-        float x2;
         float y2;
+        float duration;
         int count;
         int index;
         if (this.config.points != null && this.config.points.length > 0) {
             double angle;
-            if (this.config.mode == 1) {
+            if (this.config.mode == MapEffectConfig.MODE_POINT) {
                 // 1. 随机单个点
                 count = this.config.points.length / 2;
                 index = (int)(Math.random() * count) * 2;
                 this.sprite.f(this.config.points[index++]);
                 this.sprite.g(this.config.points[index++]);
-            } else if (this.config.mode == 2) {
+            } else if (this.config.mode == MapEffectConfig.MODE_RADIAL) {
                 // 2. 圆心加半径，随机环形位置（radial）
                 count = this.config.points.length / 3;
                 index = (int)(Math.random() * count) * 3;
                 x = this.config.points[index++];
                 y = this.config.points[index++];
                 width = this.config.points[index++];
-                angle = Math.random() * 3.141592653589793 * 2.0;
+                angle = Math.random() * Math.PI * 2.0;
                 float radius = width * (float)Math.random();
                 this.sprite.f(x + (float)Math.cos(angle) * radius);
                 this.sprite.g(y + radius * (float)Math.sin(angle));
-            } else if (this.config.mode == 3) {
+            } else if (this.config.mode == MapEffectConfig.MODE_BOX) {
                 // 3. 四个数值的矩形内随机位置（box）
                 count = this.config.points.length / 4;
                 index = (int)(Math.random() * count) * 4;
                 x = this.config.points[index++];
                 y = this.config.points[index++];
                 width = this.config.points[index++];
-                x2 = this.config.points[index++];
+                y2 = this.config.points[index++];
                 this.sprite.f(x + (float)(Math.random() * (width - x)));
-                this.sprite.g(y + (float)((x2 - y) * Math.random()));
-            } else if (this.config.mode == 4) {
+                this.sprite.g(y + (float)((y2 - y) * Math.random()));
+            } else if (this.config.mode == MapEffectConfig.MODE_PATH) {
                 // 4. 五个数值指定的横向飞行轨迹（path）
                 count = this.config.points.length / 5;
                 index = (int)(Math.random() * count) * 5;
                 x = this.config.points[index++];
                 y = this.config.points[index++];
                 width = this.config.points[index++];
-                x2 = this.config.points[index++];
                 y2 = this.config.points[index++];
+                duration = this.config.points[index++];
                 this.sprite.ac();
-                this.sprite.g(y + (float)(Math.random() * (x2 - y)));
-                x xMoveMod = new x(y2, x, width);
-                this.sprite.a(xMoveMod);
+                this.sprite.g(y + (float)(Math.random() * (y2 - y)));
+                this.sprite.a(new x(duration, x, width));
             }
         }
     }

@@ -56,8 +56,8 @@ public class ToolKitView extends KitView {
     }
     
     @Override
-    protected UIElement getChildView(int frameIndex) {
-        return this.currentView.getChild(this.imagePrefix + frameIndex);
+    protected UIElement getChildView(int childIndex) {
+        return this.currentView.getChild(this.imagePrefix + childIndex);
     }
     
     protected boolean hasItems(int index) {
@@ -72,7 +72,7 @@ public class ToolKitView extends KitView {
         UIElement view;
         if(frameIndex == 0) {
             view = new UIElement();
-            ((UIElement) view).setupWithJson(json, null);
+            view.setupWithJson(json, null);
         } else {
             view = new UIImage();
             ((UIImage) view).initFromJson(json);

@@ -128,9 +128,9 @@ public class ToyKitView extends KitView {
     
     //---------- 得到子的控件 ----------
     @Override
-    protected UIElement getChildView(int frameIndex) {
+    protected UIElement getChildView(int childIndex) {
         if (this.currentIndex == 0) {
-            return this.currentView.getChild(this.imagePrefix + this.kitData.group + "_" + frameIndex);
+            return this.currentView.getChild(this.imagePrefix + this.kitData.group + "_" + childIndex);
         } else {
             return this.currentView;
         }
@@ -156,7 +156,7 @@ public class ToyKitView extends KitView {
         this.replaceColors(json);
         if(frameIndex == 0) {
             view = new UIElement();
-            ((UIElement) view).setupWithJson(json, null);
+            view.setupWithJson(json, null);
         } else {
             view = new UIImage();
             ((UIImage) view).initFromJson(json);
