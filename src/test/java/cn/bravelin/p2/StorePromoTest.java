@@ -175,7 +175,7 @@ public class StorePromoTest {
         assertClosesBackTo("WinUnlockMap", "开启全部地图");
         tap("btnClose");
 
-        DataCenter.instance.refresh();
+        DataCenter.instance.requestDailyRewards();
         host.run(2);
         tap("btnDouble");
         assertClosesBackTo("WinDaily", "超值礼包");

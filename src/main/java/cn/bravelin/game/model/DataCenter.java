@@ -68,7 +68,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DataCenter implements GameView, GiftProvider, ModelAccess,
+public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		PlayerState, MapDataSource {
 	public static DataCenter instance;
 	private static final String USER_SAVE_KEY = "SO_USER_10";
@@ -96,7 +96,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 		JSONObject json = (JSONObject) AssetCache.get("bravelin/config.json");
 		loadConfig(json);
 		CeltAgent.getInstance().onEvent(StatKeys.eventInitKey);
-		onPause();
+		requestNewVersion();
 		AssetCache.remove("bravelin/config.json");
 	}
 
@@ -167,7 +167,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 			saveUser();
 			EventDispatcher.dispatchEvent(102);
 			if (user.uuid == null) {
-				showMessage(NameGenerator.randomName(), true);
+				createRole(NameGenerator.randomName(), true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -465,29 +465,29 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public void onPause() {
+	public void requestNewVersion() {
 		new NewVersion(readConfigVersion(), new ConfigListener(this));
 	}
 
 	@Override
-	public void setBusy(boolean autoDraw) {
-		new GetMysteryList(autoDraw, new MysteryBoughtHandler(this));
+	public void requestMysteryList(boolean refresh) {
+		new GetMysteryList(refresh, new MysteryBoughtHandler(this));
 	}
 
 	@Override
-	public void selectTab(int id) {
-		new BuyMysteryItem(id, new StoreItemBoughtHandler(this));
+	public void buyMysteryItem(int mysteryId) {
+		new BuyMysteryItem(mysteryId, new StoreItemBoughtHandler(this));
 
 	}
 
 	@Override
-	public void showMessage(String name, boolean autoCreate) {
+	public void createRole(String name, boolean autoCreate) {
 		user.name = name;
 		new CreateRole(name, new AutoRoleCreateHandler(this, name, autoCreate));
 	}
 
 	@Override
-	public void onResume() {
+	public void requestGifts() {
 		new GetGift(new CacheGiftsHandler(this));
 	}
 
@@ -737,23 +737,23 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public void refresh() {
+	public void requestDailyRewards() {
 		if (!user.stat.hasDailyReward && cache.dailyRewards == null) {
 			new GetDailyRewards(new DailyRewardsHandler(this));
 		}
 	}
 
 	@Override
-	public void setTabEnabled(int tabId, boolean bonus) {
-		OUserDailyReward reward = cache.dailyRewards.get(tabId - 1);
+	public void claimDailyReward(int day, boolean doubled) {
+		OUserDailyReward reward = cache.dailyRewards.get(day - 1);
 		if (reward.state == 1) {
-			reward.state = (bonus ? 3 : 2);
-			ArrayList<OUserItem> rewards = (bonus ? doubleRewards(reward.rewards)
+			reward.state = (doubled ? 3 : 2);
+			ArrayList<OUserItem> rewards = (doubled ? doubleRewards(reward.rewards)
 					: reward.rewards);
 			inventoryModel.setItems(rewards, "DAILY_REWARD");
 			EventDispatcher.dispatchEvent(5002);
 			user.stat.hasDailyReward = true;
-			new AcceptDailyReward(tabId, bonus, new DailyRewardAcceptHandler(this));
+			new AcceptDailyReward(day, doubled, new DailyRewardAcceptHandler(this));
 			saveUser();
 		}
 	}

@@ -44,13 +44,13 @@ public class DailyRewardWindow extends DimmedWindow {
 		if (day > 0) {
 			if (w.name.equals("btnDouble")) {
 				if (gameModel.canBuyBundle()) {
-					gameModel.setTabEnabled(day, true);
+					gameModel.claimDailyReward(day, true);
 					PopupManager.getInstance().hideWindow(this);
 				} else {
 					PromoPayHelper.showPromo(8, 0, false);
 				}
 			} else if (w.name.equals("btnClose")) {
-				gameModel.setTabEnabled(day, false);
+				gameModel.claimDailyReward(day, false);
 				PopupManager.getInstance().hideWindow(this);
 			}
 		}

@@ -23,7 +23,7 @@ class CreateUserConfirmListener implements DialogInterface.OnClickListener {
       Debug.g("click");
       String name = this.input.getText().toString().trim().replace("\n", "");
       if (name.length() >= 1 && name.length() <= 5) {
-         DataCenter.instance.showMessage(name, false);
+         DataCenter.instance.createRole(name, false);
          NameDialogs.dialogOpen = false;
 
          // Restoring mShowing lets the dialog close

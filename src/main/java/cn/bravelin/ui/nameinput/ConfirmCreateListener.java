@@ -39,7 +39,7 @@ class ConfirmCreateListener implements DialogInterface.OnClickListener {
 			return;
 		}
 
-		DataCenter.instance.showMessage(userName, false);
+		DataCenter.instance.createRole(userName, false);
 
 		try {
 			Field field = dialog.getClass().getSuperclass()

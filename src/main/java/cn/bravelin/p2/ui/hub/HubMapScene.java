@@ -42,7 +42,7 @@ public class HubMapScene extends HubScene {
 
 
 		if (!gameModel.isSoundEnabled()) {
-			gameModel.refresh();
+			gameModel.requestDailyRewards();
 		}
       
 		EventDispatcher.addListener(1003, eventListener);
