@@ -471,12 +471,12 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 
 	@Override
 	public void requestMysteryList(boolean refresh) {
-		new GetMysteryList(refresh, new MysteryBoughtHandler(this));
+		new GetMysteryList(refresh, new MysteryListHandler(this));
 	}
 
 	@Override
 	public void buyMysteryItem(int mysteryId) {
-		new BuyMysteryItem(mysteryId, new StoreItemBoughtHandler(this));
+		new BuyMysteryItem(mysteryId, new MysteryItemBoughtHandler(this));
 
 	}
 

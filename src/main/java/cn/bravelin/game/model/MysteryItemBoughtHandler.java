@@ -5,10 +5,10 @@ import cn.bravelin.p2.model.api.store.MysteryBuyCallback;
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.model.vo.OUserStoreMysteryItem;
 
-class StoreItemBoughtHandler implements MysteryBuyCallback {
+class MysteryItemBoughtHandler implements MysteryBuyCallback {
     final DataCenter dataCenter;
 
-    StoreItemBoughtHandler(DataCenter dataCenter) {
+    MysteryItemBoughtHandler(DataCenter dataCenter) {
         this.dataCenter = dataCenter;
     }
 

@@ -4,10 +4,10 @@ import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.p2.model.api.store.MysteryListCallback;
 import cn.bravelin.p2.model.vo.OUserStoreMystery;
 
-class MysteryBoughtHandler implements MysteryListCallback {
+class MysteryListHandler implements MysteryListCallback {
     final DataCenter dataCenter;
 
-    MysteryBoughtHandler(DataCenter dataCenter) {
+    MysteryListHandler(DataCenter dataCenter) {
         this.dataCenter = dataCenter;
     }
 
