@@ -82,8 +82,8 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	protected StoreModel2 storeModel;
 	protected float elapsedTime;
 	OUserResult lastResult;
-	ArrayList<ORankItem> rankList;
-	ArrayList<ORankItem> rankListCache;
+	ArrayList<ORankItem> topRankList;
+	ArrayList<ORankItem> myRankList;
 	private int pendingSdkCode;
 	public int heartsSpent = 0;
 	public int coinsSpent = 0;
@@ -850,20 +850,20 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 				&& oA.getDate() == oB.getDate();
 	}
 	public void loadRankList(int levelId, boolean global) {
-		if (global && rankList != null) {
-			EventDispatcher.dispatchEvent(7001, rankList);
+		if (global && topRankList != null) {
+			EventDispatcher.dispatchEvent(7001, topRankList);
 			return;
 		}
-		if (!global && rankListCache != null) {
-			EventDispatcher.dispatchEvent(7001, rankListCache);
+		if (!global && myRankList != null) {
+			EventDispatcher.dispatchEvent(7001, myRankList);
 			return;
 		}
 		fetchRankList(levelId, global);
 	}
 
 	public void clearRankLists() {
-		rankList = null;
-		rankListCache = null;
+		topRankList = null;
+		myRankList = null;
 	}
 
 	private void fetchRankList(int levelId, boolean global) {

@@ -8,19 +8,19 @@ import java.util.ArrayList;
 
 class RankHandler implements RankListCallback {
     final DataCenter dataCenter;
-    final boolean isCurrent;
+    final boolean global;
 
-    RankHandler(DataCenter dataCenter, boolean isCurrent) {
+    RankHandler(DataCenter dataCenter, boolean global) {
         this.dataCenter = dataCenter;
-        this.isCurrent = isCurrent;
+        this.global = global;
     }
 
     @Override
     public void onResult(ArrayList<ORankItem> rankList) {
-        if (this.isCurrent)
-            this.dataCenter.rankList = rankList;
+        if (this.global)
+            this.dataCenter.topRankList = rankList;
         else
-            this.dataCenter.rankListCache = rankList;
+            this.dataCenter.myRankList = rankList;
 
         EventDispatcher.dispatchEvent(7001, rankList);
     }
