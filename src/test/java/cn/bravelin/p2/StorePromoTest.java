@@ -164,7 +164,7 @@ public class StorePromoTest {
 
     @Test
     public void promoFromEachCallerClosesWith1004AndGivesTheWindowUnderneathBack() {
-        DataCenter.instance.setItemCount(11, 113, 5);
+        DataCenter.instance.useItem(11, 113, 5);
         tapLevel("1");
         tap("btnStart");
         assertClosesBackTo("WinStart", "无限爱心");
@@ -205,7 +205,7 @@ public class StorePromoTest {
 
     @Test
     public void heartPackPaidAtTheStartPanelMakesHeartsUnlimitedAndTheLevelStarts() {
-        DataCenter.instance.setItemCount(11, 113, 5);
+        DataCenter.instance.useItem(11, 113, 5);
         tapLevel("1");
         tap("btnStart");
         CeltAgent.payNextOrder();
@@ -226,7 +226,7 @@ public class StorePromoTest {
         for (int id = 1; id <= 5; id++) {
             GameHost.book(id, true, 2500, 0);
         }
-        DataCenter.instance.setItemCount(11, 111, DataCenter.instance.getCoinCount() - 100);
+        DataCenter.instance.useItem(11, 111, DataCenter.instance.getCoinCount() - 100);
         host.run(1);
         tapLevel("6");
         StartPowerItem power = (StartPowerItem) host.find("WinStart").getChild("item_0");

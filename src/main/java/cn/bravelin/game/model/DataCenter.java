@@ -134,15 +134,15 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 				user.stat = new OUserStat();
 			}
 			long now = MiscUtil.currentTimeSeconds();
-			int limit = Math.max(0, inventoryModel.getItem114Count()
+			int limit = Math.max(0, inventoryModel.getHeartCapacity()
 					- getHeartQuantity());
 			if (now - user.lastHeartRecoveryTime >= (GameConstants.heartCooldown * limit)) {
-				inventoryModel.findItem(11, 113, limit);
+				inventoryModel.addItem(11, 113, limit);
 				user.lastHeartRecoveryTime = now;
 			} else {
 				int add = (int) Math
 						.floor((now - user.lastHeartRecoveryTime) / GameConstants.heartCooldown);
-				inventoryModel.findItem(11, 113, add);
+				inventoryModel.addItem(11, 113, add);
 				user.lastHeartRecoveryTime += add
 						* GameConstants.heartCooldown;
 			}
@@ -270,7 +270,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	@Override
 	public int getHeartCooldownLeft() {
 
-		return (getHeartQuantity() < inventoryModel.getItem114Count() ? Math
+		return (getHeartQuantity() < inventoryModel.getHeartCapacity() ? Math
 				.max(0, Math.min(
 						GameConstants.heartCooldown,
 						GameConstants.heartCooldown
@@ -285,7 +285,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 
 	/** 无限爱心: 爱心上限 (11, 114) 为 -1 */
 	public boolean hasInfiniteHearts() {
-		return inventoryModel.getItem114Count() == -1;
+		return inventoryModel.getHeartCapacity() == -1;
 	}
 
 	@Override
@@ -333,8 +333,8 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public void setItemCount(int category, int id, int count) {
-		inventoryModel.setItemCount(category, id, count);
+	public void useItem(int category, int id, int count) {
+		inventoryModel.useItem(category, id, count);
 	}
 
 	@Override
@@ -370,7 +370,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	public int buySkill(int id) {
 		int claw = PayParamKeys.getInt("PRICE_SKILL");
 		if (inventoryModel.hasItem(11, 111, claw)) {
-			inventoryModel.setItemCount(11, 111, claw);
+			inventoryModel.useItem(11, 111, claw);
 			int v = inventoryModel.getToyLevel(id);
 			saveUser();
 			CeltAgent.getInstance().onBuy(StatKeys.buildStatKey(13, id), 1, claw);
@@ -550,14 +550,14 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	@Override
 	public void startLevel(int levelId, boolean buySkill, boolean buySession) {
 		if (buySkill) {
-			inventoryModel.setItemCount(11, 111, GameConstants.skillPrice);
+			inventoryModel.useItem(11, 111, GameConstants.skillPrice);
 		}
 		if (buySession) {
-			inventoryModel.setItemCount(11, 111, GameConstants.sessionLimit);
+			inventoryModel.useItem(11, 111, GameConstants.sessionLimit);
 		}
 		// Levels of type 54 cost no heart
 		boolean skipsHeartCost = infoModel.getLevelInfo(levelId).levelType == 54;
-		if(!skipsHeartCost) inventoryModel.setItemCount(11, 113, 1);
+		if(!skipsHeartCost) inventoryModel.useItem(11, 113, 1);
 		mapModel.setLevelPassed(levelId, buySkill, buySession);
 		CeltAgent.getInstance().onBegin(StatKeys.levelPrefix + levelId);
 		lastResult = new OUserResult();
@@ -584,7 +584,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		}
 		// Levels of type 54 cost no heart, so a win gives none back
 		boolean skipsHeartCost = infoModel.getLevelInfo(userLevelResult.levelId).levelType == 54;
-		if(skipsHeartCost==false&&userLevelResult.isWin==true) inventoryModel.findItem(11, 113, 1);
+		if(skipsHeartCost==false&&userLevelResult.isWin==true) inventoryModel.addItem(11, 113, 1);
 		lastResult.endTime = MiscUtil.currentTimeSeconds();
 		lastResult.score = userLevelResult.score;
 		saveUser();
@@ -606,7 +606,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		if(toyId>0){
 			items.add(new OUserItem(14,toyId,1));
 		}
-		inventoryModel.setItems(items, "FINISH_LEVEL");
+		inventoryModel.grantItems(items, "FINISH_LEVEL");
 	}
 
 	public LevelInfo2 buildToyKitInfo(int id) {
@@ -630,13 +630,13 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		int s = mapModel.getStarCount(bronzeFirst);
 		if (bronzeFirst) {
 			while (s != 2001) {
-				inventoryModel.deleteItem(s);
+				inventoryModel.unlockMapToys(s);
 				s = mapModel.getStarCount(bronzeFirst);
 				EventDispatcher.dispatchEvent(2003);
 			}
 		} else {
 			if (s != 2001) {
-				inventoryModel.deleteItem(s);
+				inventoryModel.unlockMapToys(s);
 				EventDispatcher.dispatchEvent(2003);
 			}
 		}
@@ -648,7 +648,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		OInfoMapIcon icon = mapModel.getMapIcon(mapId, getReward);
 		if (icon != null) {
 			if (icon.rewards != null && icon.rewards.size() > 0) {
-				inventoryModel.setItems(icon.rewards, "OPEN_BOX");
+				inventoryModel.grantItems(icon.rewards, "OPEN_BOX");
 			}
 			saveUser();
 			EventDispatcher.dispatchEvent(2003);
@@ -706,7 +706,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	public void selectStoreTab(int tabId) {
 		OInfoStoreItem item = getStoreItemInfo(tabId);
 		if (item.rewards != null) {
-			inventoryModel.setItems(item.rewards, "STORE_BUY");
+			inventoryModel.grantItems(item.rewards, "STORE_BUY");
 		}
 		PromoPayHelper.reportStat(storeModel.selectedId);
 		user.buyStoreIds.add(tabId);
@@ -750,7 +750,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 			reward.state = (doubled ? 3 : 2);
 			ArrayList<OUserItem> rewards = (doubled ? doubleRewards(reward.rewards)
 					: reward.rewards);
-			inventoryModel.setItems(rewards, "DAILY_REWARD");
+			inventoryModel.grantItems(rewards, "DAILY_REWARD");
 			EventDispatcher.dispatchEvent(5002);
 			user.stat.hasDailyReward = true;
 			new AcceptDailyReward(day, doubled, new DailyRewardAcceptHandler(this));
@@ -807,9 +807,9 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 			pendingSdkCode = 0;
 		}
 		long now = MiscUtil.currentTimeSeconds();
-		if (getHeartQuantity() < inventoryModel.getItem114Count()) {
+		if (getHeartQuantity() < inventoryModel.getHeartCapacity()) {
 			if (now - user.lastHeartRecoveryTime >= GameConstants.heartCooldown) {
-				inventoryModel.findItem(11, 113, 1);
+				inventoryModel.addItem(11, 113, 1);
 				user.lastHeartRecoveryTime = now;
 			}
 		} else {

@@ -15,7 +15,7 @@ class MysteryItemBoughtHandler implements MysteryBuyCallback {
     @Override
     public void onResult(OUserItem userItem, OUserStoreMysteryItem userStoreMysteryItem) {
         if (userItem != null) {
-            this.dataCenter.inventoryModel.findItem(userItem.type, userItem.tid, userItem.getQuantity());
+            this.dataCenter.inventoryModel.addItem(userItem.type, userItem.tid, userItem.getQuantity());
         }
         this.dataCenter.saveUser();
         EventDispatcher.dispatchEvent(1002, userStoreMysteryItem);

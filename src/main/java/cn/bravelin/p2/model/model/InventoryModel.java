@@ -21,7 +21,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     public InventoryModel(OConfig iConfig, OUser user) {
         super(iConfig, user);
 
-        deleteItem(1);
+        unlockMapToys(1);
     }
 
     @Override
@@ -30,9 +30,9 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public void setItems(ArrayList<OUserItem> itemIds, String trigger) {
-        for (int i = 0; i < itemIds.size(); i++) {
-            grantItem(itemIds.get(i), trigger);
+    public void grantItems(ArrayList<OUserItem> items, String trigger) {
+        for (int i = 0; i < items.size(); i++) {
+            grantItem(items.get(i), trigger);
         }
     }
 
@@ -56,7 +56,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
         return countLevelsAboveStar(itemId);
     }
 
-    public int getItem114Count() {
+    public int getHeartCapacity() {
         return getItem(11, 114).getQuantity();
     }
 
@@ -93,7 +93,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public OUserItem findItem(int type, int itemId, int quantity) {
+    public OUserItem addItem(int type, int itemId, int quantity) {
         OUserItem userItem = getItem(type, itemId);
         LogUtil.log("-------------addItem:" + (userItem != null ? userItem.serialize().toString() : "null") + "+" + quantity);
         if (userItem == null) {
@@ -114,7 +114,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
 
             }
         } else {
-            int maxCount = getItem114Count();
+            int maxCount = getHeartCapacity();
             if (userItem.type == 11 && userItem.tid == 113) // capped by the quantity of item 114
             {
                 if (quantity == -1) {
@@ -147,7 +147,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public void setItemCount(int type, int itemId, int quantity) {
+    public void useItem(int type, int itemId, int quantity) {
         OUserItem userItem = getItem(type, itemId);
         LogUtil.log("-------------useItem1:" + (userItem != null ? userItem.serialize().toString() : "null") + "-" + quantity);
         if (userItem != null) {
@@ -178,14 +178,14 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public void deleteItem(int itemId) {
-        ArrayList<OInfoLevel> levels = this.getLevelsByMap(itemId);
+    public void unlockMapToys(int mapId) {
+        ArrayList<OInfoLevel> levels = this.getLevelsByMap(mapId);
         for (int i = 0; i < levels.size(); i++) {
             OInfoLevel iLevel = levels.get(i);
             if (iLevel.bossId != null) {
-                OUserToy UserToy = this.getToy(iLevel.bossId.params.get(0));
-                if (UserToy.state == 0) {
-                    UserToy.state = 42;
+                OUserToy userToy = this.getToy(iLevel.bossId.params.get(0));
+                if (userToy.state == 0) {
+                    userToy.state = 42;
                 }
             }
         }
@@ -212,7 +212,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
                 CeltAgent.getInstance().onReward(StatKeys.buildStatKey(item.type, item.tid), item.getQuantity(), trigger);
             }
         } else {
-            findItem(item.type, item.tid, item.getQuantity());
+            addItem(item.type, item.tid, item.getQuantity());
             CeltAgent.getInstance().onReward(StatKeys.buildStatKey(item.type, item.tid), item.getQuantity(), trigger);
         }
         EventDispatcher.dispatchEvent(202, item);
@@ -226,7 +226,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     @Override
     public boolean isToyUnlocked(int toyId) {
         if (isOwned(13, toyId)) {
-            setItemCount(13, toyId, 1);
+            useItem(13, toyId, 1);
             return true;
         } else {
             return false;

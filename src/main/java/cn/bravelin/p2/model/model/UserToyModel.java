@@ -23,7 +23,7 @@ public interface UserToyModel {
 
   public abstract boolean hasItem(int p_childType, int p_childIndex, int p_itemCount);
 
-  public abstract void setItemCount(int p_childType, int p_childIndex, int p_itemCount);
+  public abstract void useItem(int p_type, int p_tid, int p_quantity);
 
   public abstract int getToyCount(int p_toyetType);
 
