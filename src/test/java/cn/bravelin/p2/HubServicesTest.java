@@ -251,10 +251,10 @@ public class HubServicesTest {
         tap("btnStart");
         host.run(5);
         assertEquals("点这里使用冰冻魔法，传送带会后\n退!", label("CpFTEContent/txtContent"));
-        int skills = DataCenter.instance.getToyCount(2001);
+        int skills = DataCenter.instance.getSkillCount(2001);
         tap("skill_0");
         assertNull(host.find("CpFTEContent"));
-        assertEquals(skills - 1, DataCenter.instance.getToyCount(2001));
+        assertEquals(skills - 1, DataCenter.instance.getSkillCount(2001));
     }
 
     @Test

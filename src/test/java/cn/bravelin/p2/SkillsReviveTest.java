@@ -195,7 +195,7 @@ public class SkillsReviveTest {
     public void coinRainWithoutStockOpensStoreAndClosingCastsNothing() {
         host.run(1);
         for (int i = 0; i < 3; i++) {
-            DataCenter.instance.isToyUnlocked(2006); // the game's spend of one skill item
+            DataCenter.instance.useSkill(2006); // the game's spend of one skill item
         }
         play(33);
         host.tap(host.find("skill_0"));

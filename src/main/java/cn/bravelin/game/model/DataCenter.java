@@ -244,13 +244,13 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public int getPowerCount() {
-		return inventoryModel.getPowerCount();
+	public int getGoldMedalCount() {
+		return inventoryModel.getGoldMedalCount();
 	}
 
 	@Override
-	public int getItemCount(int id) {
-		return inventoryModel.getItemCount(id);
+	public int getMedalCount(int medal) {
+		return inventoryModel.getMedalCount(medal);
 	}
 
 	public int countCompletedToys() {
@@ -295,12 +295,12 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 
 	@Override
 	public int getStars() {
-		return getPowerCount();
+		return getGoldMedalCount();
 	}
 
 	@Override
-	public ArrayList<OUserItem> getItems() {
-		return inventoryModel.getItems();
+	public ArrayList<OUserItem> getSkills() {
+		return inventoryModel.getSkills();
 	}
 
 	@Override
@@ -338,18 +338,18 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public int getToyCount(int id) {
-		return inventoryModel.getToyCount(id);
+	public int getSkillCount(int id) {
+		return inventoryModel.getSkillCount(id);
 	}
 
 	@Override
-	public boolean isToyUnlocked(int id) {
-		return inventoryModel.isToyUnlocked(id);
+	public boolean useSkill(int id) {
+		return inventoryModel.useSkill(id);
 	}
 
 	@Override
-	public int getToyLevel(int id) {
-		return inventoryModel.getToyLevel(id);
+	public int grantSkill(int id) {
+		return inventoryModel.grantSkill(id);
 	}
 
 	@Override
@@ -371,7 +371,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		int claw = PayParamKeys.getInt("PRICE_SKILL");
 		if (inventoryModel.hasItem(11, 111, claw)) {
 			inventoryModel.useItem(11, 111, claw);
-			int v = inventoryModel.getToyLevel(id);
+			int v = inventoryModel.grantSkill(id);
 			saveUser();
 			CeltAgent.getInstance().onBuy(StatKeys.buildStatKey(13, id), 1, claw);
 			return v;

@@ -82,9 +82,9 @@ public class UnlockMapWindow extends CloseableWindow {
 		// 金牌数量
 		int count = offset + 1;
 		UIElement controller = itemPanel.getChild("item_" + offset);
-		controller.setFrame(this.gameModel.getPowerCount() >= info.unlockStar ? 0 : 1);
+		controller.setFrame(this.gameModel.getGoldMedalCount() >= info.unlockStar ? 0 : 1);
 		controller.getChild("spItem").setFrame(0);
-		this.setLabel("txtNeed", "金牌" + this.gameModel.getPowerCount() + "/" + info.unlockStar, controller);
+		this.setLabel("txtNeed", "金牌" + this.gameModel.getGoldMedalCount() + "/" + info.unlockStar, controller);
 
 		// 道具列表
 		for (int i = 0; i < info.unlockToys.size(); i++) {
@@ -106,7 +106,7 @@ public class UnlockMapWindow extends CloseableWindow {
 		boolean isUnlockable = false;
 
 		// 金牌是否足够 + 所需道具是否已收集
-		if (this.gameModel.getPowerCount() >= info.unlockStar) {
+		if (this.gameModel.getGoldMedalCount() >= info.unlockStar) {
 			isUnlockable = true;
 			for (int i = 0; i < info.unlockToys.size(); i++) {
 				int toyId = info.unlockToys.get(i);

@@ -45,7 +45,7 @@ public class WinBoxPopup extends CloseableWindow {
 		
 		this.getChild("txtPrice").setVisible(false);
 
-		if (DataCenter.instance.getItemCount(boxData.icon.toyQuality) < boxData.icon.needNum) {
+		if (DataCenter.instance.getMedalCount(boxData.icon.toyQuality) < boxData.icon.needNum) {
 			this.getChild("btnOK").setAlpha(0);
 		}
 
@@ -67,7 +67,7 @@ public class WinBoxPopup extends CloseableWindow {
 		if (button.name.equals("btnOK")) {
 			// 领取
 
-			if (DataCenter.instance.getItemCount(boxData.icon.toyQuality) >= boxData.icon.needNum) {
+			if (DataCenter.instance.getMedalCount(boxData.icon.toyQuality) >= boxData.icon.needNum) {
 				
 				if (DataCenter.instance.getMapIcon(boxData.icon.id, false) != null) {
 					boxData.visible = true;// 设置成已领取状态
@@ -92,7 +92,7 @@ public class WinBoxPopup extends CloseableWindow {
 			
 			//绑定金牌
 			this.setSelfLabel("txtNeedGold", DataCenter.instance
-					.getItemCount(boxData.icon.toyQuality)
+					.getMedalCount(boxData.icon.toyQuality)
 					+ "/" + boxData.icon.needNum);
 		}
 		

@@ -47,13 +47,13 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public int getPowerCount() {
+    public int getGoldMedalCount() {
         return countLevelsAboveStar(23);
     }
 
     @Override
-    public int getItemCount(int itemId) {
-        return countLevelsAboveStar(itemId);
+    public int getMedalCount(int medal) {
+        return countLevelsAboveStar(medal);
     }
 
     public int getHeartCapacity() {
@@ -61,7 +61,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public ArrayList<OUserItem> getItems() {
+    public ArrayList<OUserItem> getSkills() {
         return user.inventory.skills;
     }
 
@@ -219,14 +219,14 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public int getToyCount(int toyId) {
-        return getItem(13, toyId).getQuantity();
+    public int getSkillCount(int skillId) {
+        return getItem(13, skillId).getQuantity();
     }
 
     @Override
-    public boolean isToyUnlocked(int toyId) {
-        if (isOwned(13, toyId)) {
-            useItem(13, toyId, 1);
+    public boolean useSkill(int skillId) {
+        if (isOwned(13, skillId)) {
+            useItem(13, skillId, 1);
             return true;
         } else {
             return false;
@@ -234,8 +234,8 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public int getToyLevel(int toyId) {
-        grantItem(new OUserItem(13, toyId, 1), "BUY_SKILL");
+    public int grantSkill(int skillId) {
+        grantItem(new OUserItem(13, skillId, 1), "BUY_SKILL");
         return 0;
     }
 

@@ -9,30 +9,30 @@ import java.util.ArrayList;
 public interface UserToyModel {
   public abstract int getCoinCount();
 
-  public abstract int getPowerCount();
+  public abstract int getGoldMedalCount();
 
   public abstract int getHeartCount();
 
   public abstract ArrayList<UnitInfo> getToyList(); 
 
-  public abstract OUserItem getItem(int p_childType, int p_childIndex);
+  public abstract OUserItem getItem(int p_type, int p_tid);
 
-  public abstract int getItemCount(int p_childType);
+  public abstract int getMedalCount(int p_medal);
 
-  public abstract ArrayList<OUserItem> getItems();
+  public abstract ArrayList<OUserItem> getSkills();
 
-  public abstract boolean hasItem(int p_childType, int p_childIndex, int p_itemCount);
+  public abstract boolean hasItem(int p_type, int p_tid, int p_quantity);
 
   public abstract void useItem(int p_type, int p_tid, int p_quantity);
 
-  public abstract int getToyCount(int p_toyetType);
+  public abstract int getSkillCount(int p_skillId);
 
-  public abstract OUserToy getToy(int p_type);
+  public abstract OUserToy getToy(int p_toyId);
 
-  public abstract int getToyLevel(int p_toyetType);
+  public abstract int grantSkill(int p_skillId);
 
-  public abstract boolean isToyUnlocked(int p_toyetType);
+  public abstract boolean useSkill(int p_skillId);
 
-  public abstract boolean isOwned(int p_childType, int p_childIndex);
+  public abstract boolean isOwned(int p_type, int p_tid);
 
 }

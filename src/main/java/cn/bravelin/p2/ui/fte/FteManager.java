@@ -79,7 +79,7 @@ public class FteManager {
 		case 5:
 			mapIconEntry0 = (MapIconEntry) dataCenter.getMapIcons().get(0);
 			f = !mapIconEntry0.visible && (mapIconEntry0.icon.needNum <= dataCenter
-					.getItemCount(mapIconEntry0.icon.toyQuality));
+					.getMedalCount(mapIconEntry0.icon.toyQuality));
 			break;
 		case 12:
 			f = stepData.has("step_" + STEP_11);

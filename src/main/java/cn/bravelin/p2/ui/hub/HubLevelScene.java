@@ -197,7 +197,7 @@ public class HubLevelScene extends GameWidget {
 				return;
 			}
 			int skillId = skill.id;
-			if (DataCenter.instance.getToyCount(skillId) > 0) {
+			if (DataCenter.instance.getSkillCount(skillId) > 0) {
 				castSkill(skillId);
 			} else {
 				requestSkill(skillId);
@@ -219,7 +219,7 @@ public class HubLevelScene extends GameWidget {
 	}
 
 	void castSkill(int skillId) {
-		if (DataCenter.instance.getToyCount(skillId) > 0
+		if (DataCenter.instance.getSkillCount(skillId) > 0
 				|| skillId == 3000) {
 
 			if (!GameLevelState.instance.timeline.addSkill(skillId)) {
@@ -227,7 +227,7 @@ public class HubLevelScene extends GameWidget {
 				return;
 			}
 
-			gameModel.isToyUnlocked(skillId);
+			gameModel.useSkill(skillId);
 
 
 			OInfoSkill skill = findSkill(skillId);
@@ -250,7 +250,7 @@ public class HubLevelScene extends GameWidget {
 					+ i);
 			if (i < levelInfo.skills.size()) {
 				OInfoSkill skill = levelInfo.skills.get(i);
-				setLabel("txt", TextStrings.format("{0}个", gameModel.getToyCount(skill.id)+""), slotWidget);
+				setLabel("txt", TextStrings.format("{0}个", gameModel.getSkillCount(skill.id)+""), slotWidget);
 			}
 		}
 	}

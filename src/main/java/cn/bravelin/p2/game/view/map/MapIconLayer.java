@@ -74,7 +74,7 @@ public class MapIconLayer extends MapLayerBase {
                         if (sp.n()) {
                             sp.setFrame(1);
                             UILabel txt = (UILabel)sp.getChild("txtRequire");
-                            txt.setText(DataCenter.instance.getItemCount(vo.icon.toyQuality) + "/" + vo.icon.needNum);
+                            txt.setText(DataCenter.instance.getMedalCount(vo.icon.toyQuality) + "/" + vo.icon.needNum);
                         }
                 }
             }
@@ -88,7 +88,7 @@ public class MapIconLayer extends MapLayerBase {
         LogUtil.log("IconLayer::onClick>>" + ui);
         switch (vo.icon.iconType) {
             case 1:
-                if (!vo.visible && DataCenter.instance.getItemCount(vo.icon.toyQuality) >= vo.icon.needNum) {
+                if (!vo.visible && DataCenter.instance.getMedalCount(vo.icon.toyQuality) >= vo.icon.needNum) {
                     DataCenter.instance.getMapIcon(vo.icon.id, false);
                     vo.visible = true;
                 }

@@ -38,7 +38,7 @@ public class MapItemView extends GameWidget {
 
             if (this.info.health % 10 == 1) {
                 OInfoMap mapvo = this.gameModel.getMapInfo(this.gameModel.getUserMap().unlockMapIds.size() + 1);
-                this.setLabel("txtRequire", this.gameModel.getPowerCount() + "/" + mapvo.unlockStar, this.getChild("btnUnlock"));
+                this.setLabel("txtRequire", this.gameModel.getGoldMedalCount() + "/" + mapvo.unlockStar, this.getChild("btnUnlock"));
             }
         } else {
             this.setFrame(0);
