@@ -191,7 +191,7 @@ public class LevelPlayTest {
     @Test
     public void timeModeLevelIsLostWhenTimeRunsOut() {
         startOnMap();
-        clearLevelsBefore(17).getStarCount(false);
+        clearLevelsBefore(17).unlockNextMap(false);
         DataCenter.instance.saveUser();
         host.stop();
         host.start();
@@ -319,7 +319,7 @@ public class LevelPlayTest {
     }
 
     private static GameLevelState load(int levelId, boolean... powers) {
-        LevelInfo info = DataCenter.instance.getMapDetail(levelId);
+        LevelInfo info = DataCenter.instance.getLevelDetail(levelId);
         for (int i = 0; i < powers.length; i++) {
             info.selectedPowers[i] = powers[i];
         }

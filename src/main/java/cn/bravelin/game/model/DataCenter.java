@@ -534,13 +534,13 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		return mapModel.getUserMap();
 	}
 	@Override
-	public int getTotalStars() {
-		return mapModel.getTotalStars();
+	public int getCurrentLevelId() {
+		return mapModel.getCurrentLevelId();
 	}
 
 	@Override
-	public LevelInfo getMapDetail(int id) {
-		LevelInfo info = mapModel.getMapDetail(id);
+	public LevelInfo getLevelDetail(int id) {
+		LevelInfo info = mapModel.getLevelDetail(id);
 		if(true==isStartingToy(id)){
 			info.status = 1001;
 		}
@@ -558,7 +558,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		// Levels of type 54 cost no heart
 		boolean skipsHeartCost = infoModel.getLevelInfo(levelId).levelType == 54;
 		if(!skipsHeartCost) inventoryModel.useItem(11, 113, 1);
-		mapModel.setLevelPassed(levelId, buySkill, buySession);
+		mapModel.prepareLevelResult(levelId, buySkill, buySession);
 		CeltAgent.getInstance().onBegin(StatKeys.levelPrefix + levelId);
 		lastResult = new OUserResult();
 		lastResult.roleId = 0;
@@ -567,8 +567,8 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public int getMapCount(int id) {
-		return mapModel.getMapCount(id);
+	public int getTargetToyNum(int id) {
+		return mapModel.getTargetToyNum(id);
 	}
 	@Override
 	public GameResult finishLevel(OUserLevelResult userLevelResult){
@@ -621,70 +621,70 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public boolean isMapUnlocked() {
-		return mapModel.isMapUnlocked();
+	public boolean areAllMapsUnlocked() {
+		return mapModel.areAllMapsUnlocked();
 	}
 
 	@Override
-	public int getStarCount(boolean bronzeFirst) {
-		int s = mapModel.getStarCount(bronzeFirst);
-		if (bronzeFirst) {
-			while (s != 2001) {
-				inventoryModel.unlockMapToys(s);
-				s = mapModel.getStarCount(bronzeFirst);
+	public int unlockNextMap(boolean all) {
+		int mapId = mapModel.unlockNextMap(all);
+		if (all) {
+			while (mapId != 2001) {
+				inventoryModel.unlockMapToys(mapId);
+				mapId = mapModel.unlockNextMap(all);
 				EventDispatcher.dispatchEvent(2003);
 			}
 		} else {
-			if (s != 2001) {
-				inventoryModel.unlockMapToys(s);
+			if (mapId != 2001) {
+				inventoryModel.unlockMapToys(mapId);
 				EventDispatcher.dispatchEvent(2003);
 			}
 		}
-		return s;
+		return mapId;
 	}
 
 	@Override
-	public OInfoMapIcon getMapIcon(int mapId, boolean getReward) {
-		OInfoMapIcon icon = mapModel.getMapIcon(mapId, getReward);
+	public OInfoMapIcon unlockMapIcon(int iconId, boolean getReward) {
+		OInfoMapIcon icon = mapModel.unlockMapIcon(iconId, getReward);
 		if (icon != null) {
 			if (icon.rewards != null && icon.rewards.size() > 0) {
 				inventoryModel.grantItems(icon.rewards, "OPEN_BOX");
 			}
 			saveUser();
 			EventDispatcher.dispatchEvent(2003);
-			CeltAgent.getInstance().onEvent(StatKeys.openBoxPrefix+mapId);
+			CeltAgent.getInstance().onEvent(StatKeys.openBoxPrefix+iconId);
 		}
 		return icon;
 	}
 
 	@Override
-	public int getMapStars(int mapId) {
-		return mapModel.getMapStars(mapId);
+	public int getLevelState(int levelId) {
+		return mapModel.getLevelState(levelId);
 	}
 
 	@Override
-	public int getLevelStars(int starOption, int levelId) {
-		return mapModel.getLevelStars(starOption, levelId);
+	public int getLevelStars(int levelId, int score) {
+		return mapModel.getLevelStars(levelId, score);
 	}
 
 	@Override
-	public OKeyMapPoint getKeyPoint(int mapId) {
-		return mapModel.getKeyPoint(mapId);
+	public OKeyMapPoint getKeyPoint(int levelId) {
+		return mapModel.getKeyPoint(levelId);
 	}
 
 	@Override
-	public OPoint getMapPoint(int mapId) {
-		return mapModel.getMapPoint(mapId);
+	public OPoint getMapPoint(int levelId) {
+		return mapModel.getMapPoint(levelId);
 	}
 
 	@Override
-	public ArrayList<Integer> getLevelStarIds(int levelId) {
-		return mapModel.getLevelStarIds(levelId);
+	public ArrayList<Integer> getColorIds(int levelId) {
+		return mapModel.getColorIds(levelId);
 	}
 
 	@Override
-	public ArrayList<PlayerStatus> getMapList() {
-		return mapModel.getMapList();
+	public ArrayList<PlayerStatus> getLevelList() {
+		return mapModel.getLevelList();
 	}
 
 	@Override
@@ -714,7 +714,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 				item);
 		switch (tabId) {
 		case 5:
-			getStarCount(true);
+			unlockNextMap(true);
 			break;
 		default:
 			break;

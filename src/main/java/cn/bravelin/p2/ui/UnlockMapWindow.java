@@ -62,7 +62,7 @@ public class UnlockMapWindow extends CloseableWindow {
 			this.setVisible(false);
 			PromoPayHelper.showPromo(5, 0, false);
 		} else if (uiElement.name.equals("btnOK2")) {
-			this.gameModel.getStarCount(false);
+			this.gameModel.unlockNextMap(false);
 		}
 	}
 

@@ -69,7 +69,7 @@ public class WinBoxPopup extends CloseableWindow {
 
 			if (DataCenter.instance.getMedalCount(boxData.icon.toyQuality) >= boxData.icon.needNum) {
 				
-				if (DataCenter.instance.getMapIcon(boxData.icon.id, false) != null) {
+				if (DataCenter.instance.unlockMapIcon(boxData.icon.id, false) != null) {
 					boxData.visible = true;// 设置成已领取状态
 					refreshView();
 					

@@ -75,7 +75,7 @@ public class GameLevelState extends DefaultStateMachine {
 
 	public void loadLevel(LevelInfo info) {
 		levelInfo = DataCenter.instance.getLevelInfo(info.levelId);
-		levelMode = DataCenter.instance.getMapCount(info.levelId);
+		levelMode = DataCenter.instance.getTargetToyNum(info.levelId);
 		bossId = levelInfo.bossId != null ? levelInfo.bossId.params.get(0).intValue() : -1;
 		ratioPairs = info.oldTools;
 		boxPoint = new Point2(levelInfo.boxPt.x + 0.0f, levelInfo.boxPt.y + 0.0f);

@@ -53,7 +53,7 @@ public class ToyDispenser {
         this.keyPoint = this.level.keyPoint;
 
         this.pendingToys = new LinkedList<Item>();
-        this.colorIds = DataCenter.instance.getLevelStarIds(0);
+        this.colorIds = DataCenter.instance.getColorIds(0);
         this.toyCount = this.colorIds.size();
         this.toyIds = this.keyPoint.toyIds;
         this.kitIndexes = this.keyPoint.kitIndexes;

@@ -4,6 +4,6 @@ import cn.bravelin.p2.model.vo.OUserLevel;
 
 public interface LevelModel {
   public void clearLevels();
-  public OUserLevel getLevel(int p_searchLevel);
-  public void setCurrentLevel(int p_searchLevel);
+  public OUserLevel getLevel(int p_levelId);
+  public void completeLevel(int p_levelId);
 }

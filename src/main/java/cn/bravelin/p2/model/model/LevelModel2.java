@@ -59,7 +59,7 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
     }
 
     @Override
-    public LevelInfo getMapDetail(int levelId) {
+    public LevelInfo getLevelDetail(int levelId) {
         OInfoLevel iLevel = this.getLevelInfo(levelId);
         OUserLevel iiLevel = this.getUserLevel(levelId);
         LevelInfo iiiLevel = new LevelInfo();
@@ -96,7 +96,7 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
     }
 
     @Override
-    public void setLevelPassed(int levelId, boolean login, boolean revive) {
+    public void prepareLevelResult(int levelId, boolean power1, boolean power2) {
         currentResult = new GameResult();
         OInfoLevel iLevel = getLevelInfo(levelId);
         currentResult.rewardMap = new HashMap<>();
@@ -112,7 +112,7 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
     }
 
     @Override
-    public int getMapStars(int levelId) {
+    public int getLevelState(int levelId) {
         int star;
         OInfoLevel iLevel = getLevelInfo(levelId);
         if (iLevel == null) {
@@ -131,14 +131,14 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
     }
 
     @Override
-    public int getTotalStars() {
+    public int getCurrentLevelId() {
         return this.user.map.currentLevelId;
     }
 
 
 
     @Override
-    public void setCurrentLevel(int levelId) {
+    public void completeLevel(int levelId) {
         OInfoLevel iLevel = getLevelInfo(levelId);
         OUserLevel iiLevel = this.getUserLevel(levelId);
         iiLevel.bestScore = Math.max(iiLevel.bestScore, iLevel.targetScores.get(iLevel.targetScores.size() - 1));
@@ -147,26 +147,26 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
     }
 
     @Override
-    public boolean isMapUnlocked() {
+    public boolean areAllMapsUnlocked() {
         return 6 <= user.map.unlockMapIds.size();
     }
 
     @Override
-    public int getStarCount(boolean starId) {
-        int iLevel = user.map.unlockMapIds.size() + 1;
-        if (iLevel <= 6) {
-            user.map.unlockMapIds.add(iLevel);
-            EventDispatcher.dispatchEvent(2001, iLevel);
+    public int unlockNextMap(boolean all) {
+        int mapId = user.map.unlockMapIds.size() + 1;
+        if (mapId <= 6) {
+            user.map.unlockMapIds.add(mapId);
+            EventDispatcher.dispatchEvent(2001, mapId);
         } else {
-            iLevel = 2001;
+            mapId = 2001;
         }
-        return iLevel;
+        return mapId;
     }
 
 
 
     @Override
-    public OInfoMapIcon getMapIcon(int iconId, boolean login) {
+    public OInfoMapIcon unlockMapIcon(int iconId, boolean login) {
         OInfoMapIcon iIcon = findMapIcon(iconId);
         boolean bIsShow = iIcon != null && iIcon.needNum > 0&& -1 == user.map.unlockIconIds.indexOf(iconId);
         if (bIsShow && countLevelsAboveStar(iIcon.toyQuality) >= iIcon.needNum) {
@@ -188,7 +188,7 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
         iiResult.score = result.score;
         iiResult.coins = iLevel.rewardCoin;
         iiResult.stars = this.getLevelStars(result.levelId, result.score);
-        iiResult.damage = this.getMapCount(result.levelId);
+        iiResult.damage = this.getTargetToyNum(result.levelId);
         iiResult.kills = result.finishToyNum;
         iiResult.time = result.useTime;
         iiResult.win = result.isWin;
@@ -236,7 +236,7 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
     }
 
     @Override
-    public int getMapCount(int levelId) {
+    public int getTargetToyNum(int levelId) {
         OInfoLevel iLevel = this.getLevelInfo(levelId);
         OUserLevel iiLevel = this.getUserLevel(levelId);
         int iiiLevel = Math.min(iLevel.targetToyNum.size() - 1, iiLevel.dailyCount);
@@ -284,7 +284,7 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
     //======================================列表相关=========================
 
     @Override
-    public ArrayList<Integer> getLevelStarIds(int cardId) {
+    public ArrayList<Integer> getColorIds(int cardId) {
         ArrayList<Integer> iCardStars = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             iCardStars.add(i + 1);
@@ -293,7 +293,7 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
     }
 
     @Override
-    public ArrayList<PlayerStatus> getMapList() {
+    public ArrayList<PlayerStatus> getLevelList() {
         ArrayList<PlayerStatus> players = new ArrayList<>();
         ArrayList<OInfoLevel> levels = config.level;
         for (int i = 0; i < levels.size(); i++) {

@@ -13,34 +13,34 @@ import cn.bravelin.p2.model.vo2.PlayerStatus;
 import java.util.ArrayList;
 
 public interface MapModel {
-	public OPoint getMapPoint(int p_mapId);
+	public OPoint getMapPoint(int p_levelId);
 
-	public ArrayList<Integer> getLevelStarIds(int p_mapId);
+	public ArrayList<Integer> getColorIds(int p_levelId);
 
 	public OUserLevel getUserLevel(int p_levelId);
 
-	public int getStarCount(boolean excludeLocked);
+	public int unlockNextMap(boolean p_all);
 
 	public GameResult buildLevelResult(OUserLevelResult p_levelResult);
 
-	public void setLevelPassed(int p_currLevel, boolean p_isPassed, boolean p_isBonus);
+	public void prepareLevelResult(int p_levelId, boolean p_power1, boolean p_power2);
 
-	public OInfoMapIcon getMapIcon(int p_count, boolean p_isBonus);
+	public OInfoMapIcon unlockMapIcon(int p_iconId, boolean p_isBonus);
 
-	public int getLevelStars(int p_currLevel, int p_maxLevels);
+	public int getLevelStars(int p_levelId, int p_score);
 
 	public OUserMap getUserMap();
 
-	public int getTotalStars();
+	public int getCurrentLevelId();
 
-	public boolean isMapUnlocked();
+	public boolean areAllMapsUnlocked();
 
-	public LevelInfo getMapDetail(int p_mapId);
+	public LevelInfo getLevelDetail(int p_levelId);
 	
-	public ArrayList<PlayerStatus> getMapList();
+	public ArrayList<PlayerStatus> getLevelList();
 
-	public int getMapCount(int p_mapId);
+	public int getTargetToyNum(int p_levelId);
 	
-	public int getMapStars(int p_mapId);
-	public OKeyMapPoint getKeyPoint(int p_index);
+	public int getLevelState(int p_levelId);
+	public OKeyMapPoint getKeyPoint(int p_levelId);
 }

@@ -21,23 +21,23 @@ public interface UserMapModel {
 
 	public OUserMap getUserMap();
 
-	public int getTotalStars();
+	public int getCurrentLevelId();
 
-	public LevelInfo getMapDetail(int p_levelId);
+	public LevelInfo getLevelDetail(int p_levelId);
 
 	public void startLevel(int p_levelId, boolean p_power1, boolean p_power2);
 
-	public int getMapCount(int p_levelId);
+	public int getTargetToyNum(int p_levelId);
 
 	public GameResult finishLevel(OUserLevelResult p_levelResult);
 
-	public boolean isMapUnlocked();
+	public boolean areAllMapsUnlocked();
 
-	public int getStarCount(boolean p_all);
+	public int unlockNextMap(boolean p_all);
 
-	public OInfoMapIcon getMapIcon(int p_iconId, boolean p_isBonus);
+	public OInfoMapIcon unlockMapIcon(int p_iconId, boolean p_isBonus);
 
-	public int getMapStars(int p_levelId);
+	public int getLevelState(int p_levelId);
 
 	public int getLevelStars(int p_levelId, int p_score);
 
@@ -45,9 +45,9 @@ public interface UserMapModel {
 
 	public OPoint getMapPoint(int p_levelId);
 
-	public ArrayList<Integer> getLevelStarIds(int p_levelId);
+	public ArrayList<Integer> getColorIds(int p_levelId);
 
-	public ArrayList<PlayerStatus> getMapList();
+	public ArrayList<PlayerStatus> getLevelList();
 
 	public OUserLevel getUserLevel(int p_levelId);
 }

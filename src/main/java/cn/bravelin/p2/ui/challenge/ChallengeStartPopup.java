@@ -49,7 +49,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 		((PulseHighlight) this.getChild("btnBg1")).setInteractive(false);
 		((PulseHighlight) this.getChild("btnBg2")).setInteractive(false);
 		
-		this.levelInfo = DataCenter.instance.getMapDetail(levelIndex);
+		this.levelInfo = DataCenter.instance.getLevelDetail(levelIndex);
 
 		initTrack(levelInfo);
 

@@ -64,7 +64,7 @@ public class HubMapScene extends HubScene {
 		super.onTouch(button, event);
 
 		if (button.name.equals("btnCollect")) {
-			if(gameModel.getTotalStars() <= 0 ) {
+			if(gameModel.getCurrentLevelId() <= 0 ) {
 				TextNotifier.showToast("完成第4关开启收藏");
 			}else{
 				FteManager.instance.finishStep(FteManager.STEP_6);

@@ -69,7 +69,7 @@ public class WinStartPanel
 	public void onShow() {
 		super.onShow();
 
-		levelInfo = DataCenter.instance.getMapDetail(levelIndex);
+		levelInfo = DataCenter.instance.getLevelDetail(levelIndex);
 		bindLevel(levelInfo);
 
 		bindButton("btnClose");

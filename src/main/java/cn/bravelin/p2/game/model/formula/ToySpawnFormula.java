@@ -29,7 +29,7 @@ public class ToySpawnFormula extends BaseFormula {
 	protected void init() {
 		unitId = params.get(0);
 		toyId = DataCenter.instance.getToyInfo(unitId).toyModel;
-		unitList = DataCenter.instance.getLevelStarIds(toyId);
+		unitList = DataCenter.instance.getColorIds(toyId);
 		count = unitList.size();
 		
 		conditions = new ArrayList<Integer>();

@@ -89,7 +89,7 @@ public class MapIconLayer extends MapLayerBase {
         switch (vo.icon.iconType) {
             case 1:
                 if (!vo.visible && DataCenter.instance.getMedalCount(vo.icon.toyQuality) >= vo.icon.needNum) {
-                    DataCenter.instance.getMapIcon(vo.icon.id, false);
+                    DataCenter.instance.unlockMapIcon(vo.icon.id, false);
                     vo.visible = true;
                 }
 

@@ -86,7 +86,7 @@ public class MapView extends MapScrollLayer {
 	// 初始化节点
 	private void buildLevelNodes() {
 		levelNodes = new ArrayList<>();
-		ArrayList<PlayerStatus> list = DataCenter.instance.getMapList();
+		ArrayList<PlayerStatus> list = DataCenter.instance.getLevelList();
 		int cur = list.size();
 		for (int i = 0; i < cur; i++) {
 			PlayerStatus data = list.get(i);
@@ -112,7 +112,7 @@ public class MapView extends MapScrollLayer {
 
 	// 闯关自动移动
 	private void scrollToCurrentLevel() {
-		int level = DataCenter.instance.getTotalStars();
+		int level = DataCenter.instance.getCurrentLevelId();
 		MapItemView view = findNodeByLevel(level);
 		if (view != null) {
 			float posx = view.w() - 480.0F;
@@ -146,7 +146,7 @@ public class MapView extends MapScrollLayer {
 
 	// 关卡状态
 	final void refreshLevelStates() {
-		ArrayList<PlayerStatus> list = DataCenter.instance.getMapList();
+		ArrayList<PlayerStatus> list = DataCenter.instance.getLevelList();
 
 		int locked = 0;
 		int cur = list.size();
