@@ -109,9 +109,9 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 			infoModel = new DataModel(config, user);
 			GameConstants.heartCooldown = infoModel.getConfigValue("HEART_CD");
 			GameConstants.maxHearts = infoModel.getConfigValue("HEART_MAX");
-			GameConstants.clawPrice = infoModel.getConfigValue("MAGIC_PRICE");
-			GameConstants.skillPrice = infoModel.getConfigValue("POWER_1_PRICE");
-			GameConstants.sessionLimit = infoModel.getConfigValue("POWER_2_PRICE");
+			GameConstants.magicPrice = infoModel.getConfigValue("MAGIC_PRICE");
+			GameConstants.power1Price = infoModel.getConfigValue("POWER_1_PRICE");
+			GameConstants.power2Price = infoModel.getConfigValue("POWER_2_PRICE");
 			GameConstants.baseCoins = infoModel.getConfigValue("DEFAULT_COIN_NUM");
 			LogUtil.log("HEART_MAX"+GameConstants.maxHearts);
 			String userData = SharedObject.getString(USER_SAVE_KEY);
@@ -548,17 +548,17 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public void startLevel(int levelId, boolean buySkill, boolean buySession) {
-		if (buySkill) {
-			inventoryModel.useItem(11, 111, GameConstants.skillPrice);
+	public void startLevel(int levelId, boolean power1, boolean power2) {
+		if (power1) {
+			inventoryModel.useItem(11, 111, GameConstants.power1Price);
 		}
-		if (buySession) {
-			inventoryModel.useItem(11, 111, GameConstants.sessionLimit);
+		if (power2) {
+			inventoryModel.useItem(11, 111, GameConstants.power2Price);
 		}
 		// Levels of type 54 cost no heart
 		boolean skipsHeartCost = infoModel.getLevelInfo(levelId).levelType == 54;
 		if(!skipsHeartCost) inventoryModel.useItem(11, 113, 1);
-		mapModel.prepareLevelResult(levelId, buySkill, buySession);
+		mapModel.prepareLevelResult(levelId, power1, power2);
 		CeltAgent.getInstance().onBegin(StatKeys.levelPrefix + levelId);
 		lastResult = new OUserResult();
 		lastResult.roleId = 0;

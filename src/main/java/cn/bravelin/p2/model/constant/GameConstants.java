@@ -17,7 +17,7 @@ public class GameConstants {
 	public static int baseCoins = 1000;
 	public static int maxHearts = 6;
 	public static int heartCooldown = 1800;
-	public static int clawPrice = 500;
-	public static int skillPrice = 600;
-	public static int sessionLimit = 800;
+	public static int magicPrice = 500;
+	public static int power1Price = 600;
+	public static int power2Price = 800;
 }

@@ -66,9 +66,9 @@ public class StartPowerItem
 			((UILoader) itemView.getChild("loader")).setContentFromPath(icon);
 
 			if (index == 0) {
-				setSelfLabel("txtNum", GameConstants.skillPrice + "");
+				setSelfLabel("txtNum", GameConstants.power1Price + "");
 			} else {
-				setSelfLabel("txtNum", GameConstants.sessionLimit + "");
+				setSelfLabel("txtNum", GameConstants.power2Price + "");
 			}
 		} else {
 			setFrame(1);

@@ -84,8 +84,8 @@ public class WinStartPanel
 
 			if (i < levelInfo.powers.size()) {
 				item.setPower(levelInfo.powers.get(i), i);
-				int price = i == 0 ? GameConstants.skillPrice
-						: GameConstants.sessionLimit;
+				int price = i == 0 ? GameConstants.power1Price
+						: GameConstants.power2Price;
 				if (gameModel.spendCoins(price) == 0) {
 					item.setChecked(true);
 				} else if (!hasMissingSkill) {
@@ -228,9 +228,9 @@ public class WinStartPanel
 		StartPowerItem item = (StartPowerItem) getChild("item_" + index);
 		int price = 0;
 		if (index == 0) {
-			price = GameConstants.skillPrice;
+			price = GameConstants.power1Price;
 		} else {
-			price = GameConstants.sessionLimit;
+			price = GameConstants.power2Price;
 		}
 
 		// unchecking refunds the price, checking pays it
