@@ -54,7 +54,7 @@ import cn.bravelin.p2.model.vo2.GameResult;
 import cn.bravelin.p2.model.vo2.LevelInfo;
 import cn.bravelin.p2.model.vo2.LevelInfo2;
 import cn.bravelin.p2.model.vo2.MapIconEntry;
-import cn.bravelin.p2.model.vo2.PlayerStatus;
+import cn.bravelin.p2.model.vo2.MapLevelEntry;
 import cn.bravelin.p2.model.vo2.PointData;
 import cn.bravelin.p2.model.vo2.UnitInfo;
 import cn.bravelin.p2.ui.TipText;
@@ -683,7 +683,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public ArrayList<PlayerStatus> getLevelList() {
+	public ArrayList<MapLevelEntry> getLevelList() {
 		return mapModel.getLevelList();
 	}
 

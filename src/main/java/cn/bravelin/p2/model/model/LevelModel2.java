@@ -17,7 +17,7 @@ import cn.bravelin.p2.model.vo.OUserLevelResult;
 import cn.bravelin.p2.model.vo.OUserMap;
 import cn.bravelin.p2.model.vo2.GameResult;
 import cn.bravelin.p2.model.vo2.LevelInfo;
-import cn.bravelin.p2.model.vo2.PlayerStatus;
+import cn.bravelin.p2.model.vo2.MapLevelEntry;
 
 import com.celtgame.sdk.CeltAgent;
 
@@ -293,36 +293,36 @@ public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
     }
 
     @Override
-    public ArrayList<PlayerStatus> getLevelList() {
-        ArrayList<PlayerStatus> players = new ArrayList<>();
+    public ArrayList<MapLevelEntry> getLevelList() {
+        ArrayList<MapLevelEntry> entries = new ArrayList<>();
         ArrayList<OInfoLevel> levels = config.level;
         for (int i = 0; i < levels.size(); i++) {
             OInfoLevel iLevel = levels.get(i);
             if (iLevel.id < 1000) {
                 OUserLevel iiLevel = this.getUserLevel(iLevel.id);
-                PlayerStatus iPlayer = new PlayerStatus();
-                iPlayer.health = iLevel.id;
-                iPlayer.stunned = user.map.currentLevelId == iPlayer.health;
-                iPlayer.speed = iLevel.levelType;
+                MapLevelEntry entry = new MapLevelEntry();
+                entry.levelId = iLevel.id;
+                entry.isCurrent = user.map.currentLevelId == entry.levelId;
+                entry.levelType = iLevel.levelType;
                 if (iLevel.bossId != null) {
-                    iPlayer.attack = iLevel.bossId.params.get(0);
+                    entry.bossToyId = iLevel.bossId.params.get(0);
                 }
                 if (iiLevel == null) {
-                    iPlayer.shielded = false;
-                    iPlayer.defense = 0;
-                    iPlayer.gold = 2;
+                    entry.hasStar = false;
+                    entry.star = 0;
+                    entry.state = 2;
                 } else {
-                    iPlayer.shielded = iiLevel.star > 0;
-                    iPlayer.defense = iiLevel.star;
-                    iPlayer.gold = 1;
+                    entry.hasStar = iiLevel.star > 0;
+                    entry.star = iiLevel.star;
+                    entry.state = 1;
                 }
                 if (-1 == user.map.unlockMapIds.indexOf(iLevel.mapId)) {
-                    iPlayer.gold = 3;
+                    entry.state = 3;
                 }
-                players.add(iPlayer);
+                entries.add(entry);
             }
         }
-        return players;
+        return entries;
     }
 
     @Override

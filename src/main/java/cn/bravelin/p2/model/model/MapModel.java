@@ -8,7 +8,7 @@ import cn.bravelin.p2.model.vo.OUserLevelResult;
 import cn.bravelin.p2.model.vo.OUserMap;
 import cn.bravelin.p2.model.vo2.GameResult;
 import cn.bravelin.p2.model.vo2.LevelInfo;
-import cn.bravelin.p2.model.vo2.PlayerStatus;
+import cn.bravelin.p2.model.vo2.MapLevelEntry;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public interface MapModel {
 
 	public LevelInfo getLevelDetail(int p_levelId);
 	
-	public ArrayList<PlayerStatus> getLevelList();
+	public ArrayList<MapLevelEntry> getLevelList();
 
 	public int getTargetToyNum(int p_levelId);
 	

@@ -8,7 +8,7 @@ import cn.bravelin.p2.model.vo.OUserLevelResult;
 import cn.bravelin.p2.model.vo.OUserMap;
 import cn.bravelin.p2.model.vo2.GameResult;
 import cn.bravelin.p2.model.vo2.LevelInfo;
-import cn.bravelin.p2.model.vo2.PlayerStatus;
+import cn.bravelin.p2.model.vo2.MapLevelEntry;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public interface UserMapModel {
 
 	public ArrayList<Integer> getColorIds(int p_levelId);
 
-	public ArrayList<PlayerStatus> getLevelList();
+	public ArrayList<MapLevelEntry> getLevelList();
 
 	public OUserLevel getUserLevel(int p_levelId);
 }

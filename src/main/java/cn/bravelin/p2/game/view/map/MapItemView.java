@@ -6,13 +6,13 @@ import cn.bravelin.engine.ui.UILoader;
 import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.p2.model.vo.OInfoMap;
 import cn.bravelin.p2.model.vo.OInfoToy;
-import cn.bravelin.p2.model.vo2.PlayerStatus;
+import cn.bravelin.p2.model.vo2.MapLevelEntry;
 import cn.bravelin.p2.ui.GameWidget;
 
 import java.util.HashMap;
 
 public class MapItemView extends GameWidget {
-    public PlayerStatus info;
+    public MapLevelEntry info;
     private UIElement arrowLayer;
 
     public MapItemView(boolean isBoss) {
@@ -31,23 +31,23 @@ public class MapItemView extends GameWidget {
         super.release();
     }
 
-    public void bind(PlayerStatus vo) {
+    public void bind(MapLevelEntry vo) {
         this.info = vo;
-        if (this.info.gold == 3) {
+        if (this.info.state == 3) {
             this.setFrame(1);
 
-            if (this.info.health % 10 == 1) {
+            if (this.info.levelId % 10 == 1) {
                 OInfoMap mapvo = this.gameModel.getMapInfo(this.gameModel.getUserMap().unlockMapIds.size() + 1);
                 this.setLabel("txtRequire", this.gameModel.getGoldMedalCount() + "/" + mapvo.unlockStar, this.getChild("btnUnlock"));
             }
         } else {
             this.setFrame(0);
             UIElement btn2 = this.getChild("btn");
-            if (vo.shielded) {
-                btn2.setFrame(vo.defense - 1);
+            if (vo.hasStar) {
+                btn2.setFrame(vo.star - 1);
 
             } else {
-                switch (vo.speed) {
+                switch (vo.levelType) {
                     case 51:
                         btn2.setFrame(3);
                         break;
@@ -55,15 +55,15 @@ public class MapItemView extends GameWidget {
                         btn2.setFrame(4);
                         break;
                     case 53:
-                        org.andengine.util.debug.a.g(this.info.health + ", vo.bossToyId=" + this.info.attack);
-                        btn2.setFrame(this.gameModel.getToyInfo(this.info.attack).toyQuality + 5 - 21);
+                        org.andengine.util.debug.a.g(this.info.levelId + ", vo.bossToyId=" + this.info.bossToyId);
+                        btn2.setFrame(this.gameModel.getToyInfo(this.info.bossToyId).toyQuality + 5 - 21);
                         break;
                 }
             }
 
-            ((UILabel)this.getChild("txt")).setNumber(vo.health);
-            if (this.info.attack > 0) {
-                OInfoToy tvo2 = DataCenter.instance.getToyInfo(this.info.attack);
+            ((UILabel)this.getChild("txt")).setNumber(vo.levelId);
+            if (this.info.bossToyId > 0) {
+                OInfoToy tvo2 = DataCenter.instance.getToyInfo(this.info.bossToyId);
                 UIElement sp2 = this.getChild("spBoss");
                 sp2.setFrame(tvo2.toyQuality - 21);
                 String loaderName2 = "toy_" + tvo2.toyModel + "_" + tvo2.id + "_0";
@@ -81,7 +81,7 @@ public class MapItemView extends GameWidget {
         if(z){
             arrowLayer = new UIElement();
             arrowLayer.loadLayout("bravelin/map.json", "CpMapItemArrow" );
-            arrowLayer.setFrame(info.attack>0?1:0);
+            arrowLayer.setFrame(info.bossToyId>0?1:0);
             c(arrowLayer);
         }
     }

@@ -9,7 +9,7 @@ import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UIParticleSystem;
 import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.p2.model.vo.OPoint;
-import cn.bravelin.p2.model.vo2.PlayerStatus;
+import cn.bravelin.p2.model.vo2.MapLevelEntry;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.UnlockMapWindow;
 import cn.bravelin.p2.ui.start.WinStartPanel;
@@ -86,15 +86,15 @@ public class MapView extends MapScrollLayer {
 	// 初始化节点
 	private void buildLevelNodes() {
 		levelNodes = new ArrayList<>();
-		ArrayList<PlayerStatus> list = DataCenter.instance.getLevelList();
+		ArrayList<MapLevelEntry> list = DataCenter.instance.getLevelList();
 		int cur = list.size();
 		for (int i = 0; i < cur; i++) {
-			PlayerStatus data = list.get(i);
-			MapItemView view = new MapItemView(data.attack > 0);
-			OPoint point = DataCenter.instance.getMapPoint(data.health);
+			MapLevelEntry data = list.get(i);
+			MapItemView view = new MapItemView(data.bossToyId > 0);
+			OPoint point = DataCenter.instance.getMapPoint(data.levelId);
 			view.c(point.x, point.y);
 			((PulseHighlight) view.getChild("btn")).addListener(this);
-			if (data.health % 10 == 1) {
+			if (data.levelId % 10 == 1) {
 				((PulseHighlight) view.getChild("btnUnlock")).addListener(this);
 			}
 
@@ -136,7 +136,7 @@ public class MapView extends MapScrollLayer {
 		int cur = levelNodes.size();
 		for (int i = 0; i < cur; i++) {
 			MapItemView view = levelNodes.get(i);
-			if (view.info != null && view.info.health == level) {
+			if (view.info != null && view.info.levelId == level) {
 				tmp = view;
 				break;
 			}
@@ -146,17 +146,17 @@ public class MapView extends MapScrollLayer {
 
 	// 关卡状态
 	final void refreshLevelStates() {
-		ArrayList<PlayerStatus> list = DataCenter.instance.getLevelList();
+		ArrayList<MapLevelEntry> list = DataCenter.instance.getLevelList();
 
 		int locked = 0;
 		int cur = list.size();
 		for (int i = 0; i < cur; i++) {
-			PlayerStatus data = list.get(i);
+			MapLevelEntry data = list.get(i);
 			MapItemView view = levelNodes.get(i);
 			view.bind(data);
-			view.setArrowVisible(data.stunned);
+			view.setArrowVisible(data.isCurrent);
 			view.c(locked == 0);
-			if (data.gold == 3) {
+			if (data.state == 3) {
 				locked = 1;
 			}
 		}
@@ -172,9 +172,9 @@ public class MapView extends MapScrollLayer {
 	public void onTouch(PulseHighlight btn, org.andengine.input.touch.TouchEvent button) {
 		if (btn.name.equals("btn")) {
 			MapItemView view = (MapItemView) btn.getParent();
-			switch (view.info.gold) {
+			switch (view.info.state) {
 			case 1: {
-				PopupManager.getInstance().showPopup(new WinStartPanel(view.info.health, false));
+				PopupManager.getInstance().showPopup(new WinStartPanel(view.info.levelId, false));
 			}
 				break;
 			case 2: {
