@@ -52,7 +52,7 @@ import cn.bravelin.p2.model.vo.OUserStat;
 import cn.bravelin.p2.model.vo.OUserToy;
 import cn.bravelin.p2.model.vo2.GameResult;
 import cn.bravelin.p2.model.vo2.LevelInfo;
-import cn.bravelin.p2.model.vo2.LevelInfo2;
+import cn.bravelin.p2.model.vo2.ToyKitEntry;
 import cn.bravelin.p2.model.vo2.MapIconEntry;
 import cn.bravelin.p2.model.vo2.MapLevelEntry;
 import cn.bravelin.p2.model.vo2.PointData;
@@ -609,11 +609,11 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		inventoryModel.grantItems(items, "FINISH_LEVEL");
 	}
 
-	public LevelInfo2 buildToyKitInfo(int id) {
-		OInfoToyKit k = inventoryModel.getToyKitInfo(id);
-		OInfoToy t = getToyInfo(k.toyId);
-		return new LevelInfo2(k.id, k.kitId, t.id, t.toyModel, t.name
-				+ k.name);
+	public ToyKitEntry buildToyKitInfo(int id) {
+		OInfoToyKit kit = inventoryModel.getToyKitInfo(id);
+		OInfoToy toy = getToyInfo(kit.toyId);
+		return new ToyKitEntry(kit.id, kit.kitId, toy.id, toy.toyModel, toy.name
+				+ kit.name);
 	}
 
 	private boolean isStartingToy(int id) {
