@@ -24,7 +24,7 @@ import cn.bravelin.p2.model.constant.PayParamKeys;
 import cn.bravelin.p2.model.constant.StatKeys;
 import cn.bravelin.p2.model.model.DataModel;
 import cn.bravelin.p2.model.model.InventoryModel;
-import cn.bravelin.p2.model.model.LevelModel2;
+import cn.bravelin.p2.model.model.UserLevelModel;
 import cn.bravelin.p2.model.model.StoreModel2;
 import cn.bravelin.p2.model.vo.CacheData;
 import cn.bravelin.p2.model.vo.OCacheGift;
@@ -78,7 +78,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	protected InventoryModel inventoryModel;
 	protected DataModel infoModel;
 	protected MapModel rewardModel;
-	protected LevelModel2 mapModel;
+	protected UserLevelModel mapModel;
 	protected StoreModel2 storeModel;
 	protected float elapsedTime;
 	OUserResult lastResult;
@@ -127,7 +127,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 				}
 			}
 			inventoryModel = new InventoryModel(config, user);
-			mapModel = new LevelModel2(config, user);
+			mapModel = new UserLevelModel(config, user);
 			storeModel = new StoreModel2(config, user);
 			rewardModel = new MapModel(config, user);
 			if (user.stat == null) {

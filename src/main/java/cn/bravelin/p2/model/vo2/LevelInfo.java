@@ -7,7 +7,7 @@ import cn.bravelin.p2.model.vo.OUserLevel;
 import java.util.ArrayList;
 
 /**
- * 关卡详情, 由 LevelModel2.getLevelDetail 生成
+ * 关卡详情, 由 UserLevelModel.getLevelDetail 生成
  */
 public class LevelInfo {
 

@@ -27,11 +27,11 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LevelModel2 extends DataModel implements LevelModel,MapModel  {
+public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
 
     private GameResult currentResult;
 
-    public LevelModel2(OConfig iConfig, OUser user) {
+    public UserLevelModel(OConfig iConfig, OUser user) {
         super(iConfig, user);
         if (this.user.map == null) {
             OUserMap OUserMap = new OUserMap();
