@@ -25,7 +25,7 @@ import cn.bravelin.p2.model.constant.StatKeys;
 import cn.bravelin.p2.model.model.DataModel;
 import cn.bravelin.p2.model.model.InventoryModel;
 import cn.bravelin.p2.model.model.UserLevelModel;
-import cn.bravelin.p2.model.model.StoreModel2;
+import cn.bravelin.p2.model.model.UserStoreModel;
 import cn.bravelin.p2.model.vo.CacheData;
 import cn.bravelin.p2.model.vo.OCacheGift;
 import cn.bravelin.p2.model.vo.OConfig;
@@ -79,7 +79,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	protected DataModel infoModel;
 	protected MapModel rewardModel;
 	protected UserLevelModel mapModel;
-	protected StoreModel2 storeModel;
+	protected UserStoreModel storeModel;
 	protected float elapsedTime;
 	OUserResult lastResult;
 	ArrayList<ORankItem> topRankList;
@@ -128,7 +128,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 			}
 			inventoryModel = new InventoryModel(config, user);
 			mapModel = new UserLevelModel(config, user);
-			storeModel = new StoreModel2(config, user);
+			storeModel = new UserStoreModel(config, user);
 			rewardModel = new MapModel(config, user);
 			if (user.stat == null) {
 				user.stat = new OUserStat();

@@ -7,12 +7,12 @@ import cn.bravelin.p2.model.vo.OUser;
 
 import java.util.ArrayList;
 
-public class StoreModel2 extends DataModel implements Marker,StoreModel{
+public class UserStoreModel extends DataModel implements Marker,StoreModel{
 
     public int selectedId ;
     public int selectedCount;
 
-    public StoreModel2(OConfig iConfig, OUser user) {
+    public UserStoreModel(OConfig iConfig, OUser user) {
         super(iConfig, user);
         if (this.user.buyGiftIds == null) {
             this.user.buyGiftIds = new ArrayList<>();
