@@ -773,7 +773,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public boolean isSoundEnabled() {
+	public boolean isDailyRewardClaimed() {
 		return user.stat.hasDailyReward;
 	}
 

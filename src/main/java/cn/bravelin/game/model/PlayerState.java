@@ -12,7 +12,7 @@ public interface PlayerState extends UserToyModel, UserMapModel, StoreModel {
 
     int getLives();
 
-    boolean isSoundEnabled();
+    boolean isDailyRewardClaimed();
 
     int getStars();
 

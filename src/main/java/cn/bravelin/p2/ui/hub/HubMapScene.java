@@ -41,7 +41,7 @@ public class HubMapScene extends HubScene {
 		}
 
 
-		if (!gameModel.isSoundEnabled()) {
+		if (!gameModel.isDailyRewardClaimed()) {
 			gameModel.requestDailyRewards();
 		}
       
