@@ -43,12 +43,12 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public ArrayList<OInfoToyKit> getToyKits(int p_toyKitType) {
+  public ArrayList<OInfoToyKit> getToyKits(int p_toyId) {
     ArrayList retKits = new ArrayList();
-    int findLevel = this.config.toyKits.size();
-    for (int i = 0; i < findLevel; i++) {
+    int kitSize = this.config.toyKits.size();
+    for (int i = 0; i < kitSize; i++) {
       OInfoToyKit toyKit = (OInfoToyKit)this.config.toyKits.get(i);
-      if (toyKit.toyId == p_toyKitType) {
+      if (toyKit.toyId == p_toyId) {
         retKits.add(toyKit);
       }
     }
@@ -56,13 +56,13 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public OInfoToy getToyInfo(int p_type)
+  public OInfoToy getToyInfo(int p_toyId)
   {
     OInfoToy retToy = null;
     int infoSize = this.config.toys.size();
     for (int i = 0; i < infoSize; i++) {
       retToy = (OInfoToy)this.config.toys.get(i);
-      if (retToy.id == p_type) {
+      if (retToy.id == p_toyId) {
         break;
       }
       retToy = null;
@@ -71,13 +71,13 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public OInfoSkill getSkillInfo(int p_skillType)
+  public OInfoSkill getSkillInfo(int p_skillId)
   {
     OInfoSkill retSkill = null;
     int skillSize = this.config.skill.size();
     for (int i = 0; i < skillSize; i++) {
       retSkill = (OInfoSkill)this.config.skill.get(i);
-      if (retSkill.id == p_skillType) {
+      if (retSkill.id == p_skillId) {
         break;
       }
       retSkill = null;
@@ -86,13 +86,13 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public OInfoToyKit getToyKitInfo(int p_toyKitType)
+  public OInfoToyKit getToyKitInfo(int p_toyKitId)
   {
     OInfoToyKit retToyKit = null;
     int infoSize = this.config.toyKits.size();
     for (int i = 0; i < infoSize; i++) {
       retToyKit = (OInfoToyKit)this.config.toyKits.get(i);
-      if (retToyKit.id == p_toyKitType) {
+      if (retToyKit.id == p_toyKitId) {
         break;
       }
       retToyKit = null;
@@ -131,12 +131,12 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public ArrayList<OInfoLevel> getLevelsByMap(int p_currLevel) {
+  public ArrayList<OInfoLevel> getLevelsByMap(int p_mapId) {
     ArrayList retLevels = new ArrayList();
-    int findIndex = this.config.level.size();
-    for (int i = 0; i < findIndex; i++) {
+    int levelSize = this.config.level.size();
+    for (int i = 0; i < levelSize; i++) {
       OInfoLevel infoLevel = (OInfoLevel)this.config.level.get(i);
-      if (infoLevel.mapId == p_currLevel) {
+      if (infoLevel.mapId == p_mapId) {
         retLevels.add(infoLevel);
       }
     }
@@ -144,13 +144,13 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public OInfoStoreItem getStoreItemInfo(int p_currMapId)
+  public OInfoStoreItem getStoreItemInfo(int p_storeItemId)
   {
     OInfoStoreItem retItem = null;
     int storeSize = this.config.store.size();
     for (int i = 0; i < storeSize; i++) {
       retItem = (OInfoStoreItem)this.config.store.get(i);
-      if (retItem.id == p_currMapId) {
+      if (retItem.id == p_storeItemId) {
         break;
       }
       retItem = null;
@@ -159,15 +159,15 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public String getItemName(OUserItem p_type)
+  public String getItemName(OUserItem p_item)
   {
     String retName = null;
-    switch (p_type.type) {
+    switch (p_item.type) {
     case 13:
-      retName = getSkillInfo(p_type.tid).name;
+      retName = getSkillInfo(p_item.tid).name;
       break;
     case 14:
-      retName = getToyInfo(p_type.tid).name;
+      retName = getToyInfo(p_item.tid).name;
       break;
     case 11:
       retName = "";
@@ -178,12 +178,12 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public OInfoPower getPowerInfo(int p_type)
+  public OInfoPower getPowerInfo(int p_powerId)
   {
     OInfoPower retPower = null;
     for (int i = 0; i < this.config.power.size(); i++) {
       retPower = (OInfoPower)this.config.power.get(i);
-      if (retPower.id == p_type) {
+      if (retPower.id == p_powerId) {
         break;
       }
       retPower = null;
@@ -192,20 +192,20 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public UnitInfo buildToyInfo(OUserToy p_mapId)
+  public UnitInfo buildToyInfo(OUserToy p_userToy)
   {
-    int toyetId = p_mapId.id;
-    OInfoToy retToy = getToyInfo(toyetId);
+    int toyId = p_userToy.id;
+    OInfoToy retToy = getToyInfo(toyId);
     UnitInfo unitInfo = new UnitInfo();
     unitInfo.id = retToy.id;
     unitInfo.name = retToy.name;
     unitInfo.iconPath = retToy.desc;
     unitInfo.cost = retToy.toyQuality;
     unitInfo.level = retToy.toyModel;
-    unitInfo.count = p_mapId.state;
-    unitInfo.rarity = p_mapId.level;
-    unitInfo.powerInfo = getPowerInfo(toyetId);
-    unitInfo.upgradePower = getPowerInfo(toyetId);
+    unitInfo.count = p_userToy.state;
+    unitInfo.rarity = p_userToy.level;
+    unitInfo.powerInfo = getPowerInfo(toyId);
+    unitInfo.upgradePower = getPowerInfo(toyId);
     ArrayList toyKitInfos = getToyKits(retToy.id);
     unitInfo.skillIds = new int[toyKitInfos.size()];
     for (int i = 0; i < toyKitInfos.size(); i++) {
@@ -226,22 +226,22 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public ArrayList<OInfoFTE> getFteGameList(int p_mapId) {
+  public ArrayList<OInfoFTE> getFteGameList(int p_levelId) {
     ArrayList fteList = new ArrayList();
     int fteSize = this.config.fteGame.size();
     for (int i = 0; i < fteSize; i++) {
-      if (((OInfoFTE)this.config.fteGame.get(i)).level == p_mapId)
+      if (((OInfoFTE)this.config.fteGame.get(i)).level == p_levelId)
         fteList.add(this.config.fteGame.get(i));
     }
     return fteList;
   }
 
   @Override
-  public String getRandomToyChat(int p_chatType) {
+  public String getRandomToyChat(int p_toyId) {
     String chatDesc = "";
     ArrayList chatArray = new ArrayList();
     for (int i = 0; i < this.config.toyChat.size(); i++) {
-      if (((OInfoToyChat)this.config.toyChat.get(i)).toyId == p_chatType) {
+      if (((OInfoToyChat)this.config.toyChat.get(i)).toyId == p_toyId) {
         chatArray.add((OInfoToyChat)this.config.toyChat.get(i));
       }
     }
@@ -254,45 +254,45 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     return chatDesc;
   }
 
-  protected OInfoFTE findFteByStep(ArrayList<OInfoFTE> p_params, int p_level) {
+  protected OInfoFTE findFteByStep(ArrayList<OInfoFTE> p_ftes, int p_step) {
     OInfoFTE retFte = null;
-    int findIndex = p_params.size();
-    for (int i = 0; i < findIndex; i++) {
-      if (((OInfoFTE)p_params.get(i)).step == p_level) {
-        retFte = (OInfoFTE)p_params.get(i);
+    int fteSize = p_ftes.size();
+    for (int i = 0; i < fteSize; i++) {
+      if (((OInfoFTE)p_ftes.get(i)).step == p_step) {
+        retFte = (OInfoFTE)p_ftes.get(i);
         break;
       }
     }
     return retFte;
   }
 
-  protected OUserItem findItemByTid(ArrayList<OUserItem> p_params, int p_mapId) {
+  protected OUserItem findItemByTid(ArrayList<OUserItem> p_items, int p_tid) {
     OUserItem retItem = null;
-    int userItemSize = p_params.size();
+    int userItemSize = p_items.size();
     for (int i = 0; i < userItemSize; i++) {
-      if (((OUserItem)p_params.get(i)).tid == p_mapId) {
-        retItem = (OUserItem)p_params.get(i);
+      if (((OUserItem)p_items.get(i)).tid == p_tid) {
+        retItem = (OUserItem)p_items.get(i);
         break;
       }
     }
     return retItem;
   }
 
-  protected int countLevelsAboveStar(int p_params) {
+  protected int countLevelsAboveStar(int p_medal) {
     int starCount = 0;
     for (int i = 0; i < this.user.map.levels.size(); i++) {
-      if (((OUserLevel)this.user.map.levels.get(i)).star >= p_params - 20)
+      if (((OUserLevel)this.user.map.levels.get(i)).star >= p_medal - 20)
         starCount++;
     }
     return starCount;
   }
 
-  protected OInfoMapIcon findMapIcon(int p_result) {
+  protected OInfoMapIcon findMapIcon(int p_iconId) {
     OInfoMapIcon retMapIcon = null;
     int iconSize = this.config.mapIcon.size();
     for (int i = 0; i < iconSize; i++) {
       retMapIcon = (OInfoMapIcon)this.config.mapIcon.get(i);
-      if (retMapIcon.id == p_result) {
+      if (retMapIcon.id == p_iconId) {
         break;
       }
       retMapIcon = null;
@@ -300,9 +300,9 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     return retMapIcon;
   }
 
-  protected OInfoToyKit randomToyKit(int p_result) {
+  protected OInfoToyKit randomToyKit(int p_toyId) {
     long kitIndex = Math.round(Math.random() * 10000.0D);
-    ArrayList toyKits = getToyKits(p_result);
+    ArrayList toyKits = getToyKits(p_toyId);
     OInfoToyKit retToyKit = null;
     for (int i = 0; i < toyKits.size(); i++) {
       retToyKit = (OInfoToyKit)toyKits.get(i);

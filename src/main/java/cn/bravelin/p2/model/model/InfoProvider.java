@@ -15,11 +15,11 @@ import java.util.ArrayList;
 
 public abstract interface InfoProvider
 {
-  public abstract OInfoToy getToyInfo(int p_toyetId);
+  public abstract OInfoToy getToyInfo(int p_toyId);
 
   public abstract OInfoSkill getSkillInfo(int p_skillId);
 
-  public abstract OInfoToyKit getToyKitInfo(int p_toyetKitId);
+  public abstract OInfoToyKit getToyKitInfo(int p_toyKitId);
 
   public abstract OInfoMap getMapInfo(int p_mapId);
 
@@ -29,7 +29,7 @@ public abstract interface InfoProvider
 
   public abstract String getItemName(OUserItem p_item);
 
-  public abstract ArrayList<OInfoToyKit> getToyKits(int p_toyetId);
+  public abstract ArrayList<OInfoToyKit> getToyKits(int p_toyId);
 
   public abstract ArrayList<OInfoLevel> getLevelsByMap(int p_mapId);
 
@@ -37,9 +37,9 @@ public abstract interface InfoProvider
 
   public abstract OInfoFTE getFteUiInfo(int p_fteId);
 
-  public abstract ArrayList<OInfoFTE> getFteGameList(int p_mapId);
+  public abstract ArrayList<OInfoFTE> getFteGameList(int p_levelId);
 
-  public abstract String getRandomToyChat(int p_chatType);
+  public abstract String getRandomToyChat(int p_toyId);
 
-  public abstract UnitInfo buildToyInfo(OUserToy p_mapId);
+  public abstract UnitInfo buildToyInfo(OUserToy p_userToy);
 }
