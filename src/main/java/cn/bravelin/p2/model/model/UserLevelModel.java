@@ -34,18 +34,18 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
     public UserLevelModel(OConfig iConfig, OUser user) {
         super(iConfig, user);
         if (this.user.map == null) {
-            OUserMap OUserMap = new OUserMap();
-            OUserMap.currentMapId = 1;
-            OUserMap.currentLevelId = 1;
-            OUserMap.levels = new ArrayList<>();
-            OUserMap.challengeLevels = new ArrayList<>();
+            OUserMap userMap = new OUserMap();
+            userMap.currentMapId = 1;
+            userMap.currentLevelId = 1;
+            userMap.levels = new ArrayList<>();
+            userMap.challengeLevels = new ArrayList<>();
             for (int i = 0; i < config.level.size(); i++) {
-                OInfoLevel iLevel = config.level.get(i);
-                if (iLevel.id >= 1000) {
-                    OUserMap.challengeLevels.add(new OUserLevel(iLevel.id));
+                OInfoLevel infoLevel = config.level.get(i);
+                if (infoLevel.id >= 1000) {
+                    userMap.challengeLevels.add(new OUserLevel(infoLevel.id));
                 }
             }
-            this.user.map = OUserMap;
+            this.user.map = userMap;
             this.getOrCreateLevel(1);
             this.user.map.unlockMapIds = new ArrayList<>();
             this.user.map.unlockMapIds.add(1);
@@ -60,62 +60,62 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
 
     @Override
     public LevelInfo getLevelDetail(int levelId) {
-        OInfoLevel iLevel = this.getLevelInfo(levelId);
-        OUserLevel iiLevel = this.getUserLevel(levelId);
-        LevelInfo iiiLevel = new LevelInfo();
-        iiiLevel.userLevel = iiLevel;
-        iiiLevel.levelId = levelId;
-        iiiLevel.tip = iLevel.levelTip;
-        iiiLevel.lives = 8;
-        iiiLevel.dailyCount = iiLevel.dailyCount;
-        iiiLevel.skills = new ArrayList<>();
-        for (int i = 0; iLevel.skillIds != null && i < iLevel.skillIds.size(); i++) {
-            iiiLevel.skills.add(this.getSkillInfo(iLevel.skillIds.get(i)));
+        OInfoLevel infoLevel = this.getLevelInfo(levelId);
+        OUserLevel userLevel = this.getUserLevel(levelId);
+        LevelInfo levelInfo = new LevelInfo();
+        levelInfo.userLevel = userLevel;
+        levelInfo.levelId = levelId;
+        levelInfo.tip = infoLevel.levelTip;
+        levelInfo.lives = 8;
+        levelInfo.dailyCount = userLevel.dailyCount;
+        levelInfo.skills = new ArrayList<>();
+        for (int i = 0; infoLevel.skillIds != null && i < infoLevel.skillIds.size(); i++) {
+            levelInfo.skills.add(this.getSkillInfo(infoLevel.skillIds.get(i)));
         }
-        iiiLevel.oldTools = iLevel.oldTools;
-        iiiLevel.levelType = iLevel.levelType;
-        iiiLevel.stars = iiLevel.star;
-        iiiLevel.trackUiJson = iLevel.trackUIJson;
+        levelInfo.oldTools = infoLevel.oldTools;
+        levelInfo.levelType = infoLevel.levelType;
+        levelInfo.stars = userLevel.star;
+        levelInfo.trackUiJson = infoLevel.trackUIJson;
         int bossToy = 0;
-        if (iLevel.bossId != null) {
-            bossToy = iLevel.bossId.params.get(0);
+        if (infoLevel.bossId != null) {
+            bossToy = infoLevel.bossId.params.get(0);
         }
-        iiiLevel.bossId = 0;
+        levelInfo.bossId = 0;
         if (bossToy > 0) {
-            iiiLevel.bossId = bossToy;
+            levelInfo.bossId = bossToy;
         }
-        iiiLevel.targetColorTime = iLevel.targetColorTime;
-        iiiLevel.powers = new ArrayList<>();
-        if (iLevel.power1 > 0) {
-            iiiLevel.powers.add(this.getPowerInfo(iLevel.power1).power);
+        levelInfo.targetColorTime = infoLevel.targetColorTime;
+        levelInfo.powers = new ArrayList<>();
+        if (infoLevel.power1 > 0) {
+            levelInfo.powers.add(this.getPowerInfo(infoLevel.power1).power);
         }
-        if (iLevel.power2 > 0) {
-            iiiLevel.powers.add(this.getPowerInfo(iLevel.power2).power);
+        if (infoLevel.power2 > 0) {
+            levelInfo.powers.add(this.getPowerInfo(infoLevel.power2).power);
         }
-        return iiiLevel;
+        return levelInfo;
     }
 
     @Override
     public void prepareLevelResult(int levelId, boolean power1, boolean power2) {
         currentResult = new GameResult();
-        OInfoLevel iLevel = getLevelInfo(levelId);
+        OInfoLevel infoLevel = getLevelInfo(levelId);
         currentResult.rewardMap = new HashMap<>();
-        if (iLevel.power1 > 0) {
-            OInfoPower iiPower = this.getPowerInfo(iLevel.power1);
-            currentResult.rewardMap.put(iiPower.power.type, getPowerMultiplier(iLevel.power1));
+        if (infoLevel.power1 > 0) {
+            OInfoPower powerInfo = this.getPowerInfo(infoLevel.power1);
+            currentResult.rewardMap.put(powerInfo.power.type, getPowerMultiplier(infoLevel.power1));
         }
 
-        if (iLevel.power2 > 0) {
-            OInfoPower iiPower = this.getPowerInfo(iLevel.power2);
-            currentResult.rewardMap.put(iiPower.power.type, getPowerMultiplier(iLevel.power2));
+        if (infoLevel.power2 > 0) {
+            OInfoPower powerInfo = this.getPowerInfo(infoLevel.power2);
+            currentResult.rewardMap.put(powerInfo.power.type, getPowerMultiplier(infoLevel.power2));
         }
     }
 
     @Override
     public int getLevelState(int levelId) {
         int star;
-        OInfoLevel iLevel = getLevelInfo(levelId);
-        if (iLevel == null) {
+        OInfoLevel infoLevel = getLevelInfo(levelId);
+        if (infoLevel == null) {
             star = 4;
         } else {
             if (getUserLevel(levelId) == null) {
@@ -123,7 +123,7 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
             } else {
                 star = 1;
             }
-            if (-1 == user.map.unlockMapIds.indexOf(iLevel.mapId)) {
+            if (-1 == user.map.unlockMapIds.indexOf(infoLevel.mapId)) {
                 star = 3;
             }
         }
@@ -139,10 +139,10 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
 
     @Override
     public void completeLevel(int levelId) {
-        OInfoLevel iLevel = getLevelInfo(levelId);
-        OUserLevel iiLevel = this.getUserLevel(levelId);
-        iiLevel.bestScore = Math.max(iiLevel.bestScore, iLevel.targetScores.get(iLevel.targetScores.size() - 1));
-        iiLevel.star = 3;
+        OInfoLevel infoLevel = getLevelInfo(levelId);
+        OUserLevel userLevel = this.getUserLevel(levelId);
+        userLevel.bestScore = Math.max(userLevel.bestScore, infoLevel.targetScores.get(infoLevel.targetScores.size() - 1));
+        userLevel.star = 3;
         this.unlockLevel(levelId + 1);
     }
 
@@ -167,67 +167,67 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
 
     @Override
     public OInfoMapIcon unlockMapIcon(int iconId, boolean login) {
-        OInfoMapIcon iIcon = findMapIcon(iconId);
-        boolean bIsShow = iIcon != null && iIcon.needNum > 0&& -1 == user.map.unlockIconIds.indexOf(iconId);
-        if (bIsShow && countLevelsAboveStar(iIcon.toyQuality) >= iIcon.needNum) {
+        OInfoMapIcon icon = findMapIcon(iconId);
+        boolean bIsShow = icon != null && icon.needNum > 0&& -1 == user.map.unlockIconIds.indexOf(iconId);
+        if (bIsShow && countLevelsAboveStar(icon.toyQuality) >= icon.needNum) {
             user.map.unlockIconIds.add(iconId);
             EventDispatcher.dispatchEvent(2002);
         } else {
-            iIcon = null;
+            icon = null;
         }
 
-        return iIcon;
+        return icon;
     }
 
     @Override
     public GameResult buildLevelResult(OUserLevelResult result) {
-        OInfoLevel iLevel = this.getLevelInfo(result.levelId);
-        GameResult iiResult = this.currentResult;
-        iiResult.level = result.levelId;
-        iiResult.combo = iLevel.levelType;
-        iiResult.score = result.score;
-        iiResult.coins = iLevel.rewardCoin;
-        iiResult.stars = this.getLevelStars(result.levelId, result.score);
-        iiResult.damage = this.getTargetToyNum(result.levelId);
-        iiResult.kills = result.finishToyNum;
-        iiResult.time = result.useTime;
-        iiResult.win = result.isWin;
-        iiResult.scoreThresholds = iLevel.targetScores;
-        OUserLevel iiLevel = this.getUserLevel(result.levelId);
-        iiResult.hasRevive = false;
-        if (iiResult.win) {
-            if (iiLevel.bestScore == 0) {
-                iiResult.coins = iLevel.rewardFirstCoin;
-                iiResult.hasRevive = true;
+        OInfoLevel infoLevel = this.getLevelInfo(result.levelId);
+        GameResult levelResult = this.currentResult;
+        levelResult.level = result.levelId;
+        levelResult.combo = infoLevel.levelType;
+        levelResult.score = result.score;
+        levelResult.coins = infoLevel.rewardCoin;
+        levelResult.stars = this.getLevelStars(result.levelId, result.score);
+        levelResult.damage = this.getTargetToyNum(result.levelId);
+        levelResult.kills = result.finishToyNum;
+        levelResult.time = result.useTime;
+        levelResult.win = result.isWin;
+        levelResult.scoreThresholds = infoLevel.targetScores;
+        OUserLevel userLevel = this.getUserLevel(result.levelId);
+        levelResult.hasRevive = false;
+        if (levelResult.win) {
+            if (userLevel.bestScore == 0) {
+                levelResult.coins = infoLevel.rewardFirstCoin;
+                levelResult.hasRevive = true;
             }
-            iiResult.coins += result.extraCoin;
+            levelResult.coins += result.extraCoin;
             if (-1 < this.user.buyStoreIds.indexOf(8)) {
-                iiResult.coins = iiResult.coins * 2;
+                levelResult.coins = levelResult.coins * 2;
             }
-            iiLevel.bestScore = Math.max(iiLevel.bestScore, result.score);
-            iiLevel.star = Math.max(iiLevel.star, iiResult.stars);
-            if (iLevel.levelType != 54) {
+            userLevel.bestScore = Math.max(userLevel.bestScore, result.score);
+            userLevel.star = Math.max(userLevel.star, levelResult.stars);
+            if (infoLevel.levelType != 54) {
                 this.unlockLevel(result.levelId + 1);
             }
         } else {
-            iiResult.coins = 0;
+            levelResult.coins = 0;
         }
-        if (iLevel.levelType == 54) {
-            iiLevel.lastScore = result.score;
-            iiLevel.bestScore = Math.max(iiLevel.bestScore, result.score);
+        if (infoLevel.levelType == 54) {
+            userLevel.lastScore = result.score;
+            userLevel.bestScore = Math.max(userLevel.bestScore, result.score);
         }
-        iiResult.lives = iiLevel.star;
-        iiLevel.dailyCount++;
-        iiResult.userLevel = iiLevel;
-        return iiResult;
+        levelResult.lives = userLevel.star;
+        userLevel.dailyCount++;
+        levelResult.userLevel = userLevel;
+        return levelResult;
     }
 
     @Override
     public int getLevelStars(int levelId, int score) {
-        OInfoLevel iLevel = this.getLevelInfo(levelId);
+        OInfoLevel infoLevel = this.getLevelInfo(levelId);
         int point = 0;
-        for (int i = 0; i < iLevel.targetScores.size(); i++) {
-            if (iLevel.targetScores.get(i) > score) {
+        for (int i = 0; i < infoLevel.targetScores.size(); i++) {
+            if (infoLevel.targetScores.get(i) > score) {
                 break;
             }
             point++;
@@ -237,21 +237,21 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
 
     @Override
     public int getTargetToyNum(int levelId) {
-        OInfoLevel iLevel = this.getLevelInfo(levelId);
-        OUserLevel iiLevel = this.getUserLevel(levelId);
-        int iiiLevel = Math.min(iLevel.targetToyNum.size() - 1, iiLevel.dailyCount);
-        return iLevel.targetToyNum.get(iiiLevel);
+        OInfoLevel infoLevel = this.getLevelInfo(levelId);
+        OUserLevel userLevel = this.getUserLevel(levelId);
+        int targetIndex = Math.min(infoLevel.targetToyNum.size() - 1, userLevel.dailyCount);
+        return infoLevel.targetToyNum.get(targetIndex);
     }
 
     public float getPowerMultiplier(int powerId) {
-        OParamPower iPower = this.getPowerInfo(powerId).power;
-        return iPower.valueType == 32 ? iPower.value * 1f / 100f + 1 : iPower.value * 1.0f / 1f + 1;
+        OParamPower power = this.getPowerInfo(powerId).power;
+        return power.valueType == 32 ? power.value * 1f / 100f + 1 : power.value * 1.0f / 1f + 1;
     }
 
     private void unlockLevel(int levelId) {
-        OUserLevel iiLevel = this.getUserLevel(levelId);
-        OInfoLevel iLevel = this.getLevelInfo(levelId);
-        if (iiLevel == null && iLevel != null) {
+        OUserLevel userLevel = this.getUserLevel(levelId);
+        OInfoLevel infoLevel = this.getLevelInfo(levelId);
+        if (userLevel == null && infoLevel != null) {
             this.getOrCreateLevel(levelId);
             user.map.currentLevelId = Math.min(60, Math.max(user.map.currentLevelId, levelId));
             try {
@@ -265,10 +265,10 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
     @Override
     public OKeyMapPoint getKeyPoint(int levelId) {
         int mapId = this.getLevelInfo(levelId).mapId;
-        OInfoMap iMap = this.getMapInfo(mapId);
-        for (int i = 0; i < iMap.keyPoints.size(); i++) {
-            if (iMap.keyPoints.get(i).value == levelId) {
-                return iMap.keyPoints.get(i);
+        OInfoMap map = this.getMapInfo(mapId);
+        for (int i = 0; i < map.keyPoints.size(); i++) {
+            if (map.keyPoints.get(i).value == levelId) {
+                return map.keyPoints.get(i);
             }
         }
         return null;
@@ -277,19 +277,19 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
     @Override
     public OPoint getMapPoint(int levelId) {
         int mapId = getLevelInfo(levelId).mapId;
-        OInfoMap iMap = getMapInfo(mapId);
-        OKeyMapPoint iPoint = this.getKeyPoint(levelId);
-        return iMap.path.get(iPoint.index);
+        OInfoMap map = getMapInfo(mapId);
+        OKeyMapPoint keyPoint = this.getKeyPoint(levelId);
+        return map.path.get(keyPoint.index);
     }
     //======================================列表相关=========================
 
     @Override
     public ArrayList<Integer> getColorIds(int cardId) {
-        ArrayList<Integer> iCardStars = new ArrayList<>();
+        ArrayList<Integer> colorIds = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
-            iCardStars.add(i + 1);
+            colorIds.add(i + 1);
         }
-        return iCardStars;
+        return colorIds;
     }
 
     @Override
@@ -297,26 +297,26 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
         ArrayList<MapLevelEntry> entries = new ArrayList<>();
         ArrayList<OInfoLevel> levels = config.level;
         for (int i = 0; i < levels.size(); i++) {
-            OInfoLevel iLevel = levels.get(i);
-            if (iLevel.id < 1000) {
-                OUserLevel iiLevel = this.getUserLevel(iLevel.id);
+            OInfoLevel infoLevel = levels.get(i);
+            if (infoLevel.id < 1000) {
+                OUserLevel userLevel = this.getUserLevel(infoLevel.id);
                 MapLevelEntry entry = new MapLevelEntry();
-                entry.levelId = iLevel.id;
+                entry.levelId = infoLevel.id;
                 entry.isCurrent = user.map.currentLevelId == entry.levelId;
-                entry.levelType = iLevel.levelType;
-                if (iLevel.bossId != null) {
-                    entry.bossToyId = iLevel.bossId.params.get(0);
+                entry.levelType = infoLevel.levelType;
+                if (infoLevel.bossId != null) {
+                    entry.bossToyId = infoLevel.bossId.params.get(0);
                 }
-                if (iiLevel == null) {
+                if (userLevel == null) {
                     entry.hasStar = false;
                     entry.star = 0;
                     entry.state = 2;
                 } else {
-                    entry.hasStar = iiLevel.star > 0;
-                    entry.star = iiLevel.star;
+                    entry.hasStar = userLevel.star > 0;
+                    entry.star = userLevel.star;
                     entry.state = 1;
                 }
-                if (-1 == user.map.unlockMapIds.indexOf(iLevel.mapId)) {
+                if (-1 == user.map.unlockMapIds.indexOf(infoLevel.mapId)) {
                     entry.state = 3;
                 }
                 entries.add(entry);
@@ -327,9 +327,9 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
 
     @Override
     public OUserLevel getLevel(int levelId) {
-        OUserLevel iiLevel = this.getUserLevel(levelId);
-        iiLevel.dailyCount = 0;
-        return iiLevel;
+        OUserLevel userLevel = this.getUserLevel(levelId);
+        userLevel.dailyCount = 0;
+        return userLevel;
     }
 
     @Override
@@ -343,31 +343,31 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
     @Override
     public OUserLevel getUserLevel(int levelId) {
         for (int i = 0, length = user.map.levels.size(); i < length; i++) {
-            OUserLevel iiLevel = user.map.levels.get(i);
-            if (iiLevel.id == levelId) {
-                return iiLevel;
+            OUserLevel userLevel = user.map.levels.get(i);
+            if (userLevel.id == levelId) {
+                return userLevel;
             }
         }
         for (int i = 0; i < user.map.challengeLevels.size(); i++) {
-            OUserLevel iiLevel = user.map.challengeLevels.get(i);
-            if (iiLevel.id == levelId) {
-                return iiLevel;
+            OUserLevel userLevel = user.map.challengeLevels.get(i);
+            if (userLevel.id == levelId) {
+                return userLevel;
             }
         }
         return null;
     }
 
     private OUserLevel getOrCreateLevel(int levelId) {
-        OUserLevel iiLevel = this.getUserLevel(levelId);
-        if (iiLevel == null) {
-            iiLevel = new OUserLevel();
-            iiLevel.id = levelId;
-            iiLevel.star = 0;
-            iiLevel.bestScore = 0;
-            iiLevel.dailyCount = 0;
+        OUserLevel userLevel = this.getUserLevel(levelId);
+        if (userLevel == null) {
+            userLevel = new OUserLevel();
+            userLevel.id = levelId;
+            userLevel.star = 0;
+            userLevel.bestScore = 0;
+            userLevel.dailyCount = 0;
         }
-        user.map.levels.add(iiLevel);
-        return iiLevel;
+        user.map.levels.add(userLevel);
+        return userLevel;
     }
 
 }
