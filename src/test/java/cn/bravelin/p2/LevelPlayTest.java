@@ -305,14 +305,14 @@ public class LevelPlayTest {
 
         GameResult first = GameHost.book(1, true, 1499, 0);
         assertEquals(1, first.stars);
-        assertTrue(first.hasRevive);
+        assertTrue(first.firstClear);
         assertEquals(110, first.coins);
         assertEquals(4, dc.getHeartQuantity());
         assertNotNull(dc.getUserLevel(2));
 
         GameResult again = GameHost.book(1, true, 2000, 0);
         assertEquals(3, again.stars);
-        assertFalse(again.hasRevive);
+        assertFalse(again.firstClear);
         assertEquals(32, again.coins);
         assertEquals(coins + 110 + 32, dc.getCoinCount());
         assertEquals(3, dc.getUserLevel(1).star);

@@ -191,7 +191,7 @@ public class GameScene extends f {
             levelView.release();
             levelView = null;
         }
-        if (result.win && result.hasBonus && result.combo == 53) {
+        if (result.win && result.hasBonus && result.levelType == 53) {
             collectView = new CollectView();
             collectView.onPurchased(result);
             overlayLayer.c(collectView);
@@ -219,7 +219,7 @@ public class GameScene extends f {
         mapView.fling();
         overlayLayer.c(mapView);
 
-        if (result.combo == 54) {
+        if (result.levelType == 54) {
             hubScene.showPopup(new ChallengeStartPopup(result.level, true));
         } else {
             hubScene.showPopup(new WinStartPanel(result.level, true));

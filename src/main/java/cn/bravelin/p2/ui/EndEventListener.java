@@ -13,7 +13,7 @@ class EndEventListener implements EventListener {
     public void onEvent2(int eventCode, Object param) {
         switch (eventCode) {
             case 1007:
-                window.result.lives = 3;
+                window.result.bestStars = 3;
                 window.result.stars = 3;
                 window.result.win = true;
                 window.result.score = window.result.scoreThresholds.get(2);

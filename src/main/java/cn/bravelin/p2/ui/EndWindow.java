@@ -74,7 +74,7 @@ public class EndWindow extends DimmedWindow {
 		if (result.win) {
 			SoundManager.getInstance().playSound("bravelin/music/game_win.mp3");
 
-			if (result.hasRevive) {
+			if (result.firstClear) {
 				// win with revive
 				setFrame(0);
 			} else {

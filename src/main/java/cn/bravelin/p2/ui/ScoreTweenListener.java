@@ -20,7 +20,7 @@ class ScoreTweenListener implements org.andengine.entity.modifier.q {
     public void a(org.andengine.util.modifier.i<org.andengine.entity.c> pModifier, org.andengine.entity.c pItem) {
         window.scoring = false;
         // update toy
-        if (window.result.combo == 53 && window.result.rewardUnit != null) {
+        if (window.result.levelType == 53 && window.result.rewardUnit != null) {
             // add toy item
             UIElement item = window.getChild("spMedal");
 

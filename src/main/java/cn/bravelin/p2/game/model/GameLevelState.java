@@ -208,7 +208,7 @@ public class GameLevelState extends DefaultStateMachine {
 		result.isWin = flags.success;
 		result.extraCoin = extraCoin;
 		GameResult gameResult = DataCenter.instance.finishLevel(result);
-		if (gameResult.combo == 54) {
+		if (gameResult.levelType == 54) {
 			PopupManager.getInstance().showPopup(new ChallengeEndPopup(gameResult));
 		} else {
 			PopupManager.getInstance().showPopup(new EndWindow(gameResult));

@@ -184,21 +184,21 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
         OInfoLevel infoLevel = this.getLevelInfo(result.levelId);
         GameResult levelResult = this.currentResult;
         levelResult.level = result.levelId;
-        levelResult.combo = infoLevel.levelType;
+        levelResult.levelType = infoLevel.levelType;
         levelResult.score = result.score;
         levelResult.coins = infoLevel.rewardCoin;
         levelResult.stars = this.getLevelStars(result.levelId, result.score);
-        levelResult.damage = this.getTargetToyNum(result.levelId);
-        levelResult.kills = result.finishToyNum;
+        levelResult.targetToyNum = this.getTargetToyNum(result.levelId);
+        levelResult.finishToyNum = result.finishToyNum;
         levelResult.time = result.useTime;
         levelResult.win = result.isWin;
         levelResult.scoreThresholds = infoLevel.targetScores;
         OUserLevel userLevel = this.getUserLevel(result.levelId);
-        levelResult.hasRevive = false;
+        levelResult.firstClear = false;
         if (levelResult.win) {
             if (userLevel.bestScore == 0) {
                 levelResult.coins = infoLevel.rewardFirstCoin;
-                levelResult.hasRevive = true;
+                levelResult.firstClear = true;
             }
             levelResult.coins += result.extraCoin;
             if (-1 < this.user.buyStoreIds.indexOf(8)) {
@@ -216,7 +216,7 @@ public class UserLevelModel extends DataModel implements LevelModel,MapModel  {
             userLevel.lastScore = result.score;
             userLevel.bestScore = Math.max(userLevel.bestScore, result.score);
         }
-        levelResult.lives = userLevel.star;
+        levelResult.bestStars = userLevel.star;
         userLevel.dailyCount++;
         levelResult.userLevel = userLevel;
         return levelResult;

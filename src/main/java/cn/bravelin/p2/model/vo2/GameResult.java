@@ -14,18 +14,17 @@ public class GameResult {
 	/** 首次收集到 Boss 玩偶 */
 	public boolean hasBonus;
 	public int bonusScore;
-	public boolean hasRevive;
+	public boolean firstClear;
 	public int score;
 	/** 评星数目 */
 	public int stars;
-	/** 生命值 */
-	public int lives;
+	public int bestStars;
 	public int coins;
 	public int time;
-	public int damage;
-	public int kills;
+	public int targetToyNum;
+	public int finishToyNum;
 	
-	public int combo;
+	public int levelType;
 
 	public HashMap<Integer, Float> rewardMap;
 	public ArrayList<Integer> scoreThresholds;
