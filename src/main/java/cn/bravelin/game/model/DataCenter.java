@@ -356,7 +356,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	public UnitInfo buildToyInfo(OUserToy userToy) {
 		UnitInfo v = inventoryModel.buildToyInfo(userToy);
 		for (int i = 0; i < 6; i++) {
-			v.skillIds[i] = userToy.state == 44 ? 1 : 0;
+			v.kitFlags[i] = userToy.state == 44 ? 1 : 0;
 		}
 		return v;
 	}

@@ -21,11 +21,11 @@ public class ToyView extends UIElement {
 
 	public ToyView(UnitInfo info) {
 		this.toyInfo = info;
-		this.frameCount = info.skillIds.length;
-		this.namePrefix = "toy_" + info.level + "_";
+		this.frameCount = info.kitFlags.length;
+		this.namePrefix = "toy_" + info.toyModel + "_";
 		try {
 			JSONObject json = ((JSONObject)AssetCache.get("bravelin/game.json"))
-					.getJSONObject("Toy_" + info.level);
+					.getJSONObject("Toy_" + info.toyModel);
 			this.replaceImagePaths(json);
 			this.setupWithJson(json, null);
 		} catch (JSONException e) {
@@ -45,7 +45,7 @@ public class ToyView extends UIElement {
 	public void refreshToyFrames() {
 		this.getChild(this.namePrefix + this.toyInfo.id + "_100").setVisible(false);
 		for (int i = 0; i < this.frameCount; i++) {
-			if (this.toyInfo.skillIds[i] > 0 || this.toyInfo.count == 44)
+			if (this.toyInfo.kitFlags[i] > 0 || this.toyInfo.state == 44)
 				this.getChild(this.namePrefix + this.toyInfo.id + "_" + i).setAlpha(1f);
 			else
 				this.getChild(this.namePrefix + this.toyInfo.id + "_" + i).setAlpha(0f);

@@ -199,17 +199,17 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     UnitInfo unitInfo = new UnitInfo();
     unitInfo.id = retToy.id;
     unitInfo.name = retToy.name;
-    unitInfo.iconPath = retToy.desc;
-    unitInfo.cost = retToy.toyQuality;
-    unitInfo.level = retToy.toyModel;
-    unitInfo.count = p_userToy.state;
-    unitInfo.rarity = p_userToy.level;
+    unitInfo.desc = retToy.desc;
+    unitInfo.toyQuality = retToy.toyQuality;
+    unitInfo.toyModel = retToy.toyModel;
+    unitInfo.state = p_userToy.state;
+    unitInfo.toyLevel = p_userToy.level;
     unitInfo.powerInfo = getPowerInfo(toyId);
     unitInfo.upgradePower = getPowerInfo(toyId);
     ArrayList toyKitInfos = getToyKits(retToy.id);
-    unitInfo.skillIds = new int[toyKitInfos.size()];
+    unitInfo.kitFlags = new int[toyKitInfos.size()];
     for (int i = 0; i < toyKitInfos.size(); i++) {
-      unitInfo.skillIds[i] = 0;
+      unitInfo.kitFlags[i] = 0;
     }
     return unitInfo;
   }

@@ -198,7 +198,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
             OUserToy idol = user.inventory.toys.get(i);
             UnitInfo iiUnitInfo = buildToyInfo(idol);
             for (int j = 0; j < 6; j++) {
-                iiUnitInfo.skillIds[j] = idol.state == 44 ? 1 : 0;
+                iiUnitInfo.kitFlags[j] = idol.state == 44 ? 1 : 0;
             }
             iUnitInfos.add(iiUnitInfo);
         }

@@ -8,12 +8,12 @@ public class UnitInfo {
 
 	public int id;
 	public String name;
-	public int cost;
-	public int rarity;
-	public int[] skillIds;
+	public int toyQuality;
+	public int toyLevel;
+	public int[] kitFlags;
 
-	public int level;
-	public int count;
+	public int toyModel;
+	public int state;
 	public OInfoPower upgradePower;
-	public String iconPath;
+	public String desc;
 }

@@ -110,7 +110,7 @@ public class CollectView extends UIElement {
 
         txt.setVisible(false);
 
-        int state = toyInfo.count;
+        int state = toyInfo.state;
         switch (state) {
 
             case 0:
@@ -146,7 +146,7 @@ public class CollectView extends UIElement {
 
             UnitInfo toy = findToy(selectedToyId);
 
-            int state = toy.count;
+            int state = toy.state;
             switch (state) {
                 case 0:
                     PromoPayHelper.showPromo(5, 0, false);
@@ -200,7 +200,7 @@ public class CollectView extends UIElement {
         int len = toys.size();
         for (int i = 0; i < len; i++) {
             toy = toys.get(i);
-            if (toy.count == 44) {
+            if (toy.state == 44) {
                 candidate.add(toy.id);
             }
         }

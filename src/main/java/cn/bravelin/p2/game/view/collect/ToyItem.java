@@ -25,13 +25,13 @@ public class ToyItem extends UIElement {
     }
 
     private void refresh() {
-        if (toy.count == 0) {
+        if (toy.state == 0) {
             if (emptyView == null) {
                 this.emptyView = new EmptyToyView();
                 this.addChild(emptyView);
             }
             emptyView.setVisible(true);
-            emptyView.setFrame(toy.level - 1);
+            emptyView.setFrame(toy.toyModel - 1);
             if (itemView != null) {
                 itemView.setVisible(false);
             }
