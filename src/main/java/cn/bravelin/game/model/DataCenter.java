@@ -56,7 +56,7 @@ import cn.bravelin.p2.model.vo2.ToyKitEntry;
 import cn.bravelin.p2.model.vo2.MapIconEntry;
 import cn.bravelin.p2.model.vo2.MapLevelEntry;
 import cn.bravelin.p2.model.vo2.PointData;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 import cn.bravelin.p2.ui.TipText;
 import cn.bravelin.p2.util.PromoPayHelper;
 
@@ -309,7 +309,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public ArrayList<UnitInfo> getToyList() {
+	public ArrayList<UserToyInfo> getToyList() {
 		return inventoryModel.getToyList();
 	}
 
@@ -353,8 +353,8 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public UnitInfo buildToyInfo(OUserToy userToy) {
-		UnitInfo v = inventoryModel.buildToyInfo(userToy);
+	public UserToyInfo buildToyInfo(OUserToy userToy) {
+		UserToyInfo v = inventoryModel.buildToyInfo(userToy);
 		for (int i = 0; i < 6; i++) {
 			v.kitFlags[i] = userToy.state == 44 ? 1 : 0;
 		}
@@ -580,7 +580,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		LogUtil.log("isFirst:"+game.hasBonus);
 		grantRewards(game.coins, userLevelResult.finishBossToyId);
 		if(userLevelResult.finishBossToyId>0){
-			game.rewardUnit = buildToyInfo(inventoryModel.getToy(userLevelResult.finishBossToyId));
+			game.rewardToy = buildToyInfo(inventoryModel.getToy(userLevelResult.finishBossToyId));
 		}
 		// Levels of type 54 cost no heart, so a win gives none back
 		boolean skipsHeartCost = infoModel.getLevelInfo(userLevelResult.levelId).levelType == 54;

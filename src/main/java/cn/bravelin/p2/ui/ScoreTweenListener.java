@@ -20,7 +20,7 @@ class ScoreTweenListener implements org.andengine.entity.modifier.q {
     public void a(org.andengine.util.modifier.i<org.andengine.entity.c> pModifier, org.andengine.entity.c pItem) {
         window.scoring = false;
         // update toy
-        if (window.result.levelType == 53 && window.result.rewardUnit != null) {
+        if (window.result.levelType == 53 && window.result.rewardToy != null) {
             // add toy item
             UIElement item = window.getChild("spMedal");
 
@@ -28,7 +28,7 @@ class ScoreTweenListener implements org.andengine.entity.modifier.q {
             item.addModifier(new org.andengine.entity.modifier.a(0.5f, 1.f, 0.f));
 
             // create toy
-            ToyView toy = new ToyView(window.result.rewardUnit);
+            ToyView toy = new ToyView(window.result.rewardToy);
             window.addChild(toy);
             toy.setX(item.getX() + item.getBounds().getWidth());
             toy.setY(item.getY() + item.getBounds().getHeight() + 0.5f * toy.getWidth());

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import cn.bravelin.engine.asset.AssetCache;
 import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.engine.utils.LogUtil;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 
 /**
  * 娃娃渲染对象
@@ -15,11 +15,11 @@ import cn.bravelin.p2.model.vo2.UnitInfo;
  */
 public class ToyView extends UIElement {
 
-	public UnitInfo toyInfo;
+	public UserToyInfo toyInfo;
 	private String namePrefix;
 	private int frameCount;
 
-	public ToyView(UnitInfo info) {
+	public ToyView(UserToyInfo info) {
 		this.toyInfo = info;
 		this.frameCount = info.kitFlags.length;
 		this.namePrefix = "toy_" + info.toyModel + "_";

@@ -16,7 +16,7 @@ import cn.bravelin.p2.model.vo.OUser;
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.model.vo.OUserLevel;
 import cn.bravelin.p2.model.vo.OUserToy;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 
 import java.util.ArrayList;
 
@@ -192,26 +192,26 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   }
 
   @Override
-  public UnitInfo buildToyInfo(OUserToy p_userToy)
+  public UserToyInfo buildToyInfo(OUserToy p_userToy)
   {
     int toyId = p_userToy.id;
     OInfoToy retToy = getToyInfo(toyId);
-    UnitInfo unitInfo = new UnitInfo();
-    unitInfo.id = retToy.id;
-    unitInfo.name = retToy.name;
-    unitInfo.desc = retToy.desc;
-    unitInfo.toyQuality = retToy.toyQuality;
-    unitInfo.toyModel = retToy.toyModel;
-    unitInfo.state = p_userToy.state;
-    unitInfo.toyLevel = p_userToy.level;
-    unitInfo.powerInfo = getPowerInfo(toyId);
-    unitInfo.upgradePower = getPowerInfo(toyId);
+    UserToyInfo toyInfo = new UserToyInfo();
+    toyInfo.id = retToy.id;
+    toyInfo.name = retToy.name;
+    toyInfo.desc = retToy.desc;
+    toyInfo.toyQuality = retToy.toyQuality;
+    toyInfo.toyModel = retToy.toyModel;
+    toyInfo.state = p_userToy.state;
+    toyInfo.toyLevel = p_userToy.level;
+    toyInfo.powerInfo = getPowerInfo(toyId);
+    toyInfo.upgradePower = getPowerInfo(toyId);
     ArrayList toyKitInfos = getToyKits(retToy.id);
-    unitInfo.kitFlags = new int[toyKitInfos.size()];
+    toyInfo.kitFlags = new int[toyKitInfos.size()];
     for (int i = 0; i < toyKitInfos.size(); i++) {
-      unitInfo.kitFlags[i] = 0;
+      toyInfo.kitFlags[i] = 0;
     }
-    return unitInfo;
+    return toyInfo;
   }
 
   @Override

@@ -9,7 +9,7 @@ import cn.bravelin.p2.model.vo.OInfoToy;
 import cn.bravelin.p2.model.vo.OInfoToyKit;
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.model.vo.OUserToy;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 
 import java.util.ArrayList;
 
@@ -41,5 +41,5 @@ public abstract interface InfoProvider
 
   public abstract String getRandomToyChat(int p_toyId);
 
-  public abstract UnitInfo buildToyInfo(OUserToy p_userToy);
+  public abstract UserToyInfo buildToyInfo(OUserToy p_userToy);
 }

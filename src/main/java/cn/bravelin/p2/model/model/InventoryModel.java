@@ -8,7 +8,7 @@ import cn.bravelin.p2.model.vo.OInfoLevel;
 import cn.bravelin.p2.model.vo.OUser;
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.model.vo.OUserToy;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 
 import com.celtgame.sdk.CeltAgent;
 
@@ -192,17 +192,17 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public ArrayList<UnitInfo> getToyList() {
-        ArrayList<UnitInfo> iUnitInfos = new ArrayList<>();
+    public ArrayList<UserToyInfo> getToyList() {
+        ArrayList<UserToyInfo> toyInfos = new ArrayList<>();
         for (int i = 0; i < user.inventory.toys.size(); i++) {
             OUserToy idol = user.inventory.toys.get(i);
-            UnitInfo iiUnitInfo = buildToyInfo(idol);
+            UserToyInfo toyInfo = buildToyInfo(idol);
             for (int j = 0; j < 6; j++) {
-                iiUnitInfo.kitFlags[j] = idol.state == 44 ? 1 : 0;
+                toyInfo.kitFlags[j] = idol.state == 44 ? 1 : 0;
             }
-            iUnitInfos.add(iiUnitInfo);
+            toyInfos.add(toyInfo);
         }
-        return iUnitInfos;
+        return toyInfos;
     }
 
     public void grantItem(OUserItem item, String trigger) {

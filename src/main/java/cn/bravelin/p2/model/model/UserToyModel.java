@@ -2,7 +2,7 @@ package cn.bravelin.p2.model.model;
 
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.model.vo.OUserToy;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ public interface UserToyModel {
 
   public abstract int getHeartCount();
 
-  public abstract ArrayList<UnitInfo> getToyList(); 
+  public abstract ArrayList<UserToyInfo> getToyList(); 
 
   public abstract OUserItem getItem(int p_type, int p_tid);
 

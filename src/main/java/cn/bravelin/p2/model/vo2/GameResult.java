@@ -29,6 +29,6 @@ public class GameResult {
 	public HashMap<Integer, Float> rewardMap;
 	public ArrayList<Integer> scoreThresholds;
 	
-	public UnitInfo rewardUnit;
+	public UserToyInfo rewardToy;
 	public OUserLevel userLevel;
 }

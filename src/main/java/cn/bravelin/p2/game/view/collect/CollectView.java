@@ -10,7 +10,7 @@ import cn.bravelin.engine.ui.UIImage;
 import cn.bravelin.engine.ui.UILabel;
 import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.p2.model.vo2.GameResult;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 import cn.bravelin.p2.ui.ShareBox;
 import cn.bravelin.p2.ui.TextNotifier;
 import cn.bravelin.p2.ui.fte.FteManager;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class CollectView extends UIElement {
 
     private int selectedToyId;
-    ArrayList<UnitInfo> toys;
+    ArrayList<UserToyInfo> toys;
     private UIElement tip;
 
     private float showDelay = 3f, hideDelay = 4f;
@@ -79,11 +79,11 @@ public class CollectView extends UIElement {
 
         FteManager.instance.isSkippable(7);
 
-        if (data == null || data.rewardUnit == null) {
+        if (data == null || data.rewardToy == null) {
             return;
         }
 
-        final PulseHighlight toy = (PulseHighlight) getChild("toy_" + data.rewardUnit.id);
+        final PulseHighlight toy = (PulseHighlight) getChild("toy_" + data.rewardToy.id);
         toy.setAlpha(0f);
         toy.addModifier(
                 new al(
@@ -98,13 +98,13 @@ public class CollectView extends UIElement {
         toys = DataCenter.instance.getToyList();
         int len = toys.size();
         for (int i = 0; i < len; i++) {
-            UnitInfo toy = toys.get(i);
+            UserToyInfo toy = toys.get(i);
             PulseHighlight spToy = (PulseHighlight) getChild("toy_" + toy.id);
             updateToyState(spToy, toy);
         }
     }
 
-    private void updateToyState(PulseHighlight spToy, UnitInfo toyInfo) {
+    private void updateToyState(PulseHighlight spToy, UserToyInfo toyInfo) {
         UILabel txt = (UILabel) spToy.getChild("txtPrice");
         UIImage spFull = (UIImage) spToy.getChild("toy_full_" + toyInfo.id);
 
@@ -127,8 +127,8 @@ public class CollectView extends UIElement {
         }
     }
 
-    private UnitInfo findToy(int id) {
-        UnitInfo toy;
+    private UserToyInfo findToy(int id) {
+        UserToyInfo toy;
         int len = toys.size();
         for (int i = 0; i < len; i++) {
             toy = toys.get(i);
@@ -144,7 +144,7 @@ public class CollectView extends UIElement {
         if (target.name.indexOf("toy_") == 0) {
             selectedToyId = Integer.parseInt(target.name.substring("toy_".length()));
 
-            UnitInfo toy = findToy(selectedToyId);
+            UserToyInfo toy = findToy(selectedToyId);
 
             int state = toy.state;
             switch (state) {
@@ -195,7 +195,7 @@ public class CollectView extends UIElement {
     }
 
     private void showRandomHint() {
-        UnitInfo toy;
+        UserToyInfo toy;
         ArrayList<Integer> candidate = new ArrayList<Integer>();
         int len = toys.size();
         for (int i = 0; i < len; i++) {

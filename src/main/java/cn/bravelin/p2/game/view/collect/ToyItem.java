@@ -1,21 +1,21 @@
 package cn.bravelin.p2.game.view.collect;
 
 import cn.bravelin.engine.ui.UIElement;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 import cn.bravelin.p2.ui.ToyView;
 
 public class ToyItem extends UIElement {
 
-    public UnitInfo toy;
+    public UserToyInfo toy;
 
     private ToyView itemView;
     private EmptyToyView emptyView;
 
-    public ToyItem(UnitInfo incomeToy) {
+    public ToyItem(UserToyInfo incomeToy) {
         setToy(incomeToy);
     }
 
-    public void setToy(UnitInfo toy) {
+    public void setToy(UserToyInfo toy) {
         this.toy = toy;
         if (itemView != null) {
             itemView.release();

@@ -2,7 +2,7 @@ package cn.bravelin.p2.model.vo2;
 
 import cn.bravelin.p2.model.vo.OInfoPower;
 
-public class UnitInfo {
+public class UserToyInfo {
 
 	public OInfoPower powerInfo;
 
