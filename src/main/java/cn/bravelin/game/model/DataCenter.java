@@ -159,7 +159,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 					obj.put("text",
 							Math.random() < 0.2f ? TipText.randomTip(0)
 									: TipText.randomTip(1));
-					CeltAgent.getInstance().setNotification(obj, 43200);
+					CeltAgent.getInstance().setNotification(obj, GameConstants.halfDaySeconds);
 				} catch (Exception e) {
 					LogUtil.log("Send Notification:"+e);
 				}
