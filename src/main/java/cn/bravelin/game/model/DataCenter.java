@@ -461,7 +461,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		} catch (JSONException e) {
 			LogUtil.log("DataCenter::getConfigVersion>>"+v); 
 		}
-		return (int) v;
+		return v;
 	}
 
 	@Override

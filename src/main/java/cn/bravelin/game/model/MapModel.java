@@ -82,7 +82,7 @@ public class MapModel extends DataModel implements MapDataSource {
                     // 保存普通点，且不为关键点
                     PointData point = new PointData(curr.x, curr.y);
                     float weight = (float) Math.atan2(curr.y - next.y, curr.x - next.x);
-                    point.weight = (float) weight;
+                    point.weight = weight;
                     result.add(point);
                 }
                 next = curr;

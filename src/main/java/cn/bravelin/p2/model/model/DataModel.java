@@ -33,7 +33,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OKeyValue configItem = null;
     int infoSize = this.config.config.size();
     for (int i = 0; i < infoSize; i++) {
-      configItem = (OKeyValue)this.config.config.get(i);
+      configItem = this.config.config.get(i);
       if (configItem.key.equals(p_key)) {
         retPower = configItem.value;
         break;
@@ -47,7 +47,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     ArrayList retKits = new ArrayList();
     int kitSize = this.config.toyKits.size();
     for (int i = 0; i < kitSize; i++) {
-      OInfoToyKit toyKit = (OInfoToyKit)this.config.toyKits.get(i);
+      OInfoToyKit toyKit = this.config.toyKits.get(i);
       if (toyKit.toyId == p_toyId) {
         retKits.add(toyKit);
       }
@@ -61,7 +61,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OInfoToy retToy = null;
     int infoSize = this.config.toys.size();
     for (int i = 0; i < infoSize; i++) {
-      retToy = (OInfoToy)this.config.toys.get(i);
+      retToy = this.config.toys.get(i);
       if (retToy.id == p_toyId) {
         break;
       }
@@ -76,7 +76,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OInfoSkill retSkill = null;
     int skillSize = this.config.skill.size();
     for (int i = 0; i < skillSize; i++) {
-      retSkill = (OInfoSkill)this.config.skill.get(i);
+      retSkill = this.config.skill.get(i);
       if (retSkill.id == p_skillId) {
         break;
       }
@@ -91,7 +91,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OInfoToyKit retToyKit = null;
     int infoSize = this.config.toyKits.size();
     for (int i = 0; i < infoSize; i++) {
-      retToyKit = (OInfoToyKit)this.config.toyKits.get(i);
+      retToyKit = this.config.toyKits.get(i);
       if (retToyKit.id == p_toyKitId) {
         break;
       }
@@ -106,7 +106,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OInfoMap retMap = null;
     int mapSize = this.config.map.size();
     for (int i = 0; i < mapSize; i++) {
-      retMap = (OInfoMap)this.config.map.get(i);
+      retMap = this.config.map.get(i);
       if (retMap.id == p_mapId) {
         break;
       }
@@ -121,7 +121,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OInfoLevel retLevel = null;
     int infoSize = this.config.level.size();
     for (int i = 0; i < infoSize; i++) {
-      retLevel = (OInfoLevel)this.config.level.get(i);
+      retLevel = this.config.level.get(i);
       if (retLevel.id == p_levelId) {
         break;
       }
@@ -135,7 +135,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     ArrayList retLevels = new ArrayList();
     int levelSize = this.config.level.size();
     for (int i = 0; i < levelSize; i++) {
-      OInfoLevel infoLevel = (OInfoLevel)this.config.level.get(i);
+      OInfoLevel infoLevel = this.config.level.get(i);
       if (infoLevel.mapId == p_mapId) {
         retLevels.add(infoLevel);
       }
@@ -149,7 +149,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OInfoStoreItem retItem = null;
     int storeSize = this.config.store.size();
     for (int i = 0; i < storeSize; i++) {
-      retItem = (OInfoStoreItem)this.config.store.get(i);
+      retItem = this.config.store.get(i);
       if (retItem.id == p_storeItemId) {
         break;
       }
@@ -182,7 +182,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   {
     OInfoPower retPower = null;
     for (int i = 0; i < this.config.power.size(); i++) {
-      retPower = (OInfoPower)this.config.power.get(i);
+      retPower = this.config.power.get(i);
       if (retPower.id == p_powerId) {
         break;
       }
@@ -230,7 +230,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     ArrayList fteList = new ArrayList();
     int fteSize = this.config.fteGame.size();
     for (int i = 0; i < fteSize; i++) {
-      if (((OInfoFTE)this.config.fteGame.get(i)).level == p_levelId)
+      if (this.config.fteGame.get(i).level == p_levelId)
         fteList.add(this.config.fteGame.get(i));
     }
     return fteList;
@@ -241,8 +241,8 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     String chatDesc = "";
     ArrayList chatArray = new ArrayList();
     for (int i = 0; i < this.config.toyChat.size(); i++) {
-      if (((OInfoToyChat)this.config.toyChat.get(i)).toyId == p_toyId) {
-        chatArray.add((OInfoToyChat)this.config.toyChat.get(i));
+      if (this.config.toyChat.get(i).toyId == p_toyId) {
+        chatArray.add(this.config.toyChat.get(i));
       }
     }
     if (chatArray.size() > 0) {
@@ -258,8 +258,8 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OInfoFTE retFte = null;
     int fteSize = p_ftes.size();
     for (int i = 0; i < fteSize; i++) {
-      if (((OInfoFTE)p_ftes.get(i)).step == p_step) {
-        retFte = (OInfoFTE)p_ftes.get(i);
+      if (p_ftes.get(i).step == p_step) {
+        retFte = p_ftes.get(i);
         break;
       }
     }
@@ -270,8 +270,8 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OUserItem retItem = null;
     int userItemSize = p_items.size();
     for (int i = 0; i < userItemSize; i++) {
-      if (((OUserItem)p_items.get(i)).tid == p_tid) {
-        retItem = (OUserItem)p_items.get(i);
+      if (p_items.get(i).tid == p_tid) {
+        retItem = p_items.get(i);
         break;
       }
     }
@@ -281,7 +281,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
   protected int countLevelsAboveStar(int p_medal) {
     int starCount = 0;
     for (int i = 0; i < this.user.map.levels.size(); i++) {
-      if (((OUserLevel)this.user.map.levels.get(i)).star >= p_medal - 20)
+      if (this.user.map.levels.get(i).star >= p_medal - 20)
         starCount++;
     }
     return starCount;
@@ -291,7 +291,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
     OInfoMapIcon retMapIcon = null;
     int iconSize = this.config.mapIcon.size();
     for (int i = 0; i < iconSize; i++) {
-      retMapIcon = (OInfoMapIcon)this.config.mapIcon.get(i);
+      retMapIcon = this.config.mapIcon.get(i);
       if (retMapIcon.id == p_iconId) {
         break;
       }
@@ -309,7 +309,7 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
       if (kitIndex <= retToyKit.dropRate) {
         break;
 			}
-			kitIndex -= (long) retToyKit.dropRate;
+			kitIndex -= retToyKit.dropRate;
 			retToyKit = null;
 	    }
 	    return retToyKit;
