@@ -21,14 +21,14 @@ public class AcceptDailyReward extends BaseAPI {
 
     @Override
     public void onSuccess(JSONObject data) {
-        boolean msItem;
+        boolean accepted;
         try {
-            msItem = data.getBoolean("result");
+            accepted = data.getBoolean("result");
         } catch (JSONException e) {
-            msItem = false;
+            accepted = false;
             LogUtil.log("AcceptDailyReward>>" + e);
         }
 
-        callback.onResult(msItem);
+        callback.onResult(accepted);
     }
 }
