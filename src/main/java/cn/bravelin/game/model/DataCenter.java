@@ -788,8 +788,8 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public ArrayList<Boolean> getUnlockedMaps() {
-		return rewardModel.getUnlockedMaps();
+	public ArrayList<Boolean> getLockedMaps() {
+		return rewardModel.getLockedMaps();
 	}
 
 	@Override

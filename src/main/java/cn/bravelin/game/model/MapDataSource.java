@@ -14,7 +14,7 @@ public interface MapDataSource {
     /**
      * 获取各地图是否锁定.
      */
-    ArrayList<Boolean> getUnlockedMaps();
+    ArrayList<Boolean> getLockedMaps();
 
     /**
      * 获取路径点.

@@ -34,7 +34,7 @@ public class MapModel extends DataModel implements MapDataSource {
     }
 
     @Override
-    public ArrayList<Boolean> getUnlockedMaps() {
+    public ArrayList<Boolean> getLockedMaps() {
         ArrayList<Boolean> results = new ArrayList<Boolean>();
         // true 表示该地图尚未解锁
         for (int i = 0; i < 6; i++) {

@@ -44,7 +44,7 @@ public class MapCloudLayer extends MapLayerBase {
 	 * Show/hide each cloud group based on DataCenter state.
 	 */
 	final void refreshClouds() {
-		ArrayList states = DataCenter.instance.getUnlockedMaps();
+		ArrayList states = DataCenter.instance.getLockedMaps();
 		// states index 1~5 correspond to cloud_2~cloud_6
 		for (int i = 1; i < 6; i++) {
 			UIElement group = getChild("cloud_" + (i + 1));
