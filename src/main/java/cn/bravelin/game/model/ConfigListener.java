@@ -32,7 +32,7 @@ class ConfigListener implements VersionCallback {
                 this.dataCenter.infoModel.setConfig(config);
                 this.dataCenter.mapModel.setConfig(config);
                 this.dataCenter.storeModel.setConfig(config);
-                this.dataCenter.rewardModel.setConfig(config);
+                this.dataCenter.mapDataModel.setConfig(config);
                 LogUtil.log("DataCenter::reqCfgNewVersion>>" + version.getInt("version"));
                 this.dataCenter.configVersion = version.getInt("version");
             } catch (Exception e) {

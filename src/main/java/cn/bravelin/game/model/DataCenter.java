@@ -77,7 +77,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	public int configVersion;
 	protected InventoryModel inventoryModel;
 	protected DataModel infoModel;
-	protected MapModel rewardModel;
+	protected MapModel mapDataModel;
 	protected UserLevelModel mapModel;
 	protected UserStoreModel storeModel;
 	protected float elapsedTime;
@@ -129,7 +129,7 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 			inventoryModel = new InventoryModel(config, user);
 			mapModel = new UserLevelModel(config, user);
 			storeModel = new UserStoreModel(config, user);
-			rewardModel = new MapModel(config, user);
+			mapDataModel = new MapModel(config, user);
 			if (user.stat == null) {
 				user.stat = new OUserStat();
 			}
@@ -784,17 +784,17 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 
 	@Override
 	public ArrayList<MapIconEntry> getMapIcons() {
-		return rewardModel.getMapIcons();
+		return mapDataModel.getMapIcons();
 	}
 
 	@Override
 	public ArrayList<Boolean> getLockedMaps() {
-		return rewardModel.getLockedMaps();
+		return mapDataModel.getLockedMaps();
 	}
 
 	@Override
 	public ArrayList<PointData> getPathPoints() {
-		return rewardModel.getPathPoints();
+		return mapDataModel.getPathPoints();
 	}
 
 	@Override
