@@ -195,10 +195,10 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 
 		user.inventory.toys = new ArrayList<OUserToy>();
 		for (int i = 0; i < config.level.size(); i++) {
-			OInfoLevel l = config.level.get(i);
-			if (l.bossId != null) {
+			OInfoLevel level = config.level.get(i);
+			if (level.bossId != null) {
 				user.inventory.toys
-						.add(new OUserToy(l.bossId.params.get(0), 1, 0));
+						.add(new OUserToy(level.bossId.params.get(0), 1, 0));
 			}
 		}
 
@@ -354,11 +354,11 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 
 	@Override
 	public UserToyInfo buildToyInfo(OUserToy userToy) {
-		UserToyInfo v = inventoryModel.buildToyInfo(userToy);
+		UserToyInfo toyInfo = inventoryModel.buildToyInfo(userToy);
 		for (int i = 0; i < 6; i++) {
-			v.kitFlags[i] = userToy.state == 44 ? 1 : 0;
+			toyInfo.kitFlags[i] = userToy.state == 44 ? 1 : 0;
 		}
-		return v;
+		return toyInfo;
 	}
 
 	@Override
@@ -368,13 +368,13 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 
 	@Override
 	public int buySkill(int id) {
-		int claw = PayParamKeys.getInt("PRICE_SKILL");
-		if (inventoryModel.hasItem(11, 111, claw)) {
-			inventoryModel.useItem(11, 111, claw);
-			int v = inventoryModel.grantSkill(id);
+		int price = PayParamKeys.getInt("PRICE_SKILL");
+		if (inventoryModel.hasItem(11, 111, price)) {
+			inventoryModel.useItem(11, 111, price);
+			int result = inventoryModel.grantSkill(id);
 			saveUser();
-			CeltAgent.getInstance().onBuy(StatKeys.buildStatKey(13, id), 1, claw);
-			return v;
+			CeltAgent.getInstance().onBuy(StatKeys.buildStatKey(13, id), 1, price);
+			return result;
 		}
 		return 1001;
 	}
@@ -434,18 +434,18 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		return infoModel.getRandomToyChat(toyId);
 	}
 
-	public int spendHearts(int v) {
-		if (getHeartQuantity() - heartsSpent - v >= 0) {
-			heartsSpent += v;
+	public int spendHearts(int amount) {
+		if (getHeartQuantity() - heartsSpent - amount >= 0) {
+			heartsSpent += amount;
 		} else {
 			return 1000;
 		}
 		return 0;
 	}
 
-	public int spendCoins(int v) {
-		if (getCoinCount() - coinsSpent - v >= 0) {
-			coinsSpent += v;
+	public int spendCoins(int amount) {
+		if (getCoinCount() - coinsSpent - amount >= 0) {
+			coinsSpent += amount;
 		} else {
 			return 1001;
 		}
@@ -504,16 +504,16 @@ public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 	@Override
 	public OCacheGift getCurrentGift() {
 		if (cache.gifts != null) {
-			int h = new Date().getHours();
+			int hour = new Date().getHours();
 			for (int i = 0; i < cache.gifts.size(); i++) {
-				OCacheGift g = cache.gifts.get(i);
-				if (-1 == user.buyGiftIds.indexOf(g.id)) {
-					switch (g.giftType) {
+				OCacheGift gift = cache.gifts.get(i);
+				if (-1 == user.buyGiftIds.indexOf(gift.id)) {
+					switch (gift.giftType) {
 					case 82:
-						return g;
+						return gift;
 					case 83:
-						if (g.from <= h && g.to > h) {
-							return g;
+						if (gift.from <= hour && gift.to > hour) {
+							return gift;
 						}
 						break;
 					default:

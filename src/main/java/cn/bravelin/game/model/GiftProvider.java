@@ -5,5 +5,5 @@ import cn.bravelin.p2.model.vo.OCacheGift;
 public interface GiftProvider {
     OCacheGift getCurrentGift();
 
-    OCacheGift getGiftAt(int index);
+    OCacheGift getGiftAt(int id);
 }

@@ -16,7 +16,7 @@ public interface PlayerState extends UserToyModel, UserMapModel, StoreModel {
 
     int getStars();
 
-    void setProgress(float progress);
+    void setProgress(float dt);
 
     ArrayList<OUserDailyReward> getDailyRewards();
 }
