@@ -13,12 +13,12 @@ class RankResultHandler implements RankResultCallback {
     }
 
     @Override
-    public void onResult(int award, int rank) {
+    public void onResult(int ratio, int rank) {
         LogUtil.log("DataCentener::reqSetResult>>" + rank);
         OUserLevel level = this.dataCenter.mapModel.getUserLevel(this.dataCenter.lastResult.levelId);
         // 名次 1 最好, 0 表示没有名次
         level.bestRank = (rank > 0 && (level.bestRank == 0 || rank < level.bestRank)) ? rank : level.bestRank;
-        level.ratio = award;
+        level.ratio = ratio;
         this.dataCenter.saveUser();
         EventDispatcher.dispatchEvent(7004, level);
     }

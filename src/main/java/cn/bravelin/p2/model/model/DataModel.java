@@ -29,17 +29,17 @@ public class DataModel extends BaseModel implements PowerModel, InfoProvider
 
   @Override
   public int getConfigValue(String p_key) {
-    int retPower = 0;
+    int retValue = 0;
     OKeyValue configItem = null;
     int infoSize = this.config.config.size();
     for (int i = 0; i < infoSize; i++) {
       configItem = this.config.config.get(i);
       if (configItem.key.equals(p_key)) {
-        retPower = configItem.value;
+        retValue = configItem.value;
         break;
       }
     }
-    return retPower;
+    return retValue;
   }
 
   @Override
