@@ -191,7 +191,7 @@ public class LevelPlayTest {
     @Test
     public void timeModeLevelIsLostWhenTimeRunsOut() {
         startOnMap();
-        clearLevelsBefore(17).getStarCount(false);
+        clearLevelsBefore(17).unlockNextMap(false);
         DataCenter.instance.saveUser();
         host.stop();
         host.start();
@@ -305,21 +305,21 @@ public class LevelPlayTest {
 
         GameResult first = GameHost.book(1, true, 1499, 0);
         assertEquals(1, first.stars);
-        assertTrue(first.hasRevive);
+        assertTrue(first.firstClear);
         assertEquals(110, first.coins);
         assertEquals(4, dc.getHeartQuantity());
         assertNotNull(dc.getUserLevel(2));
 
         GameResult again = GameHost.book(1, true, 2000, 0);
         assertEquals(3, again.stars);
-        assertFalse(again.hasRevive);
+        assertFalse(again.firstClear);
         assertEquals(32, again.coins);
         assertEquals(coins + 110 + 32, dc.getCoinCount());
         assertEquals(3, dc.getUserLevel(1).star);
     }
 
     private static GameLevelState load(int levelId, boolean... powers) {
-        LevelInfo info = DataCenter.instance.getMapDetail(levelId);
+        LevelInfo info = DataCenter.instance.getLevelDetail(levelId);
         for (int i = 0; i < powers.length; i++) {
             info.selectedPowers[i] = powers[i];
         }

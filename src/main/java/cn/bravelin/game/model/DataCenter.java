@@ -24,8 +24,8 @@ import cn.bravelin.p2.model.constant.PayParamKeys;
 import cn.bravelin.p2.model.constant.StatKeys;
 import cn.bravelin.p2.model.model.DataModel;
 import cn.bravelin.p2.model.model.InventoryModel;
-import cn.bravelin.p2.model.model.LevelModel2;
-import cn.bravelin.p2.model.model.StoreModel2;
+import cn.bravelin.p2.model.model.UserLevelModel;
+import cn.bravelin.p2.model.model.UserStoreModel;
 import cn.bravelin.p2.model.vo.CacheData;
 import cn.bravelin.p2.model.vo.OCacheGift;
 import cn.bravelin.p2.model.vo.OConfig;
@@ -52,11 +52,11 @@ import cn.bravelin.p2.model.vo.OUserStat;
 import cn.bravelin.p2.model.vo.OUserToy;
 import cn.bravelin.p2.model.vo2.GameResult;
 import cn.bravelin.p2.model.vo2.LevelInfo;
-import cn.bravelin.p2.model.vo2.LevelInfo2;
+import cn.bravelin.p2.model.vo2.ToyKitEntry;
 import cn.bravelin.p2.model.vo2.MapIconEntry;
-import cn.bravelin.p2.model.vo2.PlayerStatus;
+import cn.bravelin.p2.model.vo2.MapLevelEntry;
 import cn.bravelin.p2.model.vo2.PointData;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 import cn.bravelin.p2.ui.TipText;
 import cn.bravelin.p2.util.PromoPayHelper;
 
@@ -68,7 +68,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DataCenter implements GameView, GiftProvider, ModelAccess,
+public class DataCenter implements ServerRequests, GiftProvider, ModelAccess,
 		PlayerState, MapDataSource {
 	public static DataCenter instance;
 	private static final String USER_SAVE_KEY = "SO_USER_10";
@@ -77,13 +77,13 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	public int configVersion;
 	protected InventoryModel inventoryModel;
 	protected DataModel infoModel;
-	protected MapModel rewardModel;
-	protected LevelModel2 mapModel;
-	protected StoreModel2 storeModel;
+	protected MapModel mapDataModel;
+	protected UserLevelModel mapModel;
+	protected UserStoreModel storeModel;
 	protected float elapsedTime;
 	OUserResult lastResult;
-	ArrayList<ORankItem> rankList;
-	ArrayList<ORankItem> rankListCache;
+	ArrayList<ORankItem> topRankList;
+	ArrayList<ORankItem> myRankList;
 	private int pendingSdkCode;
 	public int heartsSpent = 0;
 	public int coinsSpent = 0;
@@ -96,7 +96,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 		JSONObject json = (JSONObject) AssetCache.get("bravelin/config.json");
 		loadConfig(json);
 		CeltAgent.getInstance().onEvent(StatKeys.eventInitKey);
-		onPause();
+		requestNewVersion();
 		AssetCache.remove("bravelin/config.json");
 	}
 
@@ -109,9 +109,9 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 			infoModel = new DataModel(config, user);
 			GameConstants.heartCooldown = infoModel.getConfigValue("HEART_CD");
 			GameConstants.maxHearts = infoModel.getConfigValue("HEART_MAX");
-			GameConstants.clawPrice = infoModel.getConfigValue("MAGIC_PRICE");
-			GameConstants.skillPrice = infoModel.getConfigValue("POWER_1_PRICE");
-			GameConstants.sessionLimit = infoModel.getConfigValue("POWER_2_PRICE");
+			GameConstants.magicPrice = infoModel.getConfigValue("MAGIC_PRICE");
+			GameConstants.power1Price = infoModel.getConfigValue("POWER_1_PRICE");
+			GameConstants.power2Price = infoModel.getConfigValue("POWER_2_PRICE");
 			GameConstants.baseCoins = infoModel.getConfigValue("DEFAULT_COIN_NUM");
 			LogUtil.log("HEART_MAX"+GameConstants.maxHearts);
 			String userData = SharedObject.getString(USER_SAVE_KEY);
@@ -127,22 +127,22 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 				}
 			}
 			inventoryModel = new InventoryModel(config, user);
-			mapModel = new LevelModel2(config, user);
-			storeModel = new StoreModel2(config, user);
-			rewardModel = new MapModel(config, user);
+			mapModel = new UserLevelModel(config, user);
+			storeModel = new UserStoreModel(config, user);
+			mapDataModel = new MapModel(config, user);
 			if (user.stat == null) {
 				user.stat = new OUserStat();
 			}
 			long now = MiscUtil.currentTimeSeconds();
-			int limit = Math.max(0, inventoryModel.getItem114Count()
+			int limit = Math.max(0, inventoryModel.getHeartCapacity()
 					- getHeartQuantity());
 			if (now - user.lastHeartRecoveryTime >= (GameConstants.heartCooldown * limit)) {
-				inventoryModel.findItem(11, 113, limit);
+				inventoryModel.addItem(11, 113, limit);
 				user.lastHeartRecoveryTime = now;
 			} else {
 				int add = (int) Math
 						.floor((now - user.lastHeartRecoveryTime) / GameConstants.heartCooldown);
-				inventoryModel.findItem(11, 113, add);
+				inventoryModel.addItem(11, 113, add);
 				user.lastHeartRecoveryTime += add
 						* GameConstants.heartCooldown;
 			}
@@ -159,7 +159,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 					obj.put("text",
 							Math.random() < 0.2f ? TipText.randomTip(0)
 									: TipText.randomTip(1));
-					CeltAgent.getInstance().setNotification(obj, 43200);
+					CeltAgent.getInstance().setNotification(obj, GameConstants.halfDaySeconds);
 				} catch (Exception e) {
 					LogUtil.log("Send Notification:"+e);
 				}
@@ -167,7 +167,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 			saveUser();
 			EventDispatcher.dispatchEvent(102);
 			if (user.uuid == null) {
-				showMessage(NameGenerator.randomName(), true);
+				createRole(NameGenerator.randomName(), true);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -195,10 +195,10 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 
 		user.inventory.toys = new ArrayList<OUserToy>();
 		for (int i = 0; i < config.level.size(); i++) {
-			OInfoLevel l = config.level.get(i);
-			if (l.bossId != null) {
+			OInfoLevel level = config.level.get(i);
+			if (level.bossId != null) {
 				user.inventory.toys
-						.add(new OUserToy(l.bossId.params.get(0), 1, 0));
+						.add(new OUserToy(level.bossId.params.get(0), 1, 0));
 			}
 		}
 
@@ -244,13 +244,13 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public int getPowerCount() {
-		return inventoryModel.getPowerCount();
+	public int getGoldMedalCount() {
+		return inventoryModel.getGoldMedalCount();
 	}
 
 	@Override
-	public int getItemCount(int id) {
-		return inventoryModel.getItemCount(id);
+	public int getMedalCount(int medal) {
+		return inventoryModel.getMedalCount(medal);
 	}
 
 	public int countCompletedToys() {
@@ -270,7 +270,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	@Override
 	public int getHeartCooldownLeft() {
 
-		return (getHeartQuantity() < inventoryModel.getItem114Count() ? Math
+		return (getHeartQuantity() < inventoryModel.getHeartCapacity() ? Math
 				.max(0, Math.min(
 						GameConstants.heartCooldown,
 						GameConstants.heartCooldown
@@ -285,7 +285,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 
 	/** 无限爱心: 爱心上限 (11, 114) 为 -1 */
 	public boolean hasInfiniteHearts() {
-		return inventoryModel.getItem114Count() == -1;
+		return inventoryModel.getHeartCapacity() == -1;
 	}
 
 	@Override
@@ -295,12 +295,12 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 
 	@Override
 	public int getStars() {
-		return getPowerCount();
+		return getGoldMedalCount();
 	}
 
 	@Override
-	public ArrayList<OUserItem> getItems() {
-		return inventoryModel.getItems();
+	public ArrayList<OUserItem> getSkills() {
+		return inventoryModel.getSkills();
 	}
 
 	@Override
@@ -309,7 +309,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public ArrayList<UnitInfo> getToyList() {
+	public ArrayList<UserToyInfo> getToyList() {
 		return inventoryModel.getToyList();
 	}
 
@@ -333,32 +333,32 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public void setItemCount(int category, int id, int count) {
-		inventoryModel.setItemCount(category, id, count);
+	public void useItem(int category, int id, int count) {
+		inventoryModel.useItem(category, id, count);
 	}
 
 	@Override
-	public int getToyCount(int id) {
-		return inventoryModel.getToyCount(id);
+	public int getSkillCount(int id) {
+		return inventoryModel.getSkillCount(id);
 	}
 
 	@Override
-	public boolean isToyUnlocked(int id) {
-		return inventoryModel.isToyUnlocked(id);
+	public boolean useSkill(int id) {
+		return inventoryModel.useSkill(id);
 	}
 
 	@Override
-	public int getToyLevel(int id) {
-		return inventoryModel.getToyLevel(id);
+	public int grantSkill(int id) {
+		return inventoryModel.grantSkill(id);
 	}
 
 	@Override
-	public UnitInfo buildToyInfo(OUserToy userToy) {
-		UnitInfo v = inventoryModel.buildToyInfo(userToy);
+	public UserToyInfo buildToyInfo(OUserToy userToy) {
+		UserToyInfo toyInfo = inventoryModel.buildToyInfo(userToy);
 		for (int i = 0; i < 6; i++) {
-			v.skillIds[i] = userToy.state == 44 ? 1 : 0;
+			toyInfo.kitFlags[i] = userToy.state == 44 ? 1 : 0;
 		}
-		return v;
+		return toyInfo;
 	}
 
 	@Override
@@ -368,13 +368,13 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 
 	@Override
 	public int buySkill(int id) {
-		int claw = PayParamKeys.getInt("PRICE_SKILL");
-		if (inventoryModel.hasItem(11, 111, claw)) {
-			inventoryModel.setItemCount(11, 111, claw);
-			int v = inventoryModel.getToyLevel(id);
+		int price = PayParamKeys.getInt("PRICE_SKILL");
+		if (inventoryModel.hasItem(11, 111, price)) {
+			inventoryModel.useItem(11, 111, price);
+			int result = inventoryModel.grantSkill(id);
 			saveUser();
-			CeltAgent.getInstance().onBuy(StatKeys.buildStatKey(13, id), 1, claw);
-			return v;
+			CeltAgent.getInstance().onBuy(StatKeys.buildStatKey(13, id), 1, price);
+			return result;
 		}
 		return 1001;
 	}
@@ -434,18 +434,18 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 		return infoModel.getRandomToyChat(toyId);
 	}
 
-	public int spendHearts(int v) {
-		if (getHeartQuantity() - heartsSpent - v >= 0) {
-			heartsSpent += v;
+	public int spendHearts(int amount) {
+		if (getHeartQuantity() - heartsSpent - amount >= 0) {
+			heartsSpent += amount;
 		} else {
 			return 1000;
 		}
 		return 0;
 	}
 
-	public int spendCoins(int v) {
-		if (getCoinCount() - coinsSpent - v >= 0) {
-			coinsSpent += v;
+	public int spendCoins(int amount) {
+		if (getCoinCount() - coinsSpent - amount >= 0) {
+			coinsSpent += amount;
 		} else {
 			return 1001;
 		}
@@ -461,33 +461,33 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 		} catch (JSONException e) {
 			LogUtil.log("DataCenter::getConfigVersion>>"+v); 
 		}
-		return (int) v;
+		return v;
 	}
 
 	@Override
-	public void onPause() {
+	public void requestNewVersion() {
 		new NewVersion(readConfigVersion(), new ConfigListener(this));
 	}
 
 	@Override
-	public void setBusy(boolean autoDraw) {
-		new GetMysteryList(autoDraw, new MysteryBoughtHandler(this));
+	public void requestMysteryList(boolean refresh) {
+		new GetMysteryList(refresh, new MysteryListHandler(this));
 	}
 
 	@Override
-	public void selectTab(int id) {
-		new BuyMysteryItem(id, new StoreItemBoughtHandler(this));
+	public void buyMysteryItem(int mysteryId) {
+		new BuyMysteryItem(mysteryId, new MysteryItemBoughtHandler(this));
 
 	}
 
 	@Override
-	public void showMessage(String name, boolean autoCreate) {
+	public void createRole(String name, boolean autoCreate) {
 		user.name = name;
 		new CreateRole(name, new AutoRoleCreateHandler(this, name, autoCreate));
 	}
 
 	@Override
-	public void onResume() {
+	public void requestGifts() {
 		new GetGift(new CacheGiftsHandler(this));
 	}
 
@@ -504,16 +504,16 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	@Override
 	public OCacheGift getCurrentGift() {
 		if (cache.gifts != null) {
-			int h = new Date().getHours();
+			int hour = new Date().getHours();
 			for (int i = 0; i < cache.gifts.size(); i++) {
-				OCacheGift g = cache.gifts.get(i);
-				if (-1 == user.buyGiftIds.indexOf(g.id)) {
-					switch (g.giftType) {
+				OCacheGift gift = cache.gifts.get(i);
+				if (-1 == user.buyGiftIds.indexOf(gift.id)) {
+					switch (gift.giftType) {
 					case 82:
-						return g;
+						return gift;
 					case 83:
-						if (g.from <= h && g.to > h) {
-							return g;
+						if (gift.from <= hour && gift.to > hour) {
+							return gift;
 						}
 						break;
 					default:
@@ -534,13 +534,13 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 		return mapModel.getUserMap();
 	}
 	@Override
-	public int getTotalStars() {
-		return mapModel.getTotalStars();
+	public int getCurrentLevelId() {
+		return mapModel.getCurrentLevelId();
 	}
 
 	@Override
-	public LevelInfo getMapDetail(int id) {
-		LevelInfo info = mapModel.getMapDetail(id);
+	public LevelInfo getLevelDetail(int id) {
+		LevelInfo info = mapModel.getLevelDetail(id);
 		if(true==isStartingToy(id)){
 			info.status = 1001;
 		}
@@ -548,17 +548,17 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public void startLevel(int levelId, boolean buySkill, boolean buySession) {
-		if (buySkill) {
-			inventoryModel.setItemCount(11, 111, GameConstants.skillPrice);
+	public void startLevel(int levelId, boolean power1, boolean power2) {
+		if (power1) {
+			inventoryModel.useItem(11, 111, GameConstants.power1Price);
 		}
-		if (buySession) {
-			inventoryModel.setItemCount(11, 111, GameConstants.sessionLimit);
+		if (power2) {
+			inventoryModel.useItem(11, 111, GameConstants.power2Price);
 		}
 		// Levels of type 54 cost no heart
 		boolean skipsHeartCost = infoModel.getLevelInfo(levelId).levelType == 54;
-		if(!skipsHeartCost) inventoryModel.setItemCount(11, 113, 1);
-		mapModel.setLevelPassed(levelId, buySkill, buySession);
+		if(!skipsHeartCost) inventoryModel.useItem(11, 113, 1);
+		mapModel.prepareLevelResult(levelId, power1, power2);
 		CeltAgent.getInstance().onBegin(StatKeys.levelPrefix + levelId);
 		lastResult = new OUserResult();
 		lastResult.roleId = 0;
@@ -567,8 +567,8 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public int getMapCount(int id) {
-		return mapModel.getMapCount(id);
+	public int getTargetToyNum(int id) {
+		return mapModel.getTargetToyNum(id);
 	}
 	@Override
 	public GameResult finishLevel(OUserLevelResult userLevelResult){
@@ -580,11 +580,11 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 		LogUtil.log("isFirst:"+game.hasBonus);
 		grantRewards(game.coins, userLevelResult.finishBossToyId);
 		if(userLevelResult.finishBossToyId>0){
-			game.rewardUnit = buildToyInfo(inventoryModel.getToy(userLevelResult.finishBossToyId));
+			game.rewardToy = buildToyInfo(inventoryModel.getToy(userLevelResult.finishBossToyId));
 		}
 		// Levels of type 54 cost no heart, so a win gives none back
 		boolean skipsHeartCost = infoModel.getLevelInfo(userLevelResult.levelId).levelType == 54;
-		if(skipsHeartCost==false&&userLevelResult.isWin==true) inventoryModel.findItem(11, 113, 1);
+		if(skipsHeartCost==false&&userLevelResult.isWin==true) inventoryModel.addItem(11, 113, 1);
 		lastResult.endTime = MiscUtil.currentTimeSeconds();
 		lastResult.score = userLevelResult.score;
 		saveUser();
@@ -606,14 +606,14 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 		if(toyId>0){
 			items.add(new OUserItem(14,toyId,1));
 		}
-		inventoryModel.setItems(items, "FINISH_LEVEL");
+		inventoryModel.grantItems(items, "FINISH_LEVEL");
 	}
 
-	public LevelInfo2 buildToyKitInfo(int id) {
-		OInfoToyKit k = inventoryModel.getToyKitInfo(id);
-		OInfoToy t = getToyInfo(k.toyId);
-		return new LevelInfo2(k.id, k.kitId, t.id, t.toyModel, t.name
-				+ k.name);
+	public ToyKitEntry buildToyKitInfo(int id) {
+		OInfoToyKit kit = inventoryModel.getToyKitInfo(id);
+		OInfoToy toy = getToyInfo(kit.toyId);
+		return new ToyKitEntry(kit.id, kit.kitId, toy.id, toy.toyModel, toy.name
+				+ kit.name);
 	}
 
 	private boolean isStartingToy(int id) {
@@ -621,70 +621,70 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public boolean isMapUnlocked() {
-		return mapModel.isMapUnlocked();
+	public boolean areAllMapsUnlocked() {
+		return mapModel.areAllMapsUnlocked();
 	}
 
 	@Override
-	public int getStarCount(boolean bronzeFirst) {
-		int s = mapModel.getStarCount(bronzeFirst);
-		if (bronzeFirst) {
-			while (s != 2001) {
-				inventoryModel.deleteItem(s);
-				s = mapModel.getStarCount(bronzeFirst);
+	public int unlockNextMap(boolean all) {
+		int mapId = mapModel.unlockNextMap(all);
+		if (all) {
+			while (mapId != 2001) {
+				inventoryModel.unlockMapToys(mapId);
+				mapId = mapModel.unlockNextMap(all);
 				EventDispatcher.dispatchEvent(2003);
 			}
 		} else {
-			if (s != 2001) {
-				inventoryModel.deleteItem(s);
+			if (mapId != 2001) {
+				inventoryModel.unlockMapToys(mapId);
 				EventDispatcher.dispatchEvent(2003);
 			}
 		}
-		return s;
+		return mapId;
 	}
 
 	@Override
-	public OInfoMapIcon getMapIcon(int mapId, boolean getReward) {
-		OInfoMapIcon icon = mapModel.getMapIcon(mapId, getReward);
+	public OInfoMapIcon unlockMapIcon(int iconId, boolean getReward) {
+		OInfoMapIcon icon = mapModel.unlockMapIcon(iconId, getReward);
 		if (icon != null) {
 			if (icon.rewards != null && icon.rewards.size() > 0) {
-				inventoryModel.setItems(icon.rewards, "OPEN_BOX");
+				inventoryModel.grantItems(icon.rewards, "OPEN_BOX");
 			}
 			saveUser();
 			EventDispatcher.dispatchEvent(2003);
-			CeltAgent.getInstance().onEvent(StatKeys.openBoxPrefix+mapId);
+			CeltAgent.getInstance().onEvent(StatKeys.openBoxPrefix+iconId);
 		}
 		return icon;
 	}
 
 	@Override
-	public int getMapStars(int mapId) {
-		return mapModel.getMapStars(mapId);
+	public int getLevelState(int levelId) {
+		return mapModel.getLevelState(levelId);
 	}
 
 	@Override
-	public int getLevelStars(int starOption, int levelId) {
-		return mapModel.getLevelStars(starOption, levelId);
+	public int getLevelStars(int levelId, int score) {
+		return mapModel.getLevelStars(levelId, score);
 	}
 
 	@Override
-	public OKeyMapPoint getKeyPoint(int mapId) {
-		return mapModel.getKeyPoint(mapId);
+	public OKeyMapPoint getKeyPoint(int levelId) {
+		return mapModel.getKeyPoint(levelId);
 	}
 
 	@Override
-	public OPoint getMapPoint(int mapId) {
-		return mapModel.getMapPoint(mapId);
+	public OPoint getMapPoint(int levelId) {
+		return mapModel.getMapPoint(levelId);
 	}
 
 	@Override
-	public ArrayList<Integer> getLevelStarIds(int levelId) {
-		return mapModel.getLevelStarIds(levelId);
+	public ArrayList<Integer> getColorIds(int levelId) {
+		return mapModel.getColorIds(levelId);
 	}
 
 	@Override
-	public ArrayList<PlayerStatus> getMapList() {
-		return mapModel.getMapList();
+	public ArrayList<MapLevelEntry> getLevelList() {
+		return mapModel.getLevelList();
 	}
 
 	@Override
@@ -706,7 +706,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	public void selectStoreTab(int tabId) {
 		OInfoStoreItem item = getStoreItemInfo(tabId);
 		if (item.rewards != null) {
-			inventoryModel.setItems(item.rewards, "STORE_BUY");
+			inventoryModel.grantItems(item.rewards, "STORE_BUY");
 		}
 		PromoPayHelper.reportStat(storeModel.selectedId);
 		user.buyStoreIds.add(tabId);
@@ -714,7 +714,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 				item);
 		switch (tabId) {
 		case 5:
-			getStarCount(true);
+			unlockNextMap(true);
 			break;
 		default:
 			break;
@@ -737,23 +737,23 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public void refresh() {
+	public void requestDailyRewards() {
 		if (!user.stat.hasDailyReward && cache.dailyRewards == null) {
 			new GetDailyRewards(new DailyRewardsHandler(this));
 		}
 	}
 
 	@Override
-	public void setTabEnabled(int tabId, boolean bonus) {
-		OUserDailyReward reward = cache.dailyRewards.get(tabId - 1);
+	public void claimDailyReward(int day, boolean doubled) {
+		OUserDailyReward reward = cache.dailyRewards.get(day - 1);
 		if (reward.state == 1) {
-			reward.state = (bonus ? 3 : 2);
-			ArrayList<OUserItem> rewards = (bonus ? doubleRewards(reward.rewards)
+			reward.state = (doubled ? 3 : 2);
+			ArrayList<OUserItem> rewards = (doubled ? doubleRewards(reward.rewards)
 					: reward.rewards);
-			inventoryModel.setItems(rewards, "DAILY_REWARD");
+			inventoryModel.grantItems(rewards, "DAILY_REWARD");
 			EventDispatcher.dispatchEvent(5002);
 			user.stat.hasDailyReward = true;
-			new AcceptDailyReward(tabId, bonus, new DailyRewardAcceptHandler(this));
+			new AcceptDailyReward(day, doubled, new DailyRewardAcceptHandler(this));
 			saveUser();
 		}
 	}
@@ -773,7 +773,7 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 	}
 
 	@Override
-	public boolean isSoundEnabled() {
+	public boolean isDailyRewardClaimed() {
 		return user.stat.hasDailyReward;
 	}
 
@@ -784,17 +784,17 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 
 	@Override
 	public ArrayList<MapIconEntry> getMapIcons() {
-		return rewardModel.getMapIcons();
+		return mapDataModel.getMapIcons();
 	}
 
 	@Override
-	public ArrayList<Boolean> getUnlockedMaps() {
-		return rewardModel.getUnlockedMaps();
+	public ArrayList<Boolean> getLockedMaps() {
+		return mapDataModel.getLockedMaps();
 	}
 
 	@Override
 	public ArrayList<PointData> getPathPoints() {
-		return rewardModel.getPathPoints();
+		return mapDataModel.getPathPoints();
 	}
 
 	@Override
@@ -807,9 +807,9 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 			pendingSdkCode = 0;
 		}
 		long now = MiscUtil.currentTimeSeconds();
-		if (getHeartQuantity() < inventoryModel.getItem114Count()) {
+		if (getHeartQuantity() < inventoryModel.getHeartCapacity()) {
 			if (now - user.lastHeartRecoveryTime >= GameConstants.heartCooldown) {
-				inventoryModel.findItem(11, 113, 1);
+				inventoryModel.addItem(11, 113, 1);
 				user.lastHeartRecoveryTime = now;
 			}
 		} else {
@@ -850,20 +850,20 @@ public class DataCenter implements GameView, GiftProvider, ModelAccess,
 				&& oA.getDate() == oB.getDate();
 	}
 	public void loadRankList(int levelId, boolean global) {
-		if (global && rankList != null) {
-			EventDispatcher.dispatchEvent(7001, rankList);
+		if (global && topRankList != null) {
+			EventDispatcher.dispatchEvent(7001, topRankList);
 			return;
 		}
-		if (!global && rankListCache != null) {
-			EventDispatcher.dispatchEvent(7001, rankListCache);
+		if (!global && myRankList != null) {
+			EventDispatcher.dispatchEvent(7001, myRankList);
 			return;
 		}
 		fetchRankList(levelId, global);
 	}
 
 	public void clearRankLists() {
-		rankList = null;
-		rankListCache = null;
+		topRankList = null;
+		myRankList = null;
 	}
 
 	private void fetchRankList(int levelId, boolean global) {

@@ -12,11 +12,11 @@ public interface PlayerState extends UserToyModel, UserMapModel, StoreModel {
 
     int getLives();
 
-    boolean isSoundEnabled();
+    boolean isDailyRewardClaimed();
 
     int getStars();
 
-    void setProgress(float progress);
+    void setProgress(float dt);
 
     ArrayList<OUserDailyReward> getDailyRewards();
 }

@@ -191,7 +191,7 @@ public class GameScene extends f {
             levelView.release();
             levelView = null;
         }
-        if (result.win && result.hasBonus && result.combo == 53) {
+        if (result.win && result.hasBonus && result.levelType == 53) {
             collectView = new CollectView();
             collectView.setUp(result);
             overlayLayer.c(collectView);
@@ -219,7 +219,7 @@ public class GameScene extends f {
         mapView.setUp();
         overlayLayer.c(mapView);
 
-        if (result.combo == 54) {
+        if (result.levelType == 54) {
             popupManager.showPopup(new ChallengeStartPopup(result.level, true));
         } else {
             popupManager.showPopup(new WinStartPanel(result.level, true));

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import cn.bravelin.engine.asset.AssetCache;
 import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.engine.utils.LogUtil;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 
 /**
  * 娃娃渲染对象
@@ -15,17 +15,17 @@ import cn.bravelin.p2.model.vo2.UnitInfo;
  */
 public class ToyView extends UIElement {
 
-	public UnitInfo toyInfo;
+	public UserToyInfo toyInfo;
 	private String namePrefix;
 	private int frameCount;
 
-	public ToyView(UnitInfo info) {
+	public ToyView(UserToyInfo info) {
 		this.toyInfo = info;
-		this.frameCount = info.skillIds.length;
-		this.namePrefix = "toy_" + info.level + "_";
+		this.frameCount = info.kitFlags.length;
+		this.namePrefix = "toy_" + info.toyModel + "_";
 		try {
 			JSONObject json = ((JSONObject)AssetCache.get("bravelin/game.json"))
-					.getJSONObject("Toy_" + info.level);
+					.getJSONObject("Toy_" + info.toyModel);
 			this.replaceImagePaths(json);
 			this.setupWithJson(json, null);
 		} catch (JSONException e) {
@@ -45,7 +45,7 @@ public class ToyView extends UIElement {
 	public void refreshToyFrames() {
 		this.getChild(this.namePrefix + this.toyInfo.id + "_100").setVisible(false);
 		for (int i = 0; i < this.frameCount; i++) {
-			if (this.toyInfo.skillIds[i] > 0 || this.toyInfo.count == 44)
+			if (this.toyInfo.kitFlags[i] > 0 || this.toyInfo.state == 44)
 				this.getChild(this.namePrefix + this.toyInfo.id + "_" + i).setAlpha(1f);
 			else
 				this.getChild(this.namePrefix + this.toyInfo.id + "_" + i).setAlpha(0f);

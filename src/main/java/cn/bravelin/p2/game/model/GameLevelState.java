@@ -76,7 +76,7 @@ public class GameLevelState extends DefaultStateMachine {
 
 	public void loadLevel(LevelInfo info) {
 		levelInfo = DataCenter.instance.getLevelInfo(info.levelId);
-		targetToyNum = DataCenter.instance.getMapCount(info.levelId);
+		targetToyNum = DataCenter.instance.getTargetToyNum(info.levelId);
 		bossId = levelInfo.bossId != null ? levelInfo.bossId.params.get(0).intValue() : -1;
 		ratioPairs = info.oldTools;
 		boxPoint = new Point2(levelInfo.boxPt.x + 0.0f, levelInfo.boxPt.y + 0.0f);
@@ -208,7 +208,7 @@ public class GameLevelState extends DefaultStateMachine {
 		result.isWin = flags.success;
 		result.extraCoin = extraCoin;
 		GameResult gameResult = DataCenter.instance.finishLevel(result);
-		if (gameResult.combo == 54) {
+		if (gameResult.levelType == 54) {
 			PopupManager.getInstance().showPopup(new ChallengeEndPopup(gameResult));
 		} else {
 			PopupManager.getInstance().showPopup(new EndWindow(gameResult));

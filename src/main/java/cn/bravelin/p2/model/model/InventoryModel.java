@@ -8,7 +8,7 @@ import cn.bravelin.p2.model.vo.OInfoLevel;
 import cn.bravelin.p2.model.vo.OUser;
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.model.vo.OUserToy;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 
 import com.celtgame.sdk.CeltAgent;
 
@@ -21,7 +21,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     public InventoryModel(OConfig iConfig, OUser user) {
         super(iConfig, user);
 
-        deleteItem(1);
+        unlockMapToys(1);
     }
 
     @Override
@@ -30,9 +30,9 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public void setItems(ArrayList<OUserItem> itemIds, String trigger) {
-        for (int i = 0; i < itemIds.size(); i++) {
-            grantItem(itemIds.get(i), trigger);
+    public void grantItems(ArrayList<OUserItem> items, String trigger) {
+        for (int i = 0; i < items.size(); i++) {
+            grantItem(items.get(i), trigger);
         }
     }
 
@@ -47,21 +47,21 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public int getPowerCount() {
+    public int getGoldMedalCount() {
         return countLevelsAboveStar(23);
     }
 
     @Override
-    public int getItemCount(int itemId) {
-        return countLevelsAboveStar(itemId);
+    public int getMedalCount(int medal) {
+        return countLevelsAboveStar(medal);
     }
 
-    public int getItem114Count() {
+    public int getHeartCapacity() {
         return getItem(11, 114).getQuantity();
     }
 
     @Override
-    public ArrayList<OUserItem> getItems() {
+    public ArrayList<OUserItem> getSkills() {
         return user.inventory.skills;
     }
 
@@ -93,7 +93,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public OUserItem findItem(int type, int itemId, int quantity) {
+    public OUserItem addItem(int type, int itemId, int quantity) {
         OUserItem userItem = getItem(type, itemId);
         LogUtil.log("-------------addItem:" + (userItem != null ? userItem.serialize().toString() : "null") + "+" + quantity);
         if (userItem == null) {
@@ -114,7 +114,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
 
             }
         } else {
-            int maxCount = getItem114Count();
+            int maxCount = getHeartCapacity();
             if (userItem.type == 11 && userItem.tid == 113) // capped by the quantity of item 114
             {
                 if (quantity == -1) {
@@ -147,7 +147,7 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public void setItemCount(int type, int itemId, int quantity) {
+    public void useItem(int type, int itemId, int quantity) {
         OUserItem userItem = getItem(type, itemId);
         LogUtil.log("-------------useItem1:" + (userItem != null ? userItem.serialize().toString() : "null") + "-" + quantity);
         if (userItem != null) {
@@ -178,31 +178,31 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public void deleteItem(int itemId) {
-        ArrayList<OInfoLevel> levels = this.getLevelsByMap(itemId);
+    public void unlockMapToys(int mapId) {
+        ArrayList<OInfoLevel> levels = this.getLevelsByMap(mapId);
         for (int i = 0; i < levels.size(); i++) {
             OInfoLevel iLevel = levels.get(i);
             if (iLevel.bossId != null) {
-                OUserToy UserToy = this.getToy(iLevel.bossId.params.get(0));
-                if (UserToy.state == 0) {
-                    UserToy.state = 42;
+                OUserToy userToy = this.getToy(iLevel.bossId.params.get(0));
+                if (userToy.state == 0) {
+                    userToy.state = 42;
                 }
             }
         }
     }
 
     @Override
-    public ArrayList<UnitInfo> getToyList() {
-        ArrayList<UnitInfo> iUnitInfos = new ArrayList<>();
+    public ArrayList<UserToyInfo> getToyList() {
+        ArrayList<UserToyInfo> toyInfos = new ArrayList<>();
         for (int i = 0; i < user.inventory.toys.size(); i++) {
             OUserToy idol = user.inventory.toys.get(i);
-            UnitInfo iiUnitInfo = buildToyInfo(idol);
+            UserToyInfo toyInfo = buildToyInfo(idol);
             for (int j = 0; j < 6; j++) {
-                iiUnitInfo.skillIds[j] = idol.state == 44 ? 1 : 0;
+                toyInfo.kitFlags[j] = idol.state == 44 ? 1 : 0;
             }
-            iUnitInfos.add(iiUnitInfo);
+            toyInfos.add(toyInfo);
         }
-        return iUnitInfos;
+        return toyInfos;
     }
 
     public void grantItem(OUserItem item, String trigger) {
@@ -212,21 +212,21 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
                 CeltAgent.getInstance().onReward(StatKeys.buildStatKey(item.type, item.tid), item.getQuantity(), trigger);
             }
         } else {
-            findItem(item.type, item.tid, item.getQuantity());
+            addItem(item.type, item.tid, item.getQuantity());
             CeltAgent.getInstance().onReward(StatKeys.buildStatKey(item.type, item.tid), item.getQuantity(), trigger);
         }
         EventDispatcher.dispatchEvent(202, item);
     }
 
     @Override
-    public int getToyCount(int toyId) {
-        return getItem(13, toyId).getQuantity();
+    public int getSkillCount(int skillId) {
+        return getItem(13, skillId).getQuantity();
     }
 
     @Override
-    public boolean isToyUnlocked(int toyId) {
-        if (isOwned(13, toyId)) {
-            setItemCount(13, toyId, 1);
+    public boolean useSkill(int skillId) {
+        if (isOwned(13, skillId)) {
+            useItem(13, skillId, 1);
             return true;
         } else {
             return false;
@@ -234,8 +234,8 @@ public class InventoryModel extends DataModel implements ItemModel, UserToyModel
     }
 
     @Override
-    public int getToyLevel(int toyId) {
-        grantItem(new OUserItem(13, toyId, 1), "BUY_SKILL");
+    public int grantSkill(int skillId) {
+        grantItem(new OUserItem(13, skillId, 1), "BUY_SKILL");
         return 0;
     }
 

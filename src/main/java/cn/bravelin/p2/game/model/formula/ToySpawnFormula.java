@@ -29,7 +29,7 @@ public class ToySpawnFormula extends BaseFormula {
 	protected void init() {
 		unitId = params.get(0);
 		toyModel = DataCenter.instance.getToyInfo(unitId).toyModel;
-		unitList = DataCenter.instance.getLevelStarIds(toyModel);
+		unitList = DataCenter.instance.getColorIds(toyModel);
 		count = unitList.size();
 		
 		conditions = new ArrayList<Integer>();

@@ -1,21 +1,21 @@
 package cn.bravelin.p2.game.view.collect;
 
 import cn.bravelin.engine.ui.UIElement;
-import cn.bravelin.p2.model.vo2.UnitInfo;
+import cn.bravelin.p2.model.vo2.UserToyInfo;
 import cn.bravelin.p2.ui.ToyView;
 
 public class ToyItem extends UIElement {
 
-    public UnitInfo toy;
+    public UserToyInfo toy;
 
     private ToyView itemView;
     private EmptyToyView emptyView;
 
-    public ToyItem(UnitInfo toy) {
+    public ToyItem(UserToyInfo toy) {
         setToy(toy);
     }
 
-    public void setToy(UnitInfo toy) {
+    public void setToy(UserToyInfo toy) {
         this.toy = toy;
         if (itemView != null) {
             itemView.release();
@@ -25,13 +25,13 @@ public class ToyItem extends UIElement {
     }
 
     private void refresh() {
-        if (toy.count == 0) {
+        if (toy.state == 0) {
             if (emptyView == null) {
                 this.emptyView = new EmptyToyView();
                 this.addChild(emptyView);
             }
             emptyView.setVisible(true);
-            emptyView.setFrame(toy.level - 1);
+            emptyView.setFrame(toy.toyModel - 1);
             if (itemView != null) {
                 itemView.setVisible(false);
             }

@@ -2,18 +2,18 @@ package cn.bravelin.p2.model.vo2;
 
 import cn.bravelin.p2.model.vo.OInfoPower;
 
-public class UnitInfo {
+public class UserToyInfo {
 
 	public OInfoPower powerInfo;
 
 	public int id;
 	public String name;
-	public int cost;
-	public int rarity;
-	public int[] skillIds;
+	public int toyQuality;
+	public int toyLevel;
+	public int[] kitFlags;
 
-	public int level;
-	public int count;
+	public int toyModel;
+	public int state;
 	public OInfoPower upgradePower;
-	public String iconPath;
+	public String desc;
 }
