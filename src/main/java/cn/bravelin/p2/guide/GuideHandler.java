@@ -1,6 +1,7 @@
 package cn.bravelin.p2.guide;
 
 import cn.bravelin.engine.core.EventListener;
+import cn.bravelin.p2.guide.core.GuideEvent;
 import cn.bravelin.p2.guide.core.GuideView;
 
 class GuideHandler implements EventListener {
@@ -15,20 +16,20 @@ class GuideHandler implements EventListener {
 	@Override
 	public void onEvent2(int event, Object data) {
 		switch (event) {
-		case 20150401: {
+		case GuideEvent.EVENT_START: {
 			guideManager.triggerGuide((Integer) data);
 		}
 			break;
-		case 20150402: {
+		case GuideEvent.EVENT_NEXT: {
 			guideManager.stopCurrentGuide();
 			guideManager.advanceStep();
 		}
 			break;
-		case 20150403: {
+		case GuideEvent.EVENT_OPEN_VIEW: {
 			guideManager.startStep((GuideView) data);
 		}
 			break;
-		case 20150404: {
+		case GuideEvent.EVENT_CLOSE_VIEW: {
 			guideManager.advanceStep();
 		}
 			break;

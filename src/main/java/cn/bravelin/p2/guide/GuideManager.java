@@ -3,6 +3,7 @@ package cn.bravelin.p2.guide;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.p2.guide.core.GuideChain;
+import cn.bravelin.p2.guide.core.GuideEvent;
 import cn.bravelin.p2.guide.core.GuideView;
 import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.p2.model.vo.OUserLevel;
@@ -21,18 +22,18 @@ public class GuideManager extends GameWidget {
 
 	public GuideManager() {
 		triggerCounts = new HashMap<>();
-		EventDispatcher.addListener(20150401, handler);
-		EventDispatcher.addListener(20150402, handler);
-		EventDispatcher.addListener(20150403, handler);
-		EventDispatcher.addListener(20150404, handler);
+		EventDispatcher.addListener(GuideEvent.EVENT_START, handler);
+		EventDispatcher.addListener(GuideEvent.EVENT_NEXT, handler);
+		EventDispatcher.addListener(GuideEvent.EVENT_OPEN_VIEW, handler);
+		EventDispatcher.addListener(GuideEvent.EVENT_CLOSE_VIEW, handler);
 	}
 
 	@Override
 	public void release() {
-		EventDispatcher.removeListener(20150401, handler);
-		EventDispatcher.removeListener(20150402, handler);
-		EventDispatcher.removeListener(20150403, handler);
-		EventDispatcher.removeListener(20150404, handler);
+		EventDispatcher.removeListener(GuideEvent.EVENT_START, handler);
+		EventDispatcher.removeListener(GuideEvent.EVENT_NEXT, handler);
+		EventDispatcher.removeListener(GuideEvent.EVENT_OPEN_VIEW, handler);
+		EventDispatcher.removeListener(GuideEvent.EVENT_CLOSE_VIEW, handler);
 		triggerCounts = null;
 		stopCurrentGuide();
 		currentStep = null;
