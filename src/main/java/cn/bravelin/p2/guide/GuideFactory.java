@@ -118,11 +118,11 @@ public class GuideFactory {
 	}
 
 	// 创建并加载所有的数据
-	private GuideChain buildGuide(int guideId, BaseGuideStep stl, HashMap<Integer, Class<? extends BaseGuideStep>> map) {
+	private GuideChain buildGuide(int guideId, BaseGuideStep firstStep, HashMap<Integer, Class<? extends BaseGuideStep>> map) {
 		ArrayList<GuideVo> list = loadGuideVos(guideId);
 		GuideChain chain = new GuideChain();
-		if (stl != null) {
-			chain.addStep(stl);
+		if (firstStep != null) {
+			chain.addStep(firstStep);
 		}
 		if (map != null) {
 			chain.loadSteps(list, map);

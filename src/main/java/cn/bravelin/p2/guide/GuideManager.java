@@ -51,17 +51,17 @@ public class GuideManager extends GameWidget {
 	// 触发引导，参数表示引导组的id
 	void triggerGuide(int guideId) {
 		if (enabled) {
-			OUserLevel ps = DataCenter.instance.getUserLevel(guideId);
-			boolean flag = triggerCounts.containsKey(guideId);
-			if (flag // has been guided, and it's finished
-					&& triggerCounts.get(guideId) > 0 && ps != null && ps.star > 0) {
+			OUserLevel userLevel = DataCenter.instance.getUserLevel(guideId);
+			boolean triggeredBefore = triggerCounts.containsKey(guideId);
+			if (triggeredBefore // has been guided, and it's finished
+					&& triggerCounts.get(guideId) > 0 && userLevel != null && userLevel.star > 0) {
 				return;
 			}
 			stopCurrentGuide();
 			advanceStep();
 			currentGuide = GuideFactory.getInstance().createGuide(guideId);
 			if (null != currentGuide) {
-				if (!flag) {// 不存在
+				if (!triggeredBefore) {// 不存在
 					triggerCounts.put(guideId, 1);
 				} else {
 					int i = triggerCounts.get(guideId) + 1;

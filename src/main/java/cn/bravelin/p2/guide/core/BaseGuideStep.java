@@ -17,8 +17,8 @@ public class BaseGuideStep implements GuideStep {
     }
 
     @Override
-    public void attach(GuideChain p) {
-        chain = p;
+    public void attach(GuideChain chain) {
+        this.chain = chain;
         init();
     }
 

@@ -17,16 +17,16 @@ public class GuideChain {
     public GuideChain() {
     }
 
-    public void loadSteps(ArrayList<GuideVo> data, HashMap<Integer, Class<? extends BaseGuideStep>> _stepMap) {
+    public void loadSteps(ArrayList<GuideVo> data, HashMap<Integer, Class<? extends BaseGuideStep>> stepMap) {
         BaseGuideStep step;
         int length = data.size();
         for (int i = 0; i < length; i++) {
-            GuideVo step_data = data.get(i);
+            GuideVo stepData = data.get(i);
 
-            if (_stepMap != null && _stepMap.containsKey(step_data.step)) {
-                Class<? extends BaseGuideStep> clas = _stepMap.get(step_data.step);
+            if (stepMap != null && stepMap.containsKey(stepData.step)) {
+                Class<? extends BaseGuideStep> stepClass = stepMap.get(stepData.step);
                 try {
-                    step = clas.newInstance();
+                    step = stepClass.newInstance();
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                     step = null;
@@ -35,7 +35,7 @@ public class GuideChain {
                     step = null;
                 }
             } else {
-                switch (step_data.type) {
+                switch (stepData.type) {
                     case 3:
                         step = new ButtonTapStep();
                         break;
@@ -45,19 +45,19 @@ public class GuideChain {
                 }
             }
             if (step != null) {
-                step.vo = step_data;
+                step.vo = stepData;
                 addStep(step);
             }
         }
     }
 
-    public void addStep(BaseGuideStep p) {
-        steps.add(p);
+    public void addStep(BaseGuideStep step) {
+        steps.add(step);
     }
 
     public void addSteps(BaseGuideStep... list) {
-        for (BaseGuideStep p : list) {
-            addStep(p);
+        for (BaseGuideStep step : list) {
+            addStep(step);
         }
     }
 

@@ -18,9 +18,9 @@ public interface GuideStep {
     /**
      * Attaches the step to its chain.
      */
-    public void attach(GuideChain p);
+    public void attach(GuideChain chain);
 
-    public boolean onTouch(TouchEvent TE);
+    public boolean onTouch(TouchEvent event);
 
     public void markReady();
 

@@ -20,8 +20,8 @@ public class GuideView extends DimmedWindow {
         addChild(background);
     }
 
-    public void setStep(BaseGuideStep p) {
-        step = p;
+    public void setStep(BaseGuideStep step) {
+        this.step = step;
         buildViews();
     }
 
@@ -32,22 +32,22 @@ public class GuideView extends DimmedWindow {
     }
 
     private void buildMask() {
-        OInfoFTE volist = gameModel.getFteGameInfo(step.vo.step);
-        if (volist != null) {
-            LogUtil.log("-------------------" + volist.arrowPosition);
-            if (volist.arrowPosition == null) {
+        OInfoFTE info = gameModel.getFteGameInfo(step.vo.step);
+        if (info != null) {
+            LogUtil.log("-------------------" + info.arrowPosition);
+            if (info.arrowPosition == null) {
                 if (step.vo.ptAndRadius != null && step.vo.ptAndRadius.length > 0) {
                     addChildAt(0, MaskFactory.createMask(960, 540, step.vo.ptAndRadius));
                 } else {
                     background.setAlpha(0.3F);
                 }
             } else {
-                addChildAt(0, MaskFactory.createMask(960, 540, volist.arrowPosition.get(0).intValue(), volist.arrowPosition.get(1).intValue(), 80));
-                if (volist.type == 3) {
+                addChildAt(0, MaskFactory.createMask(960, 540, info.arrowPosition.get(0).intValue(), info.arrowPosition.get(1).intValue(), 80));
+                if (info.type == 3) {
                     UIElement uiElement = new UIElement();
                     uiElement.loadLayout("bravelin/fte.json", "CpFTEArrow");
-                    uiElement.setX((float) volist.arrowPosition.get(0).intValue());
-                    uiElement.setY((float) volist.arrowPosition.get(1).intValue());
+                    uiElement.setX((float) info.arrowPosition.get(0).intValue());
+                    uiElement.setY((float) info.arrowPosition.get(1).intValue());
                     addChild(uiElement);
                 }
             }
@@ -58,13 +58,13 @@ public class GuideView extends DimmedWindow {
     }
 
     private void buildContent() {
-        OInfoFTE volist = gameModel.getFteGameInfo(step.vo.step);
-        if (volist != null) {
+        OInfoFTE info = gameModel.getFteGameInfo(step.vo.step);
+        if (info != null) {
             UIElement uiElement = new UIElement();
             uiElement.loadLayout("bravelin/fte.json", "CpFTEContent");
-            setLabel("txtContent", ItemTextHelper.wrapText(volist.tip, 15), uiElement);
-            uiElement.setX((float) volist.tipPosition.get(0).intValue());
-            uiElement.setY((float) volist.tipPosition.get(1).intValue());
+            setLabel("txtContent", ItemTextHelper.wrapText(info.tip, 15), uiElement);
+            uiElement.setX((float) info.tipPosition.get(0).intValue());
+            uiElement.setY((float) info.tipPosition.get(1).intValue());
             addChild(uiElement);
         } else {
             LogUtil.log("GuildView::createPanel>>" + step.vo.step);
@@ -72,7 +72,7 @@ public class GuideView extends DimmedWindow {
     }
 
     @Override
-    public boolean a(org.andengine.input.touch.a TE, float localX, float localY) {
+    public boolean a(org.andengine.input.touch.a event, float localX, float localY) {
         if (step == null || step.vo == null) {
             return false;
         }
@@ -80,7 +80,7 @@ public class GuideView extends DimmedWindow {
             case 1:
             case 2:
             case 3:
-                return step.onTouch(TE);
+                return step.onTouch(event);
         }
 
         return false;

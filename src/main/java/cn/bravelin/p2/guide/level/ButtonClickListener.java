@@ -13,7 +13,7 @@ class ButtonClickListener implements ControlListener {
     }
 
     @Override
-    public void onTouch(PulseHighlight hub, TouchEvent TE) {
+    public void onTouch(PulseHighlight button, TouchEvent event) {
         owner.button.removeListener(this);
         owner.markDone();
     }

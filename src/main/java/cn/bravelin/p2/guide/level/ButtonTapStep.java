@@ -54,9 +54,9 @@ public class ButtonTapStep extends BaseGuideStep {
     }
 
     @Override
-    public boolean onTouch(TouchEvent TE) {
+    public boolean onTouch(TouchEvent event) {
         // Block all touches except on the target button.
-        if (!button.contains(TE.b(), TE.c())) {
+        if (!button.contains(event.b(), event.c())) {
             return true;
         } else {
             return false;

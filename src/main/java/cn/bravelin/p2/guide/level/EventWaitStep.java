@@ -31,8 +31,8 @@ public class EventWaitStep extends BaseGuideStep {
     }
 
     @Override
-    public boolean onTouch(TouchEvent TE) {
-        switch (TE.e()) {
+    public boolean onTouch(TouchEvent event) {
+        switch (event.e()) {
             case MotionEvent.ACTION_DOWN:
                 // Eat the touch.
                 markDone();

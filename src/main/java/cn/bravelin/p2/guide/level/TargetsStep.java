@@ -75,14 +75,14 @@ public abstract class TargetsStep extends BaseGuideStep {
     }
 
     @Override
-    public boolean onTouch(TouchEvent TE) {
-        GameLevelState g = GameLevelState.instance;
-        switch (TE.e()) {
+    public boolean onTouch(TouchEvent event) {
+        GameLevelState game = GameLevelState.instance;
+        switch (event.e()) {
             case MotionEvent.ACTION_DOWN:
-                Item item = g.findKitAt(TE.b(), TE.c());
+                Item item = game.findKitAt(event.b(), event.c());
                 if (item != null && found.indexOf(item) > -1) {
                     // Pass the touch on only when it is on a target.
-                    g.onTouch(TE);
+                    game.onTouch(event);
                 }
                 break;
         }

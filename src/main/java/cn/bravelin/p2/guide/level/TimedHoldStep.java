@@ -44,8 +44,8 @@ public class TimedHoldStep extends BaseGuideStep {
     }
 
     @Override
-    public boolean onTouch(TouchEvent TE) {
-        switch (TE.e()) {
+    public boolean onTouch(TouchEvent event) {
+        switch (event.e()) {
             case MotionEvent.ACTION_DOWN:
                 if (holdTime >= HOLD_SECONDS) {
                     markDone();
