@@ -55,7 +55,7 @@ public class WinBoxPopup extends CloseableWindow {
 	@Override
 	public void release() {
 		if (boxData.visible) {
-			FteManager.instance.isSkippable(6);
+			FteManager.instance.tryStartStep(6);
 		}
 		
 		EventDispatcher.removeListener(2002, rewardListener);

@@ -24,7 +24,7 @@ public class FteManager {
 	public final static int STEP_11 = 11;
 	public final static int STEP_12 = 12;
 
-	public final static int EVENT_10001 = 10001;
+	public final static int EVENT_STEP_STARTED = 10001;
 	public final static int EVENT_STEP_CHANGED = 10002;
 	public final static int EVENT_1001 = 1001;
 
@@ -53,42 +53,42 @@ public class FteManager {
 	}
 
 	public boolean isFinish(int stepId) {
-		boolean f = false;
+		boolean finished = false;
 		try {
-			f = stepData.getBoolean("step_" + stepId);
+			finished = stepData.getBoolean("step_" + stepId);
 		} catch (JSONException ex) {
 			LogUtil.log("FTE2::isFinish" + ex);
 		}
-		return f;
+		return finished;
 	}
 
-	public boolean isSkippable(int stepId) {
+	public boolean tryStartStep(int stepId) {
 		if (!isFinish(stepId) && canTrigger(stepId)) {
 			currentStep = stepId;
-			EventDispatcher.dispatchEvent(EVENT_10001, stepId);
+			EventDispatcher.dispatchEvent(EVENT_STEP_STARTED, stepId);
 			return true;
 		}
 		return false;
 	}
 
 	private boolean canTrigger(int stepId) {
-		boolean f = false;
+		boolean allowed = false;
 		DataCenter dataCenter = DataCenter.instance;
-		MapIconEntry mapIconEntry0;
+		MapIconEntry firstIcon;
 		switch (stepId) {
 		case 5:
-			mapIconEntry0 = (MapIconEntry) dataCenter.getMapIcons().get(0);
-			f = !mapIconEntry0.visible && (mapIconEntry0.icon.needNum <= dataCenter
-					.getItemCount(mapIconEntry0.icon.toyQuality));
+			firstIcon = (MapIconEntry) dataCenter.getMapIcons().get(0);
+			allowed = !firstIcon.visible && (firstIcon.icon.needNum <= dataCenter
+					.getItemCount(firstIcon.icon.toyQuality));
 			break;
 		case 12:
-			f = stepData.has("step_" + STEP_11);
+			allowed = stepData.has("step_" + STEP_11);
 			break;
 		default:
-			f = true;
+			allowed = true;
 			break;
 		}
-		return f;
+		return allowed;
 	}
 
 	public void finishStep(int stepId) {

@@ -7,9 +7,9 @@ public class FteStep {
 	public String text;
 	public FtePoint[] pts;
 
-	public FteStep(int id, boolean flsh, String text, FtePoint[] pts) {
+	public FteStep(int id, boolean finished, String text, FtePoint[] pts) {
 		this.id = id;
-		this.finished = flsh;
+		this.finished = finished;
 		this.text = text;
 		this.pts = pts;
 	}

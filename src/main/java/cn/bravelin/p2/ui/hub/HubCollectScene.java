@@ -24,7 +24,7 @@ public class HubCollectScene extends GameWidget {
 		refreshView();
 		((PulseHighlight) getChild("btnMap")).clickSound = "bravelin/music/click_collect.mp3";
 		bindButton("btnMap");
-		FteManager.instance.isSkippable(FteManager.STEP_7);
+		FteManager.instance.tryStartStep(FteManager.STEP_7);
 		listenEvent(1012);
 	}
 

@@ -32,11 +32,11 @@ public class HubMapScene extends HubScene {
 
 		
 		if( gameModel.getToy(1001).state == 44 ) {
-			FteManager.instance.isSkippable(FteManager.STEP_6);
+			FteManager.instance.tryStartStep(FteManager.STEP_6);
 		}
 		refreshView();
 
-		if( FteManager.instance.isSkippable(FteManager.STEP_5) ) {
+		if( FteManager.instance.tryStartStep(FteManager.STEP_5) ) {
 
 		}
 

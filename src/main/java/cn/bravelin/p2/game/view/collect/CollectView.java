@@ -77,7 +77,7 @@ public class CollectView extends UIElement {
         EventDispatcher.addListener(2003, listener);
         EventDispatcher.addListener(1012, listener);
 
-        FteManager.instance.isSkippable(7);
+        FteManager.instance.tryStartStep(7);
 
         if (data == null || data.rewardUnit == null) {
             return;
