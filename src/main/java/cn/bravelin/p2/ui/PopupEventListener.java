@@ -4,6 +4,7 @@ import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.p2.model.constant.StatKeys;
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.ui.fte.FteLayer;
+import cn.bravelin.p2.ui.fte.FteManager;
 import cn.bravelin.p2.util.ItemTextHelper;
 
 import com.celtgame.sdk.CeltAgent;
@@ -28,7 +29,7 @@ class PopupEventListener implements EventListener {
 		case 1008:
 			PopupManager.getInstance().showPopup(new ClawWindow((int) data));
 			break;
-		case 10001:
+		case FteManager.EVENT_STEP_STARTED:
 			if (owner.contentRoot != null) {
 				owner.hideWindow(owner.contentRoot);
 				owner.contentRoot = null;
@@ -36,7 +37,7 @@ class PopupEventListener implements EventListener {
 			owner.contentRoot = new FteLayer((Integer) data);
 			owner.showPopup(owner.contentRoot);
 			break;
-		case 10002:
+		case FteManager.EVENT_STEP_CHANGED:
 		    if (owner.contentRoot != null) {
                 owner.hideWindow(owner.contentRoot);
                 owner.contentRoot = null;

@@ -17,8 +17,8 @@ public class PopupManager extends UIRoot {
 
 		EventDispatcher.addListener(202, eventListener);
 		EventDispatcher.addListener(1008, eventListener);
-		EventDispatcher.addListener(10001, eventListener);
-		EventDispatcher.addListener(10002, eventListener);
+		EventDispatcher.addListener(FteManager.EVENT_STEP_STARTED, eventListener);
+		EventDispatcher.addListener(FteManager.EVENT_STEP_CHANGED, eventListener);
 		EventDispatcher.addListener(-2002, eventListener);
 	}
 
@@ -49,8 +49,8 @@ public class PopupManager extends UIRoot {
 	public void release() {		
 		EventDispatcher.removeListener(202, eventListener);
 		EventDispatcher.removeListener(1008, eventListener);
-		EventDispatcher.removeListener(10001, eventListener);
-		EventDispatcher.removeListener(10002, eventListener);
+		EventDispatcher.removeListener(FteManager.EVENT_STEP_STARTED, eventListener);
+		EventDispatcher.removeListener(FteManager.EVENT_STEP_CHANGED, eventListener);
 		EventDispatcher.removeListener(-2002, eventListener);
 		EventDispatcher.removeListener(-2002, eventListener);
 		super.release();

@@ -29,7 +29,7 @@ public class WinBoxPopup extends CloseableWindow {
 		this.loadLayout("bravelin/ui.json", "WinBox");
 
 		if (reward.icon.needNum == 4) {
-			FteManager.instance.finishStep(5);
+			FteManager.instance.finishStep(FteManager.STEP_5);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class WinBoxPopup extends CloseableWindow {
 	@Override
 	public void release() {
 		if (boxData.visible) {
-			FteManager.instance.tryStartStep(6);
+			FteManager.instance.tryStartStep(FteManager.STEP_6);
 		}
 		
 		EventDispatcher.removeListener(2002, rewardListener);

@@ -76,12 +76,12 @@ public class FteManager {
 		DataCenter dataCenter = DataCenter.instance;
 		MapIconEntry firstIcon;
 		switch (stepId) {
-		case 5:
+		case STEP_5:
 			firstIcon = (MapIconEntry) dataCenter.getMapIcons().get(0);
 			allowed = !firstIcon.visible && (firstIcon.icon.needNum <= dataCenter
 					.getItemCount(firstIcon.icon.toyQuality));
 			break;
-		case 12:
+		case STEP_12:
 			allowed = stepData.has("step_" + STEP_11);
 			break;
 		default:
