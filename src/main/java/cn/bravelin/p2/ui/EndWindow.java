@@ -2,6 +2,7 @@ package cn.bravelin.p2.ui;
 
 import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.p2.constant.EventCodes;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.modifier.CountModifier;
 import cn.bravelin.engine.ui.PulseHighlight;
@@ -166,11 +167,11 @@ public class EndWindow extends DimmedWindow {
 	}
 
 	private void onRetry() {
-		EventDispatcher.dispatchEvent(20015, result);
+		EventDispatcher.dispatchEvent(EventCodes.SHOW_START, result);
 	}
 
 	@Override
 	protected void onLoad() {
-		EventDispatcher.dispatchEvent(20014, result);
+		EventDispatcher.dispatchEvent(EventCodes.SHOW_RESULT, result);
 	}
 }

@@ -3,6 +3,7 @@ package cn.bravelin.p2.ui.challenge;
 import cn.bravelin.engine.EngineManager;
 import cn.bravelin.engine.SoundManager;
 import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.p2.constant.EventCodes;
 import cn.bravelin.engine.modifier.CountModifier;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UILabel;
@@ -211,11 +212,11 @@ public class ChallengeEndPopup extends DimmedWindow {
 	@Override
 	public void onTouch(PulseHighlight button, TouchEvent event) {
 		if (button.name.equals("btnRetry")) {
-			EventDispatcher.dispatchEvent(20015, levelData);
+			EventDispatcher.dispatchEvent(EventCodes.SHOW_START, levelData);
 		} else if (button.name.equals("btnRank")) {
 			showRankTab(this.showTopRank);
 		} else if (button.name.equals("btnContinue")) {
-			EventDispatcher.dispatchEvent(20014, levelData);
+			EventDispatcher.dispatchEvent(EventCodes.SHOW_RESULT, levelData);
 		} else if (button.name.equals("btnRename")) {
 			if (gameModel.user.uuid == null) {
 				NameDialogs.showCreateDialog();

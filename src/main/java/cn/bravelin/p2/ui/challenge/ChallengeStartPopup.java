@@ -1,6 +1,7 @@
 package cn.bravelin.p2.ui.challenge;
 
 import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.p2.constant.EventCodes;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UIPlaceHolder;
 import cn.bravelin.engine.utils.LogUtil;
@@ -122,7 +123,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 			PopupManager.getInstance().setCurrentDialog(new HubWindow());
 		} else if (button.name.equals("btnStart")) {
 			gameModel.startLevel(levelIndex, false, false);
-			EventDispatcher.dispatchEvent(20013, levelInfo);
+			EventDispatcher.dispatchEvent(EventCodes.SHOW_LEVEL, levelInfo);
 		}
 	}
 

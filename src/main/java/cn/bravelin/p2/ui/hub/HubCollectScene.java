@@ -3,6 +3,7 @@ package cn.bravelin.p2.ui.hub;
 import android.view.KeyEvent;
 
 import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.p2.constant.EventCodes;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UIScaledSprite;
 import cn.bravelin.p2.ui.GameWidget;
@@ -55,7 +56,7 @@ public class HubCollectScene extends GameWidget {
 	}
 
 	private void openCollect() {
-		EventDispatcher.dispatchEvent(20012, null);
+		EventDispatcher.dispatchEvent(EventCodes.SHOW_MAP, null);
 		FteManager.instance.finishStep(FteManager.STEP_12);
 	}
 

@@ -1,6 +1,7 @@
 package cn.bravelin.p2.ui.hub;
 
 import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.p2.constant.EventCodes;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.p2.ui.TextNotifier;
@@ -68,7 +69,7 @@ public class HubMapScene extends HubScene {
 				TextNotifier.showToast("完成第4关开启收藏");
 			}else{
 				FteManager.instance.finishStep(FteManager.STEP_6);
-				EventDispatcher.dispatchEvent(20011, null);
+				EventDispatcher.dispatchEvent(EventCodes.SHOW_COLLECT, null);
 			}
 		} else if (button.name.equals("btnPromote")) {
 			PromoPayHelper.showPromo(selectedLevel, 0, false);

@@ -1,6 +1,7 @@
 package cn.bravelin.p2.ui.start;
 
 import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.p2.constant.EventCodes;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UIElement;
@@ -255,7 +256,7 @@ public class WinStartPanel
 		gameModel.startLevel(levelIndex,
 				levelInfo.selectedPowers[0], levelInfo.selectedPowers[1]);
 
-		EventDispatcher.dispatchEvent(20013, levelInfo);
+		EventDispatcher.dispatchEvent(EventCodes.SHOW_LEVEL, levelInfo);
 	}
 
 	final void startLevel() {
