@@ -15,9 +15,9 @@ import cn.bravelin.clawmachine.config.TextStrings;
  */
 final class MessageDialogTask implements Runnable {
 
-	final ItemEntry message;
+	final DialogMessage message;
 
-	MessageDialogTask(ItemEntry msg) {
+	MessageDialogTask(DialogMessage msg) {
 		this.message = msg;
 	}
 

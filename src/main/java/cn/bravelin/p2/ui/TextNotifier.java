@@ -32,7 +32,7 @@ public class TextNotifier {
 	/**
 	 * 待显示大窗口消息队列
 	 */
-	public static Queue<ItemEntry> dialogQueue;
+	public static Queue<DialogMessage> dialogQueue;
 
 	/**
 	 * 当前正在显示的大窗口
@@ -45,7 +45,7 @@ public class TextNotifier {
 	public static void init() {
 		messageQueue = new LinkedList<String>();
 		timer = displayInterval;
-		dialogQueue = new LinkedList<ItemEntry>();
+		dialogQueue = new LinkedList<DialogMessage>();
 		dialogShowing = false;
 	}
 
@@ -80,7 +80,7 @@ public class TextNotifier {
 	 * 在主线程里显示大窗口
 	 */
 	public static void showDialog(String title, String content) {
-		ItemEntry entry = new ItemEntry(title, content, 1);
+		DialogMessage entry = new DialogMessage(title, content, 1);
 		dialogQueue.offer(entry);
 		showNextDialog();
 	}
@@ -91,7 +91,7 @@ public class TextNotifier {
 	 * @param gravity 文本对齐方式
 	 */
 	public static void showDialogWithGravity(String title, String content, int gravity) {
-		ItemEntry entry = new ItemEntry(title, content, gravity);
+		DialogMessage entry = new DialogMessage(title, content, gravity);
 		dialogQueue.offer(entry);
 		showNextDialog();
 	}
@@ -102,7 +102,7 @@ public class TextNotifier {
 	static void showNextDialog() {
 		if (!dialogShowing) {
 			dialogShowing = true;
-			ItemEntry entry = dialogQueue.poll();
+			DialogMessage entry = dialogQueue.poll();
 			if (entry != null)
 				AssetCache.activity.runOnUiThread(new MessageDialogTask(entry));
 		}

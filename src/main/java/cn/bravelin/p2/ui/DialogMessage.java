@@ -1,10 +1,10 @@
 package cn.bravelin.p2.ui;
 
-class ItemEntry {
+class DialogMessage {
 
-    public ItemEntry() {}
+    public DialogMessage() {}
 
-    public ItemEntry(String name, String description, int value) {
+    public DialogMessage(String name, String description, int value) {
         this.name = name;
         this.description = description;
         this.value = value;
