@@ -4,13 +4,13 @@ class DialogMessage {
 
     public DialogMessage() {}
 
-    public DialogMessage(String name, String description, int value) {
-        this.name = name;
-        this.description = description;
-        this.value = value;
+    public DialogMessage(String title, String content, int gravity) {
+        this.title = title;
+        this.content = content;
+        this.gravity = gravity;
     }
 
-    public String name;
-    public String description;
-    public int value;
+    public String title;
+    public String content;
+    public int gravity;
 }

@@ -25,13 +25,13 @@ final class MessageDialogTask implements Runnable {
 	public void run() {
 		BaseGameActivity activity = AssetCache.activity;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(this.message.name);
+		builder.setTitle(this.message.title);
 
 		// 中间文字区
 		TextView textview = new TextView(activity);
 		textview.setTextSize(20f);
-		textview.setText(this.message.description);
-		textview.setGravity(this.message.value);
+		textview.setText(this.message.content);
+		textview.setGravity(this.message.gravity);
 		textview.setVerticalScrollBarEnabled(true);
 		textview.setMovementMethod(ScrollingMovementMethod.getInstance());
 		builder.setView(textview);
