@@ -17,7 +17,7 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class WinBoxPopup extends CloseableWindow {
 
-	private EventListener rewardListener = new CloseListener(this);
+	private EventListener rewardListener = new BoxRefreshListener(this);
 
 	/** 宝箱数据 */
 	private final MapIconEntry boxData;

@@ -2,10 +2,10 @@ package cn.bravelin.p2.ui;
 
 import cn.bravelin.engine.core.EventListener;
 
-class CloseListener implements EventListener {
+class BoxRefreshListener implements EventListener {
     final WinBoxPopup window;
 
-    CloseListener(WinBoxPopup winBoxPopup) {
+    BoxRefreshListener(WinBoxPopup winBoxPopup) {
         window = winBoxPopup;
     }
 
