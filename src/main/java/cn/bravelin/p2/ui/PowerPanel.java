@@ -8,8 +8,8 @@ public class PowerPanel extends GameWidget {
 		super();
 	}
 
-	public void applyPower(OParamPower powerBairds) {
-		if (powerBairds != null) {
+	public void applyPower(OParamPower power) {
+		if (power != null) {
 			this.setVisible(true);
 		} else {
 			this.setVisible(false);

@@ -22,13 +22,13 @@ public class WinBoxPopup extends CloseableWindow {
 	/** 宝箱数据 */
 	private final MapIconEntry boxData;
 
-	public WinBoxPopup(MapIconEntry reward) {
+	public WinBoxPopup(MapIconEntry boxData) {
 		super();
 
-		this.boxData = reward;
+		this.boxData = boxData;
 		this.loadLayout("bravelin/ui.json", "WinBox");
 
-		if (reward.icon.needNum == 4) {
+		if (boxData.icon.needNum == 4) {
 			FteManager.instance.finishStep(FteManager.STEP_5);
 		}
 	}

@@ -9,21 +9,21 @@ import org.andengine.entity.c;
 public class SkillPopup
 		extends GameWidget {
 
-	private int skillIndex;
+	private int skillId;
 
 	private float elapsed = 0;
 
 	public SkillPopup(
-			int skillIndex ) {
-		this.skillIndex = skillIndex;
+			int skillId ) {
+		this.skillId = skillId;
 		loadLayout("bravelin/ui.json", "PopSkill" );
 	}
 
 	@Override
 	public void onShow() {
 		super.onShow();
-		((UILoader) getChild("loader")).setContentFromPath("icon_skill_" + skillIndex);
-		setLabel("txtName", gameModel.getSkillInfo(skillIndex).name, getChild("mTxt_0"));
+		((UILoader) getChild("loader")).setContentFromPath("icon_skill_" + skillId);
+		setLabel("txtName", gameModel.getSkillInfo(skillId).name, getChild("mTxt_0"));
 	}
 
 	@Override
