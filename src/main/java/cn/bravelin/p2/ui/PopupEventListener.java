@@ -22,8 +22,8 @@ class PopupEventListener implements EventListener {
 		switch (type) {
 		
 		case 202:
-			OUserItem reardItem = (OUserItem) data;			
-			TextNotifier.enqueueMessage(ItemTextHelper.itemName(reardItem) + " +" + reardItem.getQuantity());
+			OUserItem rewardItem = (OUserItem) data;			
+			TextNotifier.enqueueMessage(ItemTextHelper.itemName(rewardItem) + " +" + rewardItem.getQuantity());
 			break;
 		
 		case 1008:

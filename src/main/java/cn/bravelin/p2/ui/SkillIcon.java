@@ -18,10 +18,10 @@ public class SkillIcon extends UIElement {
 	public void setSkillId(int skillId) {
 		this.skillId = skillId;
 		if (skillId > -1) {
-			String ppath = "icon_skill_" + skillId;
+			String path = "icon_skill_" + skillId;
 			this.setFrame(0);
 			UILoader loader = (UILoader) this.getChild("loader");
-			loader.setContentFromPath(ppath);
+			loader.setContentFromPath(path);
 			loader.setScale(0.25f);
 		} else {
 			this.setFrame(1);

@@ -160,9 +160,9 @@ public class TextNotifier {
 		} catch (Exception e) {
 			sprite = createStrokeText(msg, org.andengine.util.n.CENTER, "#00ff00", 24);
 		}
-		float offset0 = (960f - sprite.f()) * 0.5f;
-		float offset1 = (540f - sprite.h()) * 0.5f;
-		animateTextWith(sprite, offset0, offset0, offset1, offset1 - 108f, 1.0f, duration, 0.3f);
+		float offsetX = (960f - sprite.f()) * 0.5f;
+		float offsetY = (540f - sprite.h()) * 0.5f;
+		animateTextWith(sprite, offsetX, offsetX, offsetY, offsetY - 108f, 1.0f, duration, 0.3f);
 	}
 
 	/**

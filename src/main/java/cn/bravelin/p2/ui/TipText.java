@@ -26,8 +26,8 @@ public class TipText extends GameWidget {
 	private float elapsed;
 
 	public static final String randomTip(int group) {
-		String[] a = TIPS[group];
-		return a[(int) (Math.random() * a.length)];
+		String[] tips = TIPS[group];
+		return tips[(int) (Math.random() * tips.length)];
 	}
 
 	public TipText() {
@@ -38,11 +38,11 @@ public class TipText extends GameWidget {
 		this.interval = interval;
 		tipQueue = new ArrayList<String>();
 
-		String[] a;
+		String[] tips;
 		for (int t : types) {
-			a = TIPS[t];
-			for (int i = 0; i < a.length; i++) {
-				tipQueue.add(a[i]);
+			tips = TIPS[t];
+			for (int i = 0; i < tips.length; i++) {
+				tipQueue.add(tips[i]);
 			}
 		}
 		pickTip();
