@@ -95,8 +95,8 @@ public class ChallengeEndPopup extends DimmedWindow {
 		super.release();
 	}
 
-	public void rename(String string) {
-		gameModel.rename(string);
+	public void rename(String name) {
+		gameModel.rename(name);
 	}
 
 	@Override
@@ -157,21 +157,21 @@ public class ChallengeEndPopup extends DimmedWindow {
 		rankItems = items;
 
 		for (int i = 0; i < 8; i++) {
-			ORankItem orank = items.size() > i ? items.get(i) : null;
+			ORankItem rankItem = items.size() > i ? items.get(i) : null;
 
 			UIElement spItem = this.getChild("tab2").getChild("spItem_" + i);
 
-			if (orank != null) {
+			if (rankItem != null) {
 				spItem.setVisible(true);
-				spItem.setFrame(orank.uid == 0 ? 1 : 0);
-				this.setLabel("txtRank", "" + orank.rank, spItem);
+				spItem.setFrame(rankItem.uid == 0 ? 1 : 0);
+				this.setLabel("txtRank", "" + rankItem.rank, spItem);
 
 				this.setLabel(
 						"txtName",
-						orank.uid == 0 ? gameModel.user.name + "(我)" : orank.name,
+						rankItem.uid == 0 ? gameModel.user.name + "(我)" : rankItem.name,
 						spItem);
 
-				this.setLabel("txtScore", "" + orank.bestScore, spItem);
+				this.setLabel("txtScore", "" + rankItem.bestScore, spItem);
 			} else {
 				spItem.setVisible(false);
 			}
