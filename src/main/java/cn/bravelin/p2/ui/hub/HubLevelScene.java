@@ -33,7 +33,7 @@ import org.andengine.input.touch.TouchEvent;
 
 public class HubLevelScene extends GameWidget {
 
-	private static final int SKILL_PAGE_SIZE = 2;
+	private static final int POWER_SLOT_COUNT = 2;
 	private UILabel targetText;
 	private UIScaledSprite colorProgress;
 	private p modifier;
@@ -43,7 +43,7 @@ public class HubLevelScene extends GameWidget {
 	private int shownScore = 0;
 	private UILoader buffIcon;
 	private UILabel buffText;
-	private static final int MAX_POWER_SLOTS = 3;
+	private static final int SKILL_SLOT_COUNT = 3;
 
 	public PulseHighlight getSkillButton() {
 		return (PulseHighlight) getChild("skill_0");
@@ -100,7 +100,7 @@ public class HubLevelScene extends GameWidget {
 			progressUI.setVisible(false);
 		}
 
-		for( int i = 0; i < SKILL_PAGE_SIZE; i++ ) {
+		for( int i = 0; i < POWER_SLOT_COUNT; i++ ) {
 			PowerWidget w = (PowerWidget) getChild("spPower_" + i);
 
 			if( i < levelInfo.powers.size() ) {
@@ -116,7 +116,7 @@ public class HubLevelScene extends GameWidget {
 		
 		// ============================================================
 
-		for (int i = 0; i < MAX_POWER_SLOTS; i++) {
+		for (int i = 0; i < SKILL_SLOT_COUNT; i++) {
 			PulseHighlight slotWidget = (PulseHighlight) getChild("skill_"
 					+ i);
 
@@ -245,7 +245,7 @@ public class HubLevelScene extends GameWidget {
 	}
 
 	final void refreshSkills() {
-		for (int i = 0; i < MAX_POWER_SLOTS; i++) {
+		for (int i = 0; i < SKILL_SLOT_COUNT; i++) {
 			PulseHighlight slotWidget = (PulseHighlight) getChild("skill_"
 					+ i);
 			if (i < levelInfo.skills.size()) {
