@@ -101,16 +101,16 @@ public class HubLevelScene extends GameWidget {
 		}
 
 		for( int i = 0; i < POWER_SLOT_COUNT; i++ ) {
-			PowerWidget w = (PowerWidget) getChild("spPower_" + i);
+			PowerWidget powerWidget = (PowerWidget) getChild("spPower_" + i);
 
 			if( i < levelInfo.powers.size() ) {
 				if( levelInfo.selectedPowers[i] ) {
-					w.setPower(levelInfo.powers.get(i));
+					powerWidget.setPower(levelInfo.powers.get(i));
 				} else {
-					w.setPower(null);
+					powerWidget.setPower(null);
 				}
 			} else {
-				w.setPower(null);
+				powerWidget.setPower(null);
 			}
 		}
 		
@@ -336,18 +336,18 @@ public class HubLevelScene extends GameWidget {
 		}
 		if( info.targetColorTime > 0 ) {
 			
-			if( gls.colorTargetId != lastColorLevel) {
-				lastColorLevel = gls.colorTargetId;
-				if( lastColorLevel > 0 ) {
+			if( gls.colorTargetId != lastColorTargetId) {
+				lastColorTargetId = gls.colorTargetId;
+				if( lastColorTargetId > 0 ) {
 					colorProgress.setVisible(true);
-					org.andengine.util.color.a c = MiscUtil.createOpaqueColor(ItemTextHelper.colorForType(lastColorLevel));
+					org.andengine.util.color.a c = MiscUtil.createOpaqueColor(ItemTextHelper.colorForType(lastColorTargetId));
 					colorProgress.setColor(c);
 				}else{
 					colorProgress.setVisible(false);
 				}
 			}
 			
-			if( lastColorLevel > 0 ) {
+			if( lastColorTargetId > 0 ) {
 				float ratio = 1f - Math.min(1, Math.max(0, (gls.colorTimer - info.targetColorWaitTime ) / info.targetColorTime));
 				colorProgress.setScaleX(ratio);
 			}
@@ -368,5 +368,5 @@ public class HubLevelScene extends GameWidget {
 		super.onUpdate(pSecondsElapsed);
 	}
 
-	private int lastColorLevel;
+	private int lastColorTargetId;
 }
