@@ -28,13 +28,13 @@ import org.json.JSONObject;
 public class ChallengeStartPopup extends DimmedWindow {
 
 	private LevelInfo levelInfo;
-	private int levelIndex;
+	private int levelId;
 	private boolean fromBattle;
 
-	public ChallengeStartPopup(int levelIndex, boolean fromBattle) {
+	public ChallengeStartPopup(int levelId, boolean fromBattle) {
 		super();
 
-		this.levelIndex = levelIndex;
+		this.levelId = levelId;
 		this.fromBattle = fromBattle;
 
 		HashMap widgetMap = new HashMap<>();
@@ -50,7 +50,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 		((PulseHighlight) this.getChild("btnBg1")).setInteractive(false);
 		((PulseHighlight) this.getChild("btnBg2")).setInteractive(false);
 		
-		this.levelInfo = DataCenter.instance.getMapDetail(levelIndex);
+		this.levelInfo = DataCenter.instance.getMapDetail(levelId);
 
 		initTrack(levelInfo);
 
@@ -122,7 +122,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 			PopupManager.getInstance().clearCurrentDialog();
 			PopupManager.getInstance().setCurrentDialog(new HubWindow());
 		} else if (button.name.equals("btnStart")) {
-			gameModel.startLevel(levelIndex, false, false);
+			gameModel.startLevel(levelId, false, false);
 			EventDispatcher.dispatchEvent(EventCodes.SHOW_LEVEL, levelInfo);
 		}
 	}

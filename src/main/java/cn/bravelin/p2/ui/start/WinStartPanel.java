@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class WinStartPanel
 		extends DimmedWindow {
 
-	private int levelIndex;
+	private int levelId;
 
 	private boolean fromHub;
 
@@ -54,9 +54,9 @@ public class WinStartPanel
 	int selectedIndex = -1;
 
 	public WinStartPanel(
-			int levelIndex,
+			int levelId,
 			boolean fromHub ) {
-		this.levelIndex = levelIndex;
+		this.levelId = levelId;
 		this.fromHub = fromHub;
 
 		HashMap<String, Class> widgets = new HashMap<String, Class>();
@@ -70,7 +70,7 @@ public class WinStartPanel
 	public void onShow() {
 		super.onShow();
 
-		levelInfo = DataCenter.instance.getMapDetail(levelIndex);
+		levelInfo = DataCenter.instance.getMapDetail(levelId);
 		bindLevel(levelInfo);
 
 		bindButton("btnClose");
@@ -253,7 +253,7 @@ public class WinStartPanel
 				.isChecked();
 		levelInfo.selectedPowers[1] = ((StartPowerItem) getChild("item_1"))
 				.isChecked();
-		gameModel.startLevel(levelIndex,
+		gameModel.startLevel(levelId,
 				levelInfo.selectedPowers[0], levelInfo.selectedPowers[1]);
 
 		EventDispatcher.dispatchEvent(EventCodes.SHOW_LEVEL, levelInfo);
