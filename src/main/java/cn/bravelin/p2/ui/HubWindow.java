@@ -108,9 +108,9 @@ public class HubWindow extends GameWidget {
 		super.onTouch(uiElement, pSceneTouchEvent);
 		if (uiElement.name.equals("btnCoin"))
 			PopupManager.getInstance().showPopup(
-					new StoreWindow(0, StoreWindow.normalizeTab(1)));
+					new StoreWindow(0, StoreWindow.normalizeItem(1)));
 		else if (uiElement.name.equals("btnHeart"))
 			PopupManager.getInstance().showPopup(
-					new StoreWindow(0, StoreWindow.getHeartTab()));
+					new StoreWindow(0, StoreWindow.getHeartItem()));
 	}
 }

@@ -214,7 +214,7 @@ public class HubLevelScene extends GameWidget {
 			PromoPayHelper.showPromo(7,skillId, false);
 		} else {
 			PopupManager.getInstance().showPopup(
-					new StoreWindow( 1, StoreWindow.skillToTab(skillId) ) );
+					new StoreWindow( 1, StoreWindow.skillToItem(skillId) ) );
 		}
 	}
 

@@ -24,8 +24,8 @@ public class StoreWindow extends CloseableWindow {
    private int initialTab;
    private int initialItem;
 
-   public static final int normalizeTab(int tab) {
-      switch (tab) {
+   public static final int normalizeItem(int item) {
+      switch (item) {
          case 1:
             return 1;
          case 2:
@@ -39,7 +39,7 @@ public class StoreWindow extends CloseableWindow {
       return 3;
    }
 
-   public static final int skillToTab(int skillId) {
+   public static final int skillToItem(int skillId) {
       switch (skillId) {
          case 2002:
             return 1;
@@ -51,7 +51,7 @@ public class StoreWindow extends CloseableWindow {
    }
 
    // item tab slot of the hearts pack: tab 101 lists store items 1-4 in slots 0-3, store item 4 is the hearts
-   public static final int getHeartTab() {
+   public static final int getHeartItem() {
       return 3;
    }
 
@@ -59,9 +59,9 @@ public class StoreWindow extends CloseableWindow {
       this(0, 0);
    }
 
-   public StoreWindow(int tab, int subTab) {
+   public StoreWindow(int tab, int item) {
       this.initialTab = tab;
-      this.initialItem = subTab;
+      this.initialItem = item;
       HashMap<String, Class> map = new HashMap<String, Class>();
       map.put("sp/TabStore1", ItemStoreTab.class);
       map.put("sp/TabStore2", SkillStoreTab.class);
@@ -93,7 +93,7 @@ public class StoreWindow extends CloseableWindow {
       super.onExit();
    }
 
-   private void switchTab(int tab, int subTab) {
+   private void switchTab(int tab, int item) {
       if (tab != this.selectedTab) {
          if (this.selectedTab > -1) {
             this.getChild("btnTab" + this.selectedTab).setFrame(1);
@@ -103,7 +103,7 @@ public class StoreWindow extends CloseableWindow {
          this.selectedTab = tab;
          this.setFrame(this.selectedTab);
          this.getChild("btnTab" + this.selectedTab).setFrame(0);
-         ((CallbackWindow) this.getChild("tab" + this.selectedTab)).onDataChanged(subTab);
+         ((CallbackWindow) this.getChild("tab" + this.selectedTab)).onDataChanged(item);
       }
    }
 
