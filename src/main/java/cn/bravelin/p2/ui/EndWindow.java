@@ -117,7 +117,7 @@ public class EndWindow extends DimmedWindow {
 		if (w.name.equals("btnRetry")) {
 			onRetry();
 		} else if (w.name.equals("btnContinue")) {
-			onLoad();
+			onContinue();
 		}
 	}
 
@@ -170,8 +170,7 @@ public class EndWindow extends DimmedWindow {
 		EventDispatcher.dispatchEvent(EventCodes.SHOW_START, result);
 	}
 
-	@Override
-	protected void onLoad() {
+	protected void onContinue() {
 		EventDispatcher.dispatchEvent(EventCodes.SHOW_RESULT, result);
 	}
 }
