@@ -113,10 +113,10 @@ public class EndWindow extends DimmedWindow {
 	}
 
 	@Override
-	public void onTouch(PulseHighlight w, TouchEvent localPos) {
-		if (w.name.equals("btnRetry")) {
+	public void onTouch(PulseHighlight button, TouchEvent event) {
+		if (button.name.equals("btnRetry")) {
 			onRetry();
-		} else if (w.name.equals("btnContinue")) {
+		} else if (button.name.equals("btnContinue")) {
 			onContinue();
 		}
 	}

@@ -50,8 +50,8 @@ public class GiftWindow extends CloseableWindow {
 	}
 
 	@Override
-	public void onTouch(PulseHighlight button, TouchEvent localPos) {
-		super.onTouch(button, localPos);
+	public void onTouch(PulseHighlight button, TouchEvent event) {
+		super.onTouch(button, event);
 
 		if (button.name.equals("btnOK")) {
 			close(false);

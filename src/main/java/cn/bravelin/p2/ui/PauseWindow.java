@@ -26,7 +26,7 @@ public class PauseWindow extends DimmedWindow {
 	}
 
 	@Override
-	public void onTouch(PulseHighlight button, TouchEvent localPos) {
+	public void onTouch(PulseHighlight button, TouchEvent event) {
 		if (button.name.equals("btnResume")) {
 			GameLevelState.instance.unlockTouch();
 		} else if (button.name.equals("btnEnd")) {

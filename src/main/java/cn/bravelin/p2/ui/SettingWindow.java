@@ -28,28 +28,28 @@ public class SettingWindow extends DimmedWindow {
 	}
 
 	@Override
-	public void onTouch(PulseHighlight w, TouchEvent localPos) {
-		super.onTouch(w, localPos);
-		if (w.name.equals("btnMusic")) {
+	public void onTouch(PulseHighlight button, TouchEvent event) {
+		super.onTouch(button, event);
+		if (button.name.equals("btnMusic")) {
 			boolean enabled = !SharedObject.getBoolean("cn.bravelin.p2.music");
 			SharedObject.putBoolean("cn.bravelin.p2.music", enabled);
 			getChild("btnMusic").setFrame(enabled ? 0 : 1);
 
 			// update global music condition
 			SoundManager.getInstance().setMusicVolume(enabled ? 0f : 1.0f);
-		} else if (w.name.equals("btnSound")) {
+		} else if (button.name.equals("btnSound")) {
 			boolean enabled = !SharedObject.getBoolean("cn.bravelin.p2.sound");
 			SharedObject.putBoolean("cn.bravelin.p2.sound", enabled);
 			getChild("btnSound").setFrame(enabled ? 0 : 1);
 
 			// update global sound condition
 			SoundManager.getInstance().setSoundVolume(enabled ? 0f : 1.0f);
-		} else if (w.name.equals("btnEffect")) {
+		} else if (button.name.equals("btnEffect")) {
 			boolean enabled = !SharedObject.getBoolean("cn.bravelin.p2.effect");
 			SharedObject.putBoolean("cn.bravelin.p2.effect", enabled);
 			getChild("btnEffect").setFrame(enabled ? 0 : 1);
 			org.andengine.entity.particle2.g.k = enabled;
-		} else if (w.name.equals("btnClose")) {
+		} else if (button.name.equals("btnClose")) {
 			PopupManager.getInstance().hideWindow(this);
 		}
 	}
