@@ -19,7 +19,7 @@ public class DimmedWindow extends GameWidget implements org.andengine.entity.sce
 				540.0f, AssetCache.activity.p());
 		this.background.a(0.0f, 0.0f, 0.0f);
 		this.background.e(0.7f);
-		EngineManager.getInstance().getScene().a((org.andengine.entity.scene.d) this);
+		EngineManager.getInstance().getScene().a(this);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class DimmedWindow extends GameWidget implements org.andengine.entity.sce
 
 	@Override
 	public void h_() {
-		EngineManager.getInstance().getScene().b((org.andengine.entity.scene.d) this);
+		EngineManager.getInstance().getScene().b(this);
 		super.h_();
 	}
 

@@ -1,7 +1,5 @@
 package cn.bravelin.p2.ui;
 
-import java.util.HashMap;
-
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.ui.PulseHighlight;
@@ -26,7 +24,7 @@ public class HubWindow extends GameWidget {
 
 	public HubWindow() {
 		this.refreshListener = new HubRefreshListener(this);
-		this.loadLayout("bravelin/ui.json", "Hub2", (HashMap)null);
+		this.loadLayout("bravelin/ui.json", "Hub2", null);
 	}
 
 	@Override
@@ -94,7 +92,7 @@ public class HubWindow extends GameWidget {
 					- this.gameModel.heartsSpent);
 			int time = this.gameModel.getHeartCooldownLeft();
 			if (time != -1)
-				this.heartTimerText.setText(MiscUtil.formatMinSec((long) time));
+				this.heartTimerText.setText(MiscUtil.formatMinSec(time));
 			else
 				this.heartTimerText.setText(TextStrings.passThrough("已满"));
 		}

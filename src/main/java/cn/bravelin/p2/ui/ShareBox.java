@@ -1,6 +1,5 @@
 package cn.bravelin.p2.ui;
 
-import cn.bravelin.engine.ControlListener;
 import cn.bravelin.engine.EngineManager;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UIElement;
@@ -25,7 +24,7 @@ public class ShareBox extends UIElement {
 				new SequenceEntityModifier(new ai(1.5f, -10, 10, u.a()),
 				new ai(1.5f, 10, -10, u.a()))));
 
-		((PulseHighlight) this.getChild("btnShare")).addListener((ControlListener) this);
+		((PulseHighlight) this.getChild("btnShare")).addListener(this);
 	}
 	
 	@Override

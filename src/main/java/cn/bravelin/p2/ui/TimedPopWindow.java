@@ -14,7 +14,7 @@ public class TimedPopWindow extends CloseableWindow {
 		super.onUpdate(deltaTime);
 		if (GameLevelState.instance.flags.cleared) {
 			PopupManager.getInstance().hideWindow(this);
-			PopupManager.getInstance().addOverlay((org.andengine.entity.c) new ReadyGoPopup());
+			PopupManager.getInstance().addOverlay(new ReadyGoPopup());
 		}
 	}
 

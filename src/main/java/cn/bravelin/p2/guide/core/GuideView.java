@@ -46,8 +46,8 @@ public class GuideView extends DimmedWindow {
                 if (info.type == 3) {
                     UIElement uiElement = new UIElement();
                     uiElement.loadLayout("bravelin/fte.json", "CpFTEArrow");
-                    uiElement.setX((float) info.arrowPosition.get(0).intValue());
-                    uiElement.setY((float) info.arrowPosition.get(1).intValue());
+                    uiElement.setX(info.arrowPosition.get(0).intValue());
+                    uiElement.setY(info.arrowPosition.get(1).intValue());
                     addChild(uiElement);
                 }
             }
@@ -63,8 +63,8 @@ public class GuideView extends DimmedWindow {
             UIElement uiElement = new UIElement();
             uiElement.loadLayout("bravelin/fte.json", "CpFTEContent");
             setLabel("txtContent", ItemTextHelper.wrapText(info.tip, 15), uiElement);
-            uiElement.setX((float) info.tipPosition.get(0).intValue());
-            uiElement.setY((float) info.tipPosition.get(1).intValue());
+            uiElement.setX(info.tipPosition.get(0).intValue());
+            uiElement.setY(info.tipPosition.get(1).intValue());
             addChild(uiElement);
         } else {
             LogUtil.log("GuildView::createPanel>>" + step.vo.step);

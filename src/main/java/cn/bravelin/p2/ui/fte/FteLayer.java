@@ -28,7 +28,7 @@ public class FteLayer extends DimmedWindow {
 		if (stepInfo.type == 3) {
 			UIElement arrow = new UIElement();
 			arrow.loadLayout("bravelin/fte.json", "CpFTEArrow");
-			arrow.setX((float) stepInfo.arrowPosition.get(0));
+			arrow.setX(stepInfo.arrowPosition.get(0));
 			arrow.setY(stepInfo.arrowPosition.get(1));
 			addChild(arrow);
 		}

@@ -77,7 +77,7 @@ public class FteManager {
 		MapIconEntry firstIcon;
 		switch (stepId) {
 		case STEP_5:
-			firstIcon = (MapIconEntry) dataCenter.getMapIcons().get(0);
+			firstIcon = dataCenter.getMapIcons().get(0);
 			allowed = !firstIcon.visible && (firstIcon.icon.needNum <= dataCenter
 					.getItemCount(firstIcon.icon.toyQuality));
 			break;

@@ -5,8 +5,6 @@ import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.p2.game.model.GameLevelState;
 import cn.bravelin.p2.ui.PopupManager;
 
-import org.andengine.entity.c;
-
 public class ReadyGoPopup
 		extends UIElement {
 
@@ -30,7 +28,7 @@ public class ReadyGoPopup
 		// after two seconds the game starts and the popup goes away
 		if (elapsed > 2) {
 			GameLevelState.instance.pause();
-			PopupManager.getInstance().queueRemoval((c) this);
+			PopupManager.getInstance().queueRemoval(this);
 		}
 	}
 

@@ -4,8 +4,6 @@ import cn.bravelin.engine.ui.UILoader;
 import cn.bravelin.p2.ui.GameWidget;
 import cn.bravelin.p2.ui.PopupManager;
 
-import org.andengine.entity.c;
-
 public class SkillPopup
 		extends GameWidget {
 
@@ -31,7 +29,7 @@ public class SkillPopup
 		super.onUpdate(delta);
 		elapsed += delta;
 		if (elapsed > .8F) {
-			PopupManager.getInstance().queueRemoval((c) this);
+			PopupManager.getInstance().queueRemoval(this);
 		}
 	}
 

@@ -28,7 +28,7 @@ class SkillTweenListener
 	@Override
 	public void a(i<c> modifier, c obj) {
 
-		PopupManager.getInstance().queueRemoval((c) target);
+		PopupManager.getInstance().queueRemoval(target);
 
 		owner.saveSelection();
 

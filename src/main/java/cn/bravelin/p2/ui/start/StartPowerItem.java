@@ -31,7 +31,7 @@ public class StartPowerItem
 
 		setFrame(0);
 
-		itemView = (UIElement) getChild("subItem");
+		itemView = getChild("subItem");
 
 		// move the item view into a holder of its size so it can slide in
 		UIPlaceHolder slideIn = new UIPlaceHolder();

@@ -25,7 +25,6 @@ import cn.bravelin.p2.util.PromoPayHelper;
 
 import java.util.HashMap;
 
-import org.andengine.entity.c;
 import org.andengine.entity.modifier.af;
 import org.andengine.entity.modifier.al;
 import org.andengine.entity.modifier.h;
@@ -268,7 +267,7 @@ public class WinStartPanel
 		// fly a heart along a curve onto the start button's heart decoration
 		UIElement hearts = new UIElement();
 		hearts.loadLayout("bravelin/ui.json", "CpHeart");
-		PopupManager.getInstance().addOverlay((c) hearts);
+		PopupManager.getInstance().addOverlay(hearts);
 
 		UIElement btn = getChild("btnStart");
 		UIElement decorateHeart = btn.getChild("decoration_heart_1");

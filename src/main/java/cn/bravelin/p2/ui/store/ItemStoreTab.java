@@ -66,7 +66,7 @@ public class ItemStoreTab extends CallbackWindow {
       }
 
       selectedIndex = selected;
-      OInfoStoreItem store = (OInfoStoreItem) this.gameModel.getStoreItems(101).get(selectedIndex);
+      OInfoStoreItem store = this.gameModel.getStoreItems(101).get(selectedIndex);
       this.setSelfLabel("txtTime", store.desc);
    }
 

@@ -1,6 +1,5 @@
 package cn.bravelin.p2.ui.store;
 
-import cn.bravelin.engine.ControlListener;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.p2.ui.CallbackWindow;
@@ -76,7 +75,7 @@ public class StoreWindow extends CloseableWindow {
       for (int i = 0; i < 2; i++) {
          PulseHighlight btn = (PulseHighlight) this.getChild("btnTab" + i);
          btn.setFrame(1);
-         btn.addListener((ControlListener) this);
+         btn.addListener(this);
          btn.setInteractive(false);
       }
 
