@@ -64,8 +64,7 @@ public class GuideManager extends GameWidget {
 				if (!triggeredBefore) {// 不存在
 					triggerCounts.put(guideId, 1);
 				} else {
-					int i = triggerCounts.get(guideId) + 1;
-					triggerCounts.put(guideId, i);
+					triggerCounts.put(guideId, triggerCounts.get(guideId) + 1);
 				}
 				currentGuide.start();
 			}

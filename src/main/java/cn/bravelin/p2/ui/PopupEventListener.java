@@ -44,8 +44,7 @@ class PopupEventListener implements EventListener {
             }
 			break;
 		case -2002:
-			final CeltAgent an = CeltAgent.getInstance();
-			an.onEvent(StatKeys.clickPrefix + data);
+			CeltAgent.getInstance().onEvent(StatKeys.clickPrefix + data);
 			break;
 		
 		}

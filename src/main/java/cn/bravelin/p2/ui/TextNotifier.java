@@ -80,8 +80,7 @@ public class TextNotifier {
 	 * 在主线程里显示大窗口
 	 */
 	public static void showDialog(String title, String content) {
-		DialogMessage entry = new DialogMessage(title, content, 1);
-		dialogQueue.offer(entry);
+		dialogQueue.offer(new DialogMessage(title, content, 1));
 		showNextDialog();
 	}
 
@@ -91,8 +90,7 @@ public class TextNotifier {
 	 * @param gravity 文本对齐方式
 	 */
 	public static void showDialogWithGravity(String title, String content, int gravity) {
-		DialogMessage entry = new DialogMessage(title, content, gravity);
-		dialogQueue.offer(entry);
+		dialogQueue.offer(new DialogMessage(title, content, gravity));
 		showNextDialog();
 	}
 

@@ -234,8 +234,7 @@ public class HubLevelScene extends GameWidget {
 
 			if (skill != null) {
 				skillCooldown = skill.CD;
-				String iconName = "icon_skill_" + skill.id;
-				buffIcon.setContentFromPath(iconName);
+				buffIcon.setContentFromPath("icon_skill_" + skill.id);
 				buffIcon.setScale(0.2f);
 				buffIcon.setVisible(true);
 			}
@@ -340,8 +339,7 @@ public class HubLevelScene extends GameWidget {
 				lastColorTargetId = gls.colorTargetId;
 				if( lastColorTargetId > 0 ) {
 					colorProgress.setVisible(true);
-					org.andengine.util.color.a c = MiscUtil.createOpaqueColor(ItemTextHelper.colorForType(lastColorTargetId));
-					colorProgress.setColor(c);
+					colorProgress.setColor(MiscUtil.createOpaqueColor(ItemTextHelper.colorForType(lastColorTargetId)));
 				}else{
 					colorProgress.setVisible(false);
 				}

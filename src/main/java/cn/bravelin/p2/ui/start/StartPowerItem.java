@@ -62,8 +62,7 @@ public class StartPowerItem
 			setLabel("txtDesc", ItemTextHelper.powerDescription(power),
 					itemView);
 
-			String icon = "icon_bonus_" + power.type;
-			((UILoader) itemView.getChild("loader")).setContentFromPath(icon);
+			((UILoader) itemView.getChild("loader")).setContentFromPath("icon_bonus_" + power.type);
 
 			if (index == 0) {
 				setSelfLabel("txtNum", GameConstants.skillPrice + "");

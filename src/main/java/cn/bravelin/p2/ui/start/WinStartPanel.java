@@ -278,7 +278,7 @@ public class WinStartPanel
 		float targetX = heartPos[0];
 		float targetY = heartPos[1];
 
-		al sm = new al(
+		hearts.addModifier(new al(
 				new af(
 						1f,
 						186f, 17f,
@@ -286,9 +286,7 @@ public class WinStartPanel
 						targetX, targetY, u.a()),
 				new h(
 						1f,
-						new SkillTweenListener(this, decorateHeart, hearts)));
-
-		hearts.addModifier(sm);
+						new SkillTweenListener(this, decorateHeart, hearts))));
 	}
 
 	private EventListener eventListener = new EventHandler(this);
