@@ -286,7 +286,7 @@ public class WinStartPanel
 						targetX, targetY, u.a()),
 				new h(
 						1f,
-						new SkillTweenListener(this, decorateHeart, hearts))));
+						new HeartTweenListener(this, decorateHeart, hearts))));
 	}
 
 	private EventListener eventListener = new EventHandler(this);

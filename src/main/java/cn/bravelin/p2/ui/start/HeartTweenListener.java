@@ -8,27 +8,27 @@ import org.andengine.entity.c;
 import org.andengine.entity.modifier.q;
 import org.andengine.util.modifier.i;
 
-class SkillTweenListener
+class HeartTweenListener
 		implements q {
 
 	final WinStartPanel owner;
-	final UIElement heartView;
-	final UIElement target;
+	final UIElement decoration;
+	final UIElement flyingHeart;
 
-	SkillTweenListener(
+	HeartTweenListener(
 			WinStartPanel owner,
-			UIElement heart,
-			UIElement target ) {
+			UIElement decoration,
+			UIElement flyingHeart ) {
 		this.owner = owner;
-		this.heartView = heart;
-		this.target = target;
+		this.decoration = decoration;
+		this.flyingHeart = flyingHeart;
 	}
 
 	// removes the flying heart and stores the selected powers
 	@Override
 	public void a(i<c> modifier, c obj) {
 
-		PopupManager.getInstance().queueRemoval(target);
+		PopupManager.getInstance().queueRemoval(flyingHeart);
 
 		owner.saveSelection();
 
@@ -37,11 +37,11 @@ class SkillTweenListener
 	// puts the flying heart on the button decoration and plays its effect
 	@Override
 	public void b(i<c> modifier, c obj) {
-		float[] heartPos = heartView.convertLocalToSceneCoordinates(
-				heartView.getBounds().getCenterX(),
-				heartView.getBounds().getCenterY());
-		target.setPosition(heartPos[0], heartPos[1]);
-		target.addChildAt(0, new UIParticleSystem(0, 0, "hearts", 0));
+		float[] heartPos = decoration.convertLocalToSceneCoordinates(
+				decoration.getBounds().getCenterX(),
+				decoration.getBounds().getCenterY());
+		flyingHeart.setPosition(heartPos[0], heartPos[1]);
+		flyingHeart.addChildAt(0, new UIParticleSystem(0, 0, "hearts", 0));
 	}
 
 }
