@@ -16,7 +16,7 @@ import cn.bravelin.p2.ui.DimmedWindow;
 import cn.bravelin.p2.ui.HubWindow;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.hub.HubMapScene;
-import cn.bravelin.p2.ui.start.KeyShortcutPanel;
+import cn.bravelin.p2.ui.start.LevelTypeIcon;
 import cn.bravelin.p2.util.ItemTextHelper;
 
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 		this.fromBattle = fromBattle;
 
 		HashMap widgetMap = new HashMap<>();
-		widgetMap.put("sp/SpLevelType", KeyShortcutPanel.class);
+		widgetMap.put("sp/SpLevelType", LevelTypeIcon.class);
 
 		this.loadLayout("bravelin/ui.json", "WinChallengeStart", widgetMap);
 	}
@@ -77,7 +77,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 	}
 
 	private void initTrack(LevelInfo level) {
-		((KeyShortcutPanel) this.getChild("spLevelType"))
+		((LevelTypeIcon) this.getChild("spLevelType"))
 				.selectLevelType(level.levelType);
 		this.setSelfLabel("txtTitle",
 				TextStrings.format("挑战{0}", "" + (level.levelId - 1000)));

@@ -19,7 +19,7 @@ import cn.bravelin.p2.ui.PauseWindow;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.PowerWidget;
 import cn.bravelin.p2.ui.TextNotifier;
-import cn.bravelin.p2.ui.start.KeyShortcutPanel;
+import cn.bravelin.p2.ui.start.LevelTypeIcon;
 import cn.bravelin.p2.ui.store.StoreWindow;
 import cn.bravelin.p2.util.ItemTextHelper;
 import cn.bravelin.p2.util.PromoPayHelper;
@@ -53,7 +53,7 @@ public class HubLevelScene extends GameWidget {
 		levelInfo = info;
 		HashMap<String, Class<?>> viewMap = new HashMap<String, Class<?>>();
 		viewMap.put("sp/SpPowerItem", PowerWidget.class);
-		viewMap.put("sp/SpLevelType", KeyShortcutPanel.class);
+		viewMap.put("sp/SpLevelType", LevelTypeIcon.class);
 		loadLayout("bravelin/ui.json", "HubLevel", viewMap);
 	}
 
@@ -84,8 +84,8 @@ public class HubLevelScene extends GameWidget {
 		setSelfLabel("txtLevel", levelTitle);
 		setSelfLabel("txtLevel2", levelTitle);
 
-		((KeyShortcutPanel) getChild("spLevelType")).selectSubType(gls.levelInfo.levelMode);
-		((KeyShortcutPanel) getChild("spLevelType2")).selectLevelType( gls.levelInfo.levelType);
+		((LevelTypeIcon) getChild("spLevelType")).selectSubType(gls.levelInfo.levelMode);
+		((LevelTypeIcon) getChild("spLevelType2")).selectLevelType( gls.levelInfo.levelType);
 		
 		// ============================================================
 

@@ -59,7 +59,7 @@ public class WinStartPanel
 		this.fromHub = fromHub;
 
 		HashMap<String, Class> widgets = new HashMap<String, Class>();
-		widgets.put("sp/SpLevelType", KeyShortcutPanel.class);
+		widgets.put("sp/SpLevelType", LevelTypeIcon.class);
 		widgets.put("sp/SpStartPowerItem", StartPowerItem.class);
 
 		loadLayout("bravelin/ui.json", "WinStart", widgets);
@@ -138,7 +138,7 @@ public class WinStartPanel
 			LevelInfo lvInfo ) {
 
 		// level type
-		((KeyShortcutPanel) getChild("spLevelType"))
+		((LevelTypeIcon) getChild("spLevelType"))
 				.selectLevelType(lvInfo.levelType);
 
 		// txt title

@@ -2,7 +2,7 @@ package cn.bravelin.p2.ui.start;
 
 import cn.bravelin.engine.ui.UIElement;
 
-public class KeyShortcutPanel
+public class LevelTypeIcon
 		extends UIElement {
 
 	// shows the frame that matches the level type
