@@ -6,7 +6,7 @@ package cn.bravelin.p2.ui;
  */
 public class CallbackWindow extends GameWidget {
 
-	public void onDataChanged(Object model) {
+	public void onDataChanged(Object data) {
 	}
 
 	public void onRefresh() {
