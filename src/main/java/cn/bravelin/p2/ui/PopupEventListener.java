@@ -4,6 +4,7 @@ import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.p2.model.constant.StatKeys;
 import cn.bravelin.p2.model.vo.OUserItem;
 import cn.bravelin.p2.ui.fte.FteLayer;
+import cn.bravelin.p2.ui.fte.FteManager;
 import cn.bravelin.p2.util.ItemTextHelper;
 
 import com.celtgame.sdk.CeltAgent;
@@ -21,14 +22,14 @@ class PopupEventListener implements EventListener {
 		switch (type) {
 		
 		case 202:
-			OUserItem reardItem = (OUserItem) data;			
-			TextNotifier.enqueueMessage(ItemTextHelper.itemName(reardItem) + " +" + reardItem.getQuantity());
+			OUserItem rewardItem = (OUserItem) data;			
+			TextNotifier.enqueueMessage(ItemTextHelper.itemName(rewardItem) + " +" + rewardItem.getQuantity());
 			break;
 		
 		case 1008:
 			PopupManager.getInstance().showPopup(new ClawWindow((int) data));
 			break;
-		case 10001:
+		case FteManager.EVENT_STEP_STARTED:
 			if (owner.contentRoot != null) {
 				owner.hideWindow(owner.contentRoot);
 				owner.contentRoot = null;
@@ -36,15 +37,14 @@ class PopupEventListener implements EventListener {
 			owner.contentRoot = new FteLayer((Integer) data);
 			owner.showPopup(owner.contentRoot);
 			break;
-		case 10002:
+		case FteManager.EVENT_STEP_CHANGED:
 		    if (owner.contentRoot != null) {
                 owner.hideWindow(owner.contentRoot);
                 owner.contentRoot = null;
             }
 			break;
 		case -2002:
-			final CeltAgent an = CeltAgent.getInstance();
-			an.onEvent(StatKeys.clickPrefix + data);
+			CeltAgent.getInstance().onEvent(StatKeys.clickPrefix + data);
 			break;
 		
 		}

@@ -32,7 +32,7 @@ public class TextNotifier {
 	/**
 	 * 待显示大窗口消息队列
 	 */
-	public static Queue<ItemEntry> dialogQueue;
+	public static Queue<DialogMessage> dialogQueue;
 
 	/**
 	 * 当前正在显示的大窗口
@@ -45,7 +45,7 @@ public class TextNotifier {
 	public static void init() {
 		messageQueue = new LinkedList<String>();
 		timer = displayInterval;
-		dialogQueue = new LinkedList<ItemEntry>();
+		dialogQueue = new LinkedList<DialogMessage>();
 		dialogShowing = false;
 	}
 
@@ -80,8 +80,7 @@ public class TextNotifier {
 	 * 在主线程里显示大窗口
 	 */
 	public static void showDialog(String title, String content) {
-		ItemEntry entry = new ItemEntry(title, content, 1);
-		dialogQueue.offer(entry);
+		dialogQueue.offer(new DialogMessage(title, content, 1));
 		showNextDialog();
 	}
 
@@ -91,8 +90,7 @@ public class TextNotifier {
 	 * @param gravity 文本对齐方式
 	 */
 	public static void showDialogWithGravity(String title, String content, int gravity) {
-		ItemEntry entry = new ItemEntry(title, content, gravity);
-		dialogQueue.offer(entry);
+		dialogQueue.offer(new DialogMessage(title, content, gravity));
 		showNextDialog();
 	}
 
@@ -102,7 +100,7 @@ public class TextNotifier {
 	static void showNextDialog() {
 		if (!dialogShowing) {
 			dialogShowing = true;
-			ItemEntry entry = dialogQueue.poll();
+			DialogMessage entry = dialogQueue.poll();
 			if (entry != null)
 				AssetCache.activity.runOnUiThread(new MessageDialogTask(entry));
 		}
@@ -160,9 +158,9 @@ public class TextNotifier {
 		} catch (Exception e) {
 			sprite = createStrokeText(msg, org.andengine.util.n.CENTER, "#00ff00", 24);
 		}
-		float offset0 = (960f - sprite.f()) * 0.5f;
-		float offset1 = (540f - sprite.h()) * 0.5f;
-		animateTextWith(sprite, offset0, offset0, offset1, offset1 - 108f, 1.0f, duration, 0.3f);
+		float offsetX = (960f - sprite.f()) * 0.5f;
+		float offsetY = (540f - sprite.h()) * 0.5f;
+		animateTextWith(sprite, offsetX, offsetX, offsetY, offsetY - 108f, 1.0f, duration, 0.3f);
 	}
 
 	/**

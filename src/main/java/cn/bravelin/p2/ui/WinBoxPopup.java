@@ -17,19 +17,19 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class WinBoxPopup extends CloseableWindow {
 
-	private EventListener rewardListener = new CloseListener(this);
+	private EventListener rewardListener = new BoxRefreshListener(this);
 
 	/** 宝箱数据 */
 	private final MapIconEntry boxData;
 
-	public WinBoxPopup(MapIconEntry reward) {
+	public WinBoxPopup(MapIconEntry boxData) {
 		super();
 
-		this.boxData = reward;
+		this.boxData = boxData;
 		this.loadLayout("bravelin/ui.json", "WinBox");
 
-		if (reward.icon.needNum == 4) {
-			FteManager.instance.finishStep(5);
+		if (boxData.icon.needNum == 4) {
+			FteManager.instance.finishStep(FteManager.STEP_5);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class WinBoxPopup extends CloseableWindow {
 	@Override
 	public void release() {
 		if (boxData.visible) {
-			FteManager.instance.isSkippable(6);
+			FteManager.instance.tryStartStep(FteManager.STEP_6);
 		}
 		
 		EventDispatcher.removeListener(2002, rewardListener);

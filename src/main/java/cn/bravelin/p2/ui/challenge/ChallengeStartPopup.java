@@ -1,6 +1,7 @@
 package cn.bravelin.p2.ui.challenge;
 
 import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.p2.constant.EventCodes;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UIPlaceHolder;
 import cn.bravelin.engine.utils.LogUtil;
@@ -15,7 +16,7 @@ import cn.bravelin.p2.ui.DimmedWindow;
 import cn.bravelin.p2.ui.HubWindow;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.hub.HubMapScene;
-import cn.bravelin.p2.ui.start.KeyShortcutPanel;
+import cn.bravelin.p2.ui.start.LevelTypeIcon;
 import cn.bravelin.p2.util.ItemTextHelper;
 
 import java.util.HashMap;
@@ -27,17 +28,17 @@ import org.json.JSONObject;
 public class ChallengeStartPopup extends DimmedWindow {
 
 	private LevelInfo levelInfo;
-	private int levelIndex;
+	private int levelId;
 	private boolean fromBattle;
 
-	public ChallengeStartPopup(int levelIndex, boolean fromBattle) {
+	public ChallengeStartPopup(int levelId, boolean fromBattle) {
 		super();
 
-		this.levelIndex = levelIndex;
+		this.levelId = levelId;
 		this.fromBattle = fromBattle;
 
 		HashMap widgetMap = new HashMap<>();
-		widgetMap.put("sp/SpLevelType", KeyShortcutPanel.class);
+		widgetMap.put("sp/SpLevelType", LevelTypeIcon.class);
 
 		this.loadLayout("bravelin/ui.json", "WinChallengeStart", widgetMap);
 	}
@@ -49,7 +50,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 		((PulseHighlight) this.getChild("btnBg1")).setInteractive(false);
 		((PulseHighlight) this.getChild("btnBg2")).setInteractive(false);
 		
-		this.levelInfo = DataCenter.instance.getLevelDetail(levelIndex);
+		this.levelInfo = DataCenter.instance.getLevelDetail(levelId);
 
 		initTrack(levelInfo);
 
@@ -76,7 +77,7 @@ public class ChallengeStartPopup extends DimmedWindow {
 	}
 
 	private void initTrack(LevelInfo level) {
-		((KeyShortcutPanel) this.getChild("spLevelType"))
+		((LevelTypeIcon) this.getChild("spLevelType"))
 				.selectLevelType(level.levelType);
 		this.setSelfLabel("txtTitle",
 				TextStrings.format("挑战{0}", "" + (level.levelId - 1000)));
@@ -121,8 +122,8 @@ public class ChallengeStartPopup extends DimmedWindow {
 			PopupManager.getInstance().clearCurrentDialog();
 			PopupManager.getInstance().setCurrentDialog(new HubWindow());
 		} else if (button.name.equals("btnStart")) {
-			gameModel.startLevel(levelIndex, false, false);
-			EventDispatcher.dispatchEvent(20013, levelInfo);
+			gameModel.startLevel(levelId, false, false);
+			EventDispatcher.dispatchEvent(EventCodes.SHOW_LEVEL, levelInfo);
 		}
 	}
 

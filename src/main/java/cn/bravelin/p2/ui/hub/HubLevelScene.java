@@ -19,7 +19,7 @@ import cn.bravelin.p2.ui.PauseWindow;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.PowerWidget;
 import cn.bravelin.p2.ui.TextNotifier;
-import cn.bravelin.p2.ui.start.KeyShortcutPanel;
+import cn.bravelin.p2.ui.start.LevelTypeIcon;
 import cn.bravelin.p2.ui.store.StoreWindow;
 import cn.bravelin.p2.util.ItemTextHelper;
 import cn.bravelin.p2.util.PromoPayHelper;
@@ -33,7 +33,7 @@ import org.andengine.input.touch.TouchEvent;
 
 public class HubLevelScene extends GameWidget {
 
-	private static final int SKILL_PAGE_SIZE = 2;
+	private static final int POWER_SLOT_COUNT = 2;
 	private UILabel targetText;
 	private UIScaledSprite colorProgress;
 	private p modifier;
@@ -43,7 +43,7 @@ public class HubLevelScene extends GameWidget {
 	private int shownScore = 0;
 	private UILoader buffIcon;
 	private UILabel buffText;
-	private static final int MAX_POWER_SLOTS = 3;
+	private static final int SKILL_SLOT_COUNT = 3;
 
 	public PulseHighlight getSkillButton() {
 		return (PulseHighlight) getChild("skill_0");
@@ -53,7 +53,7 @@ public class HubLevelScene extends GameWidget {
 		levelInfo = info;
 		HashMap<String, Class<?>> viewMap = new HashMap<String, Class<?>>();
 		viewMap.put("sp/SpPowerItem", PowerWidget.class);
-		viewMap.put("sp/SpLevelType", KeyShortcutPanel.class);
+		viewMap.put("sp/SpLevelType", LevelTypeIcon.class);
 		loadLayout("bravelin/ui.json", "HubLevel", viewMap);
 	}
 
@@ -84,8 +84,8 @@ public class HubLevelScene extends GameWidget {
 		setSelfLabel("txtLevel", levelTitle);
 		setSelfLabel("txtLevel2", levelTitle);
 
-		((KeyShortcutPanel) getChild("spLevelType")).selectSubType(gls.levelInfo.levelMode);
-		((KeyShortcutPanel) getChild("spLevelType2")).selectLevelType( gls.levelInfo.levelType);
+		((LevelTypeIcon) getChild("spLevelType")).selectSubType(gls.levelInfo.levelMode);
+		((LevelTypeIcon) getChild("spLevelType2")).selectLevelType( gls.levelInfo.levelType);
 		
 		// ============================================================
 
@@ -100,23 +100,23 @@ public class HubLevelScene extends GameWidget {
 			progressUI.setVisible(false);
 		}
 
-		for( int i = 0; i < SKILL_PAGE_SIZE; i++ ) {
-			PowerWidget w = (PowerWidget) getChild("spPower_" + i);
+		for( int i = 0; i < POWER_SLOT_COUNT; i++ ) {
+			PowerWidget powerWidget = (PowerWidget) getChild("spPower_" + i);
 
 			if( i < levelInfo.powers.size() ) {
 				if( levelInfo.selectedPowers[i] ) {
-					w.setPower(levelInfo.powers.get(i));
+					powerWidget.setPower(levelInfo.powers.get(i));
 				} else {
-					w.setPower(null);
+					powerWidget.setPower(null);
 				}
 			} else {
-				w.setPower(null);
+				powerWidget.setPower(null);
 			}
 		}
 		
 		// ============================================================
 
-		for (int i = 0; i < MAX_POWER_SLOTS; i++) {
+		for (int i = 0; i < SKILL_SLOT_COUNT; i++) {
 			PulseHighlight slotWidget = (PulseHighlight) getChild("skill_"
 					+ i);
 
@@ -214,7 +214,7 @@ public class HubLevelScene extends GameWidget {
 			PromoPayHelper.showPromo(7,skillId, false);
 		} else {
 			PopupManager.getInstance().showPopup(
-					new StoreWindow( 1, StoreWindow.skillToTab(skillId) ) );
+					new StoreWindow( 1, StoreWindow.skillToItem(skillId) ) );
 		}
 	}
 
@@ -234,8 +234,7 @@ public class HubLevelScene extends GameWidget {
 
 			if (skill != null) {
 				skillCooldown = skill.CD;
-				String iconName = "icon_skill_" + skill.id;
-				buffIcon.setContentFromPath(iconName);
+				buffIcon.setContentFromPath("icon_skill_" + skill.id);
 				buffIcon.setScale(0.2f);
 				buffIcon.setVisible(true);
 			}
@@ -245,7 +244,7 @@ public class HubLevelScene extends GameWidget {
 	}
 
 	final void refreshSkills() {
-		for (int i = 0; i < MAX_POWER_SLOTS; i++) {
+		for (int i = 0; i < SKILL_SLOT_COUNT; i++) {
 			PulseHighlight slotWidget = (PulseHighlight) getChild("skill_"
 					+ i);
 			if (i < levelInfo.skills.size()) {
@@ -336,18 +335,17 @@ public class HubLevelScene extends GameWidget {
 		}
 		if( info.targetColorTime > 0 ) {
 			
-			if( gls.colorTargetId != lastColorLevel) {
-				lastColorLevel = gls.colorTargetId;
-				if( lastColorLevel > 0 ) {
+			if( gls.colorTargetId != lastColorTargetId) {
+				lastColorTargetId = gls.colorTargetId;
+				if( lastColorTargetId > 0 ) {
 					colorProgress.setVisible(true);
-					org.andengine.util.color.a c = MiscUtil.createOpaqueColor(ItemTextHelper.colorForType(lastColorLevel));
-					colorProgress.setColor(c);
+					colorProgress.setColor(MiscUtil.createOpaqueColor(ItemTextHelper.colorForType(lastColorTargetId)));
 				}else{
 					colorProgress.setVisible(false);
 				}
 			}
 			
-			if( lastColorLevel > 0 ) {
+			if( lastColorTargetId > 0 ) {
 				float ratio = 1f - Math.min(1, Math.max(0, (gls.colorTimer - info.targetColorWaitTime ) / info.targetColorTime));
 				colorProgress.setScaleX(ratio);
 			}
@@ -368,5 +366,5 @@ public class HubLevelScene extends GameWidget {
 		super.onUpdate(pSecondsElapsed);
 	}
 
-	private int lastColorLevel;
+	private int lastColorTargetId;
 }

@@ -4,26 +4,24 @@ import cn.bravelin.engine.ui.UILoader;
 import cn.bravelin.p2.ui.GameWidget;
 import cn.bravelin.p2.ui.PopupManager;
 
-import org.andengine.entity.c;
-
 public class SkillPopup
 		extends GameWidget {
 
-	private int skillIndex;
+	private int skillId;
 
 	private float elapsed = 0;
 
 	public SkillPopup(
-			int skillIndex ) {
-		this.skillIndex = skillIndex;
+			int skillId ) {
+		this.skillId = skillId;
 		loadLayout("bravelin/ui.json", "PopSkill" );
 	}
 
 	@Override
 	public void onShow() {
 		super.onShow();
-		((UILoader) getChild("loader")).setContentFromPath("icon_skill_" + skillIndex);
-		setLabel("txtName", gameModel.getSkillInfo(skillIndex).name, getChild("mTxt_0"));
+		((UILoader) getChild("loader")).setContentFromPath("icon_skill_" + skillId);
+		setLabel("txtName", gameModel.getSkillInfo(skillId).name, getChild("mTxt_0"));
 	}
 
 	@Override
@@ -31,7 +29,7 @@ public class SkillPopup
 		super.onUpdate(delta);
 		elapsed += delta;
 		if (elapsed > .8F) {
-			PopupManager.getInstance().queueRemoval((c) this);
+			PopupManager.getInstance().queueRemoval(this);
 		}
 	}
 

@@ -31,7 +31,7 @@ public class StartPowerItem
 
 		setFrame(0);
 
-		itemView = (UIElement) getChild("subItem");
+		itemView = getChild("subItem");
 
 		// move the item view into a holder of its size so it can slide in
 		UIPlaceHolder slideIn = new UIPlaceHolder();
@@ -62,8 +62,7 @@ public class StartPowerItem
 			setLabel("txtDesc", ItemTextHelper.powerDescription(power),
 					itemView);
 
-			String icon = "icon_bonus_" + power.type;
-			((UILoader) itemView.getChild("loader")).setContentFromPath(icon);
+			((UILoader) itemView.getChild("loader")).setContentFromPath("icon_bonus_" + power.type);
 
 			if (index == 0) {
 				setSelfLabel("txtNum", GameConstants.power1Price + "");

@@ -1,6 +1,7 @@
 package cn.bravelin.p2.ui.start;
 
 import cn.bravelin.engine.core.EventDispatcher;
+import cn.bravelin.p2.constant.EventCodes;
 import cn.bravelin.engine.core.EventListener;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.engine.ui.UIElement;
@@ -24,7 +25,6 @@ import cn.bravelin.p2.util.PromoPayHelper;
 
 import java.util.HashMap;
 
-import org.andengine.entity.c;
 import org.andengine.entity.modifier.af;
 import org.andengine.entity.modifier.al;
 import org.andengine.entity.modifier.h;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class WinStartPanel
 		extends DimmedWindow {
 
-	private int levelIndex;
+	private int levelId;
 
 	private boolean fromHub;
 
@@ -53,13 +53,13 @@ public class WinStartPanel
 	int selectedIndex = -1;
 
 	public WinStartPanel(
-			int levelIndex,
+			int levelId,
 			boolean fromHub ) {
-		this.levelIndex = levelIndex;
+		this.levelId = levelId;
 		this.fromHub = fromHub;
 
 		HashMap<String, Class> widgets = new HashMap<String, Class>();
-		widgets.put("sp/SpLevelType", KeyShortcutPanel.class);
+		widgets.put("sp/SpLevelType", LevelTypeIcon.class);
 		widgets.put("sp/SpStartPowerItem", StartPowerItem.class);
 
 		loadLayout("bravelin/ui.json", "WinStart", widgets);
@@ -69,7 +69,7 @@ public class WinStartPanel
 	public void onShow() {
 		super.onShow();
 
-		levelInfo = DataCenter.instance.getLevelDetail(levelIndex);
+		levelInfo = DataCenter.instance.getLevelDetail(levelId);
 		bindLevel(levelInfo);
 
 		bindButton("btnClose");
@@ -138,7 +138,7 @@ public class WinStartPanel
 			LevelInfo lvInfo ) {
 
 		// level type
-		((KeyShortcutPanel) getChild("spLevelType"))
+		((LevelTypeIcon) getChild("spLevelType"))
 				.selectLevelType(lvInfo.levelType);
 
 		// txt title
@@ -252,10 +252,10 @@ public class WinStartPanel
 				.isChecked();
 		levelInfo.selectedPowers[1] = ((StartPowerItem) getChild("item_1"))
 				.isChecked();
-		gameModel.startLevel(levelIndex,
+		gameModel.startLevel(levelId,
 				levelInfo.selectedPowers[0], levelInfo.selectedPowers[1]);
 
-		EventDispatcher.dispatchEvent(20013, levelInfo);
+		EventDispatcher.dispatchEvent(EventCodes.SHOW_LEVEL, levelInfo);
 	}
 
 	final void startLevel() {
@@ -267,7 +267,7 @@ public class WinStartPanel
 		// fly a heart along a curve onto the start button's heart decoration
 		UIElement hearts = new UIElement();
 		hearts.loadLayout("bravelin/ui.json", "CpHeart");
-		PopupManager.getInstance().addOverlay((c) hearts);
+		PopupManager.getInstance().addOverlay(hearts);
 
 		UIElement btn = getChild("btnStart");
 		UIElement decorateHeart = btn.getChild("decoration_heart_1");
@@ -278,7 +278,7 @@ public class WinStartPanel
 		float targetX = heartPos[0];
 		float targetY = heartPos[1];
 
-		al sm = new al(
+		hearts.addModifier(new al(
 				new af(
 						1f,
 						186f, 17f,
@@ -286,9 +286,7 @@ public class WinStartPanel
 						targetX, targetY, u.a()),
 				new h(
 						1f,
-						new SkillTweenListener(this, decorateHeart, hearts)));
-
-		hearts.addModifier(sm);
+						new HeartTweenListener(this, decorateHeart, hearts))));
 	}
 
 	private EventListener eventListener = new EventHandler(this);

@@ -1,6 +1,5 @@
 package cn.bravelin.p2.ui.store;
 
-import cn.bravelin.engine.ControlListener;
 import cn.bravelin.engine.core.EventDispatcher;
 import cn.bravelin.engine.ui.PulseHighlight;
 import cn.bravelin.p2.ui.CallbackWindow;
@@ -24,8 +23,8 @@ public class StoreWindow extends CloseableWindow {
    private int initialTab;
    private int initialItem;
 
-   public static final int normalizeTab(int tab) {
-      switch (tab) {
+   public static final int normalizeItem(int item) {
+      switch (item) {
          case 1:
             return 1;
          case 2:
@@ -39,7 +38,7 @@ public class StoreWindow extends CloseableWindow {
       return 3;
    }
 
-   public static final int skillToTab(int skillId) {
+   public static final int skillToItem(int skillId) {
       switch (skillId) {
          case 2002:
             return 1;
@@ -51,7 +50,7 @@ public class StoreWindow extends CloseableWindow {
    }
 
    // item tab slot of the hearts pack: tab 101 lists store items 1-4 in slots 0-3, store item 4 is the hearts
-   public static final int getHeartTab() {
+   public static final int getHeartItem() {
       return 3;
    }
 
@@ -59,9 +58,9 @@ public class StoreWindow extends CloseableWindow {
       this(0, 0);
    }
 
-   public StoreWindow(int tab, int subTab) {
+   public StoreWindow(int tab, int item) {
       this.initialTab = tab;
-      this.initialItem = subTab;
+      this.initialItem = item;
       HashMap<String, Class> map = new HashMap<String, Class>();
       map.put("sp/TabStore1", ItemStoreTab.class);
       map.put("sp/TabStore2", SkillStoreTab.class);
@@ -76,7 +75,7 @@ public class StoreWindow extends CloseableWindow {
       for (int i = 0; i < 2; i++) {
          PulseHighlight btn = (PulseHighlight) this.getChild("btnTab" + i);
          btn.setFrame(1);
-         btn.addListener((ControlListener) this);
+         btn.addListener(this);
          btn.setInteractive(false);
       }
 
@@ -93,7 +92,7 @@ public class StoreWindow extends CloseableWindow {
       super.onExit();
    }
 
-   private void switchTab(int tab, int subTab) {
+   private void switchTab(int tab, int item) {
       if (tab != this.selectedTab) {
          if (this.selectedTab > -1) {
             this.getChild("btnTab" + this.selectedTab).setFrame(1);
@@ -103,7 +102,7 @@ public class StoreWindow extends CloseableWindow {
          this.selectedTab = tab;
          this.setFrame(this.selectedTab);
          this.getChild("btnTab" + this.selectedTab).setFrame(0);
-         ((CallbackWindow) this.getChild("tab" + this.selectedTab)).onDataChanged(subTab);
+         ((CallbackWindow) this.getChild("tab" + this.selectedTab)).onDataChanged(item);
       }
    }
 
