@@ -46,7 +46,7 @@ import cn.bravelin.server.GameServer;
 import com.game.defense.puppetmengfactory.R;
 
 /**
- * J17-J24, J26: daily reward, settings, exit, tutorials, customer service, notices, hearts, config update, TestMain.
+ * Daily reward, settings, exit, tutorials, customer service, notices, hearts, config update, TestMain.
  * The game reads time through MiscUtil with System.currentTimeMillis; instrumented here, that is Robolectric's clock,
  * set to the wall time at the start, so the tests can let HEART_CD pass.
  */

@@ -31,7 +31,7 @@ import cn.bravelin.p2.ui.PauseWindow;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.start.WinStartPanel;
 
-/** J4, J5, J7, J9: a level from the map's start panel through play, pause and back to its end window. */
+/** A level from the map's start panel through play, pause and back to its end window. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelPlayTest {
     private GameHost host;

@@ -35,7 +35,7 @@ import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.p2.game.model.GameLevelState;
 import cn.bravelin.p2.ui.PopupManager;
 
-/** J10, J11, J14, J15, J16: map unlock, treasure box, challenge with ranks and player name, collection. */
+/** Map unlock, treasure box, challenge with ranks and player name, collection. */
 @RunWith(RobolectricTestRunner.class)
 public class MapChallengeCollectTest {
     private GameHost host;
@@ -54,7 +54,7 @@ public class MapChallengeCollectTest {
         host.shutdown();
     }
 
-    // ---- J14 unlock next map
+    // ---- unlock next map
 
     @Test
     public void unlockMapWhenMedalsAndToysAreMet() {
@@ -105,7 +105,7 @@ public class MapChallengeCollectTest {
         assertEquals(1, dc.getUserMap().unlockMapIds.size());
     }
 
-    // ---- J15 treasure box
+    // ---- treasure box
 
     @Test
     public void claimBoxGrantsRewardsAndShowsItClaimed() {
@@ -135,7 +135,7 @@ public class MapChallengeCollectTest {
         assertEquals(coins, dc.getCoinCount());
     }
 
-    // ---- J10 challenge and ranks
+    // ---- challenge and ranks
 
     @Test
     public void challengeResultIsUploadedAndRankListsShowThePlayer() throws Exception {
@@ -184,7 +184,7 @@ public class MapChallengeCollectTest {
         assertNotNull(host.find("Hub2"));
     }
 
-    // ---- J11 player name
+    // ---- player name
 
     @Test
     public void createAndRenamePlayerWithEmptyInputRejected() {
@@ -233,7 +233,7 @@ public class MapChallengeCollectTest {
         assertEquals("小明(我)", text(me, "txtName"));
     }
 
-    // ---- J16 collection
+    // ---- collection
 
     @Test
     public void collectionShowsCollectedToyAndReturnsToMap() {
@@ -270,7 +270,7 @@ public class MapChallengeCollectTest {
         }
         tap("btnStart");
         host.run(6);
-        GameLevelState.instance.flags.success = true; // a won play (winning by taps is the level-play path, issue 9)
+        GameLevelState.instance.flags.success = true; // a won play (winning by taps is the level-play path)
         GameLevelState.instance.bossCleared = true;
         tap("btnPause");
         tap("btnEnd");

@@ -23,7 +23,7 @@ import cn.bravelin.p2.game.model.GameLevelState;
 import cn.bravelin.p2.game.model.Lane;
 import cn.bravelin.p2.game.obj.Item;
 
-/** J6 skills and tools, J8 revive: in a level started from its start panel, through the HUD's real buttons. */
+/** Skills and tools, revive: in a level started from its start panel, through the HUD's real buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillsReviveTest {
     private GameHost host;
@@ -177,7 +177,7 @@ public class SkillsReviveTest {
         int pieces = kits(1);
         host.tap(host.find("skill_0"));
         if ("3个".equals(count("skill_0"))) {
-            host.tap(host.find("skill_0")); // the tutorial step took the first tap (ui.md §5.4)
+            host.tap(host.find("skill_0")); // the tutorial step took the first tap
         }
         for (int i = 0; i < 40 && kits(1) > 0; i++) {
             host.run(0.05f);
@@ -200,7 +200,7 @@ public class SkillsReviveTest {
         play(33);
         host.tap(host.find("skill_0"));
         if (host.find("WinStore") == null) {
-            host.tap(host.find("skill_0")); // the tutorial step took the first tap (ui.md §5.4)
+            host.tap(host.find("skill_0")); // the tutorial step took the first tap
         }
         assertEquals(2, host.find("item_0").currentFrame); // the tab sells 2001, 2002, 2004 only
         host.tap(host.find("btnClose"));

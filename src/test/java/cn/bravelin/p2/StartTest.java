@@ -15,7 +15,7 @@ import cn.bravelin.engine.ui.UIElement;
 import cn.bravelin.engine.ui.UILabel;
 import cn.bravelin.game.model.DataCenter;
 
-/** J1-J3, J25: the start from the launcher to the map screen. */
+/** The start from the launcher to the map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private GameHost host;

@@ -27,7 +27,7 @@ import cn.bravelin.game.model.DataCenter;
 import cn.bravelin.p2.ui.PopupManager;
 import cn.bravelin.p2.ui.start.StartPowerItem;
 
-/** J12 store, J13 promo windows and billing, J22 unlimited hearts (store item 4). */
+/** Store, promo windows and billing, unlimited hearts (store item 4). */
 @RunWith(RobolectricTestRunner.class)
 public class StorePromoTest {
     private GameHost host;
