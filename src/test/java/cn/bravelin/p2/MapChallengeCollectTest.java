@@ -255,7 +255,7 @@ public class MapChallengeCollectTest {
         host.run(1);
         assertNotNull(host.find("HubMap"));
         assertNull(host.find("HubCollect"));
-        assertEquals(-540f, ((org.andengine.entity.c) host.find("CollectView")).x(), 0.01f); // slid up out of sight
+        assertEquals(-540f, host.find("CollectView").x(), 0.01f); // slid up out of sight
     }
 
     @Test
@@ -277,9 +277,9 @@ public class MapChallengeCollectTest {
         host.run(4);
         tap("btnContinue");
         UIElement toy = host.find("toy_1002");
-        assertTrue(((org.andengine.entity.a) toy).R() < 1f);
+        assertTrue(toy.R() < 1f);
         host.run(3);
-        assertEquals(1f, ((org.andengine.entity.a) toy).R(), 1e-6);
+        assertEquals(1f, toy.R(), 1e-6);
         assertEquals(44, dc.getToy(1002).state);
         assertEquals("1/8", text(host.find("HubCollect"), "txtPercent"));
 
