@@ -19,33 +19,33 @@ final class CreateUserDialog implements Runnable {
 		builder.setMessage("请输入用户名，最多五个字符");
 
 		// Create an edit view.
-		final EditText addJugEditText = new EditText(AssetCache.activity);
-		addJugEditText.setTextSize(20.0f);
-		addJugEditText.setText("");
+		final EditText createUserEditText = new EditText(AssetCache.activity);
+		createUserEditText.setTextSize(20.0f);
+		createUserEditText.setText("");
 		
-		addJugEditText.setGravity(Gravity.CENTER_HORIZONTAL);
-		addJugEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
-		addJugEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(5) }); 
+		createUserEditText.setGravity(Gravity.CENTER_HORIZONTAL);
+		createUserEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+		createUserEditText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(5) }); 
 		
-		builder.setView(addJugEditText);
+		builder.setView(createUserEditText);
 
 		builder.setCancelable(false);
 		
 		String randomName = NameGenerator.randomName();
-		addJugEditText.setText(randomName);
-		Selection.setSelection(addJugEditText.getText(), randomName.length());
+		createUserEditText.setText(randomName);
+		Selection.setSelection(createUserEditText.getText(), randomName.length());
 		builder.setNeutralButton("随机名字",
-				new RandomNameCreateListener(this, addJugEditText));
+				new RandomNameCreateListener(this, createUserEditText));
 
 		// Confirm key.
 		builder.setPositiveButton("确定",
-				new ConfirmCreateListener(this, addJugEditText));
+				new ConfirmCreateListener(this, createUserEditText));
 
 		// Create dialog.
 		AlertDialog dialog = builder.create();
 
 		// Set focusing listener.
-		dialog.setOnShowListener(new CreateFocusListener(this, addJugEditText));
+		dialog.setOnShowListener(new CreateFocusListener(this, createUserEditText));
 
 		// Show dialog.
 		dialog.show();
