@@ -2,7 +2,9 @@ package cn.bravelin.p2.util;
 
 import android.app.AlertDialog;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Selection;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import cn.bravelin.engine.asset.AssetCache;
@@ -16,8 +18,8 @@ final class CreateUserDialog implements Runnable {
       final EditText input = new EditText(AssetCache.activity);
       input.setTextSize(20.0F);
       input.setText("");
-      input.setGravity(1);
-      input.setInputType(96);
+      input.setGravity(Gravity.CENTER_HORIZONTAL);
+      input.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
       InputFilter.LengthFilter lf = new InputFilter.LengthFilter(5);
       input.setFilters(new InputFilter[]{lf});
       alert.setView(input);
