@@ -4,9 +4,7 @@ public class PhraseRandomizer {
 	
 	public static String randomPhrase(){
 		String[] arr = PHRASE_DATA.split(" ");
-		int rd = (int) (Math.random()*arr.length);
-		
-		return arr[rd];
+		return arr[(int) (Math.random()*arr.length)];
 	}
 	
 	/**

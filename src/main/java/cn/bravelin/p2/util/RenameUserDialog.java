@@ -29,8 +29,7 @@ final class RenameUserDialog implements Runnable {
       input.setText("");
       input.setGravity(Gravity.CENTER_HORIZONTAL);
       input.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
-      InputFilter.LengthFilter lf = new InputFilter.LengthFilter(5);
-      input.setFilters(new InputFilter[]{lf});
+      input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
       alert.setView(input);
       alert.setCancelable(false);
       input.setText(this.currentName);
