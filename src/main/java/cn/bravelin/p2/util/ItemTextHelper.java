@@ -85,13 +85,11 @@ public class ItemTextHelper {
 	}
 	
 	public static String powerTypeName(int type){
-		String text = TextConfig.getValue("POWER_TYPE_" + type);
-		return text;
+		return TextConfig.getValue("POWER_TYPE_" + type);
 	}
 	
 	public static String powerDescription(OParamPower power){
-		String text = TextConfig.getValue("POWER_DESC_" + power.type) + powerValueText(power);
-		return text;
+		return TextConfig.getValue("POWER_DESC_" + power.type) + powerValueText(power);
 	}
 	
 	private static HashMap<Integer, String> colorMap;
@@ -129,8 +127,7 @@ public class ItemTextHelper {
 		int mins =(gift.to-now.getHours()-1)*60 + 60-now.getMinutes();
 		long secs = mins*60L;
 		
-		String t = MiscUtil.formatHoursMinutes(secs);
-		return t;
+		return MiscUtil.formatHoursMinutes(secs);
 	}
 	
 	public static String powerValueText(OParamPower power){
@@ -153,14 +150,12 @@ public class ItemTextHelper {
 	
 	public static ToyView createCollectView(int utid){
 		DataCenter dc = DataCenter.instance;
-		ToyView view = new ToyView(dc.buildToyInfo(dc.getToy(utid)));
-		return view;
+		return new ToyView(dc.buildToyInfo(dc.getToy(utid)));
 	}
 	
 	public static ToyView createPanel(int utid){
 		DataCenter dc = DataCenter.instance;
-		ToyView view = new ToyView(dc.buildToyInfo(dc.getToy(utid)));
-		return view;
+		return new ToyView(dc.buildToyInfo(dc.getToy(utid)));
 	}
 	
 	public static void bindCount(UIElement button, OUserItem item){
