@@ -168,31 +168,31 @@ public class ItemTextHelper {
 		setText(button, "txtNum", "" + item.getQuantity());
 	}
 	
-	public static void bindSmallItem(PulseHighlight item, OUserItem ui){
-		item.setInteractive(false);
-		UIElement spSmall = item.getChild("spSmall");
-		bindCount(spSmall, ui);
+	public static void bindSmallItem(PulseHighlight button, OUserItem item){
+		button.setInteractive(false);
+		UIElement spSmall = button.getChild("spSmall");
+		bindCount(spSmall, item);
 	}
 
-	public static String levelGoalText(OInfoLevel oil) {
+	public static String levelGoalText(OInfoLevel levelInfo) {
 		String goal = "";
 		
-		switch (oil.levelType) {
+		switch (levelInfo.levelType) {
 		case 51:
-			goal = TextStrings.format("组装{0}个玩偶", ""+String.valueOf(oil.targetToyNum.get(0)));
+			goal = TextStrings.format("组装{0}个玩偶", ""+String.valueOf(levelInfo.targetToyNum.get(0)));
 			break;
 		case 52:
-			goal = TextStrings.format("{0}秒内达到{1}分", ""+oil.targetTime, ""+String.valueOf(oil.targetScores.get(0)));
+			goal = TextStrings.format("{0}秒内达到{1}分", ""+levelInfo.targetTime, ""+String.valueOf(levelInfo.targetScores.get(0)));
 			break;
 		case 53:
-			if(oil.levelMode==61){
-				goal = TextStrings.format("组装{0}个玩偶", ""+String.valueOf(oil.targetToyNum.get(0)));
+			if(levelInfo.levelMode==61){
+				goal = TextStrings.format("组装{0}个玩偶", ""+String.valueOf(levelInfo.targetToyNum.get(0)));
 			} else {
-				goal = TextStrings.format("{0}秒内达到{1}分", ""+oil.targetTime, ""+String.valueOf(oil.targetScores.get(0)));
+				goal = TextStrings.format("{0}秒内达到{1}分", ""+levelInfo.targetTime, ""+String.valueOf(levelInfo.targetScores.get(0)));
 			}
 			break;
 		case 54:
-			if(oil.levelMode==61){
+			if(levelInfo.levelMode==61){
 				goal = TextStrings.passThrough("无尽挑战");
 			} else {
 				goal = TextStrings.passThrough("计时挑战");
