@@ -6,16 +6,16 @@ import cn.bravelin.p2.ui.WelcomeWindow;
 import org.andengine.entity.scene.f;
 
 public class TestScene extends f {
-    public LoadingLayer loadingScene;
+    public LoadingLayer loadingLayer;
 
     public void showMainMenu() {
         WelcomeWindow welcome = new WelcomeWindow();
         c(welcome);
     }
 
-    public void releaseLoadingScene() {
-        if (loadingScene != null) {
-            loadingScene = null;
+    public void releaseLoadingLayer() {
+        if (loadingLayer != null) {
+            loadingLayer = null;
         }
     }
 }
