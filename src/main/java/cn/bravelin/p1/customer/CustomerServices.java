@@ -46,14 +46,14 @@ public class CustomerServices extends Activity implements EventListener
 		
         setContentView(R.layout.customer_services);
     	
-    	sendButton = (Button)findViewById(R.id.btnSend);
-    	returnButton = (Button)findViewById(R.id.btnReturn);
-    	inputEdit = (EditText)findViewById(R.id.input);
+    	sendButton = findViewById(R.id.btnSend);
+    	returnButton = findViewById(R.id.btnReturn);
+    	inputEdit = findViewById(R.id.input);
     	
     	sendButton.setOnClickListener(new SendClickListener(this));
     	returnButton.setOnClickListener(new ReturnClickListener(this));
     	
-    	listView = (ListView)findViewById(R.id.listView);
+    	listView = findViewById(R.id.listView);
     	listView.setAdapter(new QuestionAdapter(this,this));
     	
     	EventDispatcher.addListener(101, CustomerServices.this);

@@ -40,9 +40,9 @@ public class QuestionAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
     	convertView = inflater.inflate(R.layout.customer_services_item, null);
     	OQuestion question = services.questions.get(position);
-    	TextView tQuestion = (TextView) convertView.findViewById(R.id.textQuestion);
+    	TextView tQuestion = convertView.findViewById(R.id.textQuestion);
     	tQuestion.setText(question.question);
-    	TextView tAnswer = (TextView) convertView.findViewById(R.id.textAnswer);
+    	TextView tAnswer = convertView.findViewById(R.id.textAnswer);
     	tAnswer.setText(question.answer != null && question.answer.length() > 0 ? question.answer : "(您的意见我们已经收到，客服将尽快给您回复)");
     	return convertView;
     }
