@@ -167,8 +167,7 @@ public class Main extends SimpleBaseGameActivity
                 String key = keys.next();
                 UtilAction.register(key, json.getJSONObject(key));
             }
-            JSONArray arr = (JSONArray) AssetCache.get("bravelin/locale.json");
-            TextConfig.load(arr);
+            TextConfig.load((JSONArray) AssetCache.get("bravelin/locale.json"));
         } catch (JSONException e) {
             LogUtil.log("Main::createGameScene>>" + e);
         }

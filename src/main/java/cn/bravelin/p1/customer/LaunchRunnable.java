@@ -7,7 +7,6 @@ import cn.bravelin.engine.asset.AssetCache;
 final class LaunchRunnable implements Runnable{
 	@Override
 	public void run() {
-		Intent intent = new Intent(AssetCache.activity, CustomerServices.class);
-		AssetCache.activity.startActivity(intent);
+		AssetCache.activity.startActivity(new Intent(AssetCache.activity, CustomerServices.class));
 	}
 }
