@@ -85,13 +85,11 @@ public class ItemTextHelper {
 	}
 	
 	public static String powerTypeName(int type){
-		String text = TextConfig.getValue("POWER_TYPE_" + type);
-		return text;
+		return TextConfig.getValue("POWER_TYPE_" + type);
 	}
 	
 	public static String powerDescription(OParamPower power){
-		String text = TextConfig.getValue("POWER_DESC_" + power.type) + powerValueText(power);
-		return text;
+		return TextConfig.getValue("POWER_DESC_" + power.type) + powerValueText(power);
 	}
 	
 	private static HashMap<Integer, String> colorMap;
@@ -129,8 +127,7 @@ public class ItemTextHelper {
 		int mins =(gift.to-now.getHours()-1)*60 + 60-now.getMinutes();
 		long secs = mins*60L;
 		
-		String t = MiscUtil.formatHoursMinutes(secs);
-		return t;
+		return MiscUtil.formatHoursMinutes(secs);
 	}
 	
 	public static String powerValueText(OParamPower power){
@@ -153,14 +150,12 @@ public class ItemTextHelper {
 	
 	public static ToyView createCollectView(int utid){
 		DataCenter dc = DataCenter.instance;
-		ToyView view = new ToyView(dc.buildToyInfo(dc.getToy(utid)));
-		return view;
+		return new ToyView(dc.buildToyInfo(dc.getToy(utid)));
 	}
 	
 	public static ToyView createPanel(int utid){
 		DataCenter dc = DataCenter.instance;
-		ToyView view = new ToyView(dc.buildToyInfo(dc.getToy(utid)));
-		return view;
+		return new ToyView(dc.buildToyInfo(dc.getToy(utid)));
 	}
 	
 	public static void bindCount(UIElement button, OUserItem item){
@@ -173,31 +168,31 @@ public class ItemTextHelper {
 		setText(button, "txtNum", "" + item.getQuantity());
 	}
 	
-	public static void bindSmallItem(PulseHighlight item, OUserItem ui){
-		item.setInteractive(false);
-		UIElement spSmall = item.getChild("spSmall");
-		bindCount(spSmall, ui);
+	public static void bindSmallItem(PulseHighlight button, OUserItem item){
+		button.setInteractive(false);
+		UIElement spSmall = button.getChild("spSmall");
+		bindCount(spSmall, item);
 	}
 
-	public static String levelGoalText(OInfoLevel oil) {
+	public static String levelGoalText(OInfoLevel levelInfo) {
 		String goal = "";
 		
-		switch (oil.levelType) {
+		switch (levelInfo.levelType) {
 		case 51:
-			goal = TextStrings.format("组装{0}个玩偶", ""+String.valueOf(oil.targetToyNum.get(0)));
+			goal = TextStrings.format("组装{0}个玩偶", ""+String.valueOf(levelInfo.targetToyNum.get(0)));
 			break;
 		case 52:
-			goal = TextStrings.format("{0}秒内达到{1}分", ""+oil.targetTime, ""+String.valueOf(oil.targetScores.get(0)));
+			goal = TextStrings.format("{0}秒内达到{1}分", ""+levelInfo.targetTime, ""+String.valueOf(levelInfo.targetScores.get(0)));
 			break;
 		case 53:
-			if(oil.levelMode==61){
-				goal = TextStrings.format("组装{0}个玩偶", ""+String.valueOf(oil.targetToyNum.get(0)));
+			if(levelInfo.levelMode==61){
+				goal = TextStrings.format("组装{0}个玩偶", ""+String.valueOf(levelInfo.targetToyNum.get(0)));
 			} else {
-				goal = TextStrings.format("{0}秒内达到{1}分", ""+oil.targetTime, ""+String.valueOf(oil.targetScores.get(0)));
+				goal = TextStrings.format("{0}秒内达到{1}分", ""+levelInfo.targetTime, ""+String.valueOf(levelInfo.targetScores.get(0)));
 			}
 			break;
 		case 54:
-			if(oil.levelMode==61){
+			if(levelInfo.levelMode==61){
 				goal = TextStrings.passThrough("无尽挑战");
 			} else {
 				goal = TextStrings.passThrough("计时挑战");
